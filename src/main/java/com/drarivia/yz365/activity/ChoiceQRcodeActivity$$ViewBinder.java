@@ -1,0 +1,49 @@
+package com.drarivia.yz365.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.drarivia.yz365.R;
+
+public class ChoiceQRcodeActivity$$ViewBinder<T extends ChoiceQRcodeActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails, quoting the field name, when an id is absent from the layout. Every
+    // bound view must therefore exist in it.
+    view = finder.findRequiredView(source, R.id.get_back_tv, "field 'getBackTv'");
+    target.getBackTv = finder.castView(view, R.id.get_back_tv, "field 'getBackTv'");
+    view = finder.findRequiredView(source, R.id.suchdeaths_tv, "field 'suchdeathsTv'");
+    target.suchdeathsTv = finder.castView(view, R.id.suchdeaths_tv, "field 'suchdeathsTv'");
+    view = finder.findRequiredView(source, R.id.title_other, "field 'titleOther'");
+    target.titleOther = finder.castView(view, R.id.title_other, "field 'titleOther'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.rb_choice_1, "field 'rbChoice1'");
+    target.rbChoice1 = finder.castView(view, R.id.rb_choice_1, "field 'rbChoice1'");
+    view = finder.findRequiredView(source, R.id.rb_choice_2, "field 'rbChoice2'");
+    target.rbChoice2 = finder.castView(view, R.id.rb_choice_2, "field 'rbChoice2'");
+    view = finder.findRequiredView(source, R.id.bt_choice_1, "field 'btChoice1'");
+    target.btChoice1 = finder.castView(view, R.id.bt_choice_1, "field 'btChoice1'");
+    view = finder.findRequiredView(source, R.id.bt_choice_2, "field 'btChoice2'");
+    target.btChoice2 = finder.castView(view, R.id.bt_choice_2, "field 'btChoice2'");
+  }
+
+  /**
+   * Nulls every bound field so the views are no longer held after unbind.
+   */
+  @Override public void unbind(T target) {
+    target.getBackTv = null;
+    target.suchdeathsTv = null;
+    target.titleOther = null;
+    target.toolbar = null;
+    target.rbChoice1 = null;
+    target.rbChoice2 = null;
+    target.btChoice1 = null;
+    target.btChoice2 = null;
+  }
+}

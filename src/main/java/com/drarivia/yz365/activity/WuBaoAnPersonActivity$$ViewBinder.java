@@ -1,0 +1,34 @@
+package com.drarivia.yz365.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.drarivia.yz365.R;
+
+public class WuBaoAnPersonActivity$$ViewBinder<T extends WuBaoAnPersonActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.get_back_tv, "field 'getBackTv'");
+    target.getBackTv = finder.castView(view, R.id.get_back_tv, "field 'getBackTv'");
+    view = finder.findRequiredView(source, R.id.suchdeaths_tv, "field 'suchdeathsTv'");
+    target.suchdeathsTv = finder.castView(view, R.id.suchdeaths_tv, "field 'suchdeathsTv'");
+    view = finder.findRequiredView(source, R.id.title_other, "field 'titleOther'");
+    target.titleOther = finder.castView(view, R.id.title_other, "field 'titleOther'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.gv_wu_person, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.gv_wu_person, "field 'mRecyclerView'");
+  }
+
+  /**
+   * Drops every view reference so the activity no longer holds them.
+   */
+  @Override public void unbind(T target) {
+    target.getBackTv = null;
+    target.suchdeathsTv = null;
+    target.titleOther = null;
+    target.toolbar = null;
+    target.mRecyclerView = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.drarivia.yz365.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.drarivia.yz365.R;
+
+public class AcceptListAdapter$ViewHolder$$ViewBinder<T extends AcceptListAdapter.ViewHolder>
+    implements ButterKnife.ViewBinder<T> {
+  /**
+   * Looks up each required id in the row view and casts it to the field's type. A missing id
+   * throws.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_item_insure_name, "field 'tvItemInsureName'");
+    target.tvItemInsureName = finder.castView(view, R.id.tv_item_insure_name, "field 'tvItemInsureName'");
+    view = finder.findRequiredView(source, R.id.tv_item_insure_phone, "field 'tvItemInsurePhone'");
+    target.tvItemInsurePhone = finder.castView(view, R.id.tv_item_insure_phone, "field 'tvItemInsurePhone'");
+    view = finder.findRequiredView(source, R.id.tv_item_insure_type, "field 'tvItemInsureType'");
+    target.tvItemInsureType = finder.castView(view, R.id.tv_item_insure_type, "field 'tvItemInsureType'");
+    view = finder.findRequiredView(source, R.id.tv_item_insure_num, "field 'tvItemInsureNum'");
+    target.tvItemInsureNum = finder.castView(view, R.id.tv_item_insure_num, "field 'tvItemInsureNum'");
+  }
+
+  /**
+   * Nulls the fields so the holder stops referencing the row views.
+   */
+  @Override public void unbind(T target) {
+    target.tvItemInsureName = null;
+    target.tvItemInsurePhone = null;
+    target.tvItemInsureType = null;
+    target.tvItemInsureNum = null;
+  }
+}

@@ -1,0 +1,196 @@
+package com.drarivia.yz365.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.drarivia.yz365.db.greendao.BaseInfoBeanDao;
+import com.drarivia.yz365.db.greendao.DaoMaster;
+import com.drarivia.yz365.db.greendao.DaoSession;
+import com.drarivia.yz365.db.greendao.YuBaoBeanDao;
+
+import java.util.List;
+
+import org.greenrobot.greendao.c.g;
+
+/**
+ * Every method opens the database and builds a new DaoMaster and DaoSession per call, so no
+ * session state carries over between calls.
+ */
+public class QDBManager {
+    /**
+     * File name of the database; changing it opens a different, empty database.
+     */
+    private static final String DB_NAME = "SI_DB";
+    private static QDBManager mInstance = null;
+    private Context context;
+    private MyOpenHelper openHelper;
+
+    /**
+     * Only the first caller's context is kept; the context passed on later calls is ignored.
+     */
+    public static QDBManager getInstance(Context context) {
+        if (mInstance == null) {
+            synchronized (QDBManager.class) {
+                if (mInstance == null) {
+                    mInstance = new QDBManager(context);
+                }
+            }
+        }
+        return mInstance;
+    }
+
+
+    /**
+     * The constructor is public, so creating an instance directly bypasses the shared instance and
+     * makes a second helper on the same file.
+     */
+    public QDBManager(Context mContext) {
+
+        context = mContext;
+        openHelper = new MyOpenHelper(mContext,DB_NAME,null);
+    }
+
+
+    private SQLiteDatabase getReadableDatabase() {
+        if (openHelper == null) {
+            openHelper = new MyOpenHelper(context,DB_NAME,null);
+        }
+        SQLiteDatabase db = openHelper.getReadableDatabase();
+        return db;
+    }
+
+    private SQLiteDatabase getWritableDatabase(){
+        if (openHelper == null) {
+            openHelper = new MyOpenHelper(context,DB_NAME,null);
+        }
+        SQLiteDatabase db = openHelper.getWritableDatabase();
+        return db;
+    }
+
+    public void insertOne(YuBaoBean obj) {
+
+        SQLiteDatabase db = getWritableDatabase();
+        DaoMaster daoMaster = new DaoMaster(db);
+        DaoSession daoSeessin = daoMaster.newSession();
+        YuBaoBeanDao userInfoDao = daoSeessin.getYuBaoBeanDao();
+
+        userInfoDao.insert(obj);
+
+    }
+    public void insertList(List<YuBaoBean> obj) {
+
+        SQLiteDatabase db = getWritableDatabase();
+        DaoMaster daoMaster = new DaoMaster(db);
+        DaoSession daoSeessin = daoMaster.newSession();
+        YuBaoBeanDao userInfoDao = daoSeessin.getYuBaoBeanDao();
+
+        // Inserts the whole list inside one transaction.
+        userInfoDao.insertInTx(obj);
+
+    }
+    /**
+     * Deletes a BaseInfoBean, unlike the other delete overloads, which work on YuBaoBean; nothing
+     * happens when queryOne returns null.
+     */
+    public void deleteOne(String farmid) {
+        BaseInfoBean baseInfoBean = queryOne(farmid);
+        if (baseInfoBean != null){
+            SQLiteDatabase db = getWritableDatabase();
+            DaoMaster daoMaster = new DaoMaster(db);
+            DaoSession daoSeessin = daoMaster.newSession();
+            BaseInfoBeanDao userInfoDao = daoSeessin.getBaseInfoBeanDao();
+
+            userInfoDao.delete(baseInfoBean);
+        }
+
+
+    }public void deleteOne(YuBaoBean baseInfoBean) {
+
+            SQLiteDatabase db = getWritableDatabase();
+            DaoMaster daoMaster = new DaoMaster(db);
+            DaoSession daoSeessin = daoMaster.newSession();
+            YuBaoBeanDao userInfoDao = daoSeessin.getYuBaoBeanDao();
+
+            userInfoDao.delete(baseInfoBean);
+
+
+    }
+    /**
+     * Deletes the whole list inside one transaction.
+     */
+    public void deleteList(List<YuBaoBean> baseInfoBeans) {
+
+            SQLiteDatabase db = getWritableDatabase();
+            DaoMaster daoMaster = new DaoMaster(db);
+            DaoSession daoSeessin = daoMaster.newSession();
+            YuBaoBeanDao userInfoDao = daoSeessin.getYuBaoBeanDao();
+
+
+            userInfoDao.deleteInTx(baseInfoBeans);
+
+
+    }
+
+
+    public void updateOne(YuBaoBean obj) {
+        SQLiteDatabase db = getWritableDatabase();
+        DaoMaster daoMaster = new DaoMaster(db);
+        DaoSession daoSeessin = daoMaster.newSession();
+        YuBaoBeanDao userInfoDao = daoSeessin.getYuBaoBeanDao();
+        // insertOrReplace also inserts when no row with the key exists, so this never fails for a
+        // missing row.
+        userInfoDao.insertOrReplace(obj);
+    }
+
+
+    public List<YuBaoBean> queryList() {
+
+        SQLiteDatabase db = getReadableDatabase();
+        DaoMaster daoMaster = new DaoMaster(db);
+        DaoSession daoSeessin = daoMaster.newSession();
+        YuBaoBeanDao dao = daoSeessin.getYuBaoBeanDao();
+        g<YuBaoBean> builder = dao.queryBuilder();
+        List<YuBaoBean> user = builder.c();
+
+        return user;
+    }
+
+
+
+
+    /**
+     * Unlike queryList(), this reads BaseInfoBean rows, using farmid on the FARMID property.
+     */
+    public  List<BaseInfoBean> queryList(String farmid) {
+
+        SQLiteDatabase db = getReadableDatabase();
+        DaoMaster daoMaster = new DaoMaster(db);
+        DaoSession daoSeessin = daoMaster.newSession();
+        BaseInfoBeanDao dao = daoSeessin.getBaseInfoBeanDao();
+        g<BaseInfoBean> builder = dao.queryBuilder();
+        List<BaseInfoBean> user = builder.a(BaseInfoBeanDao.Properties.FARMID.a(farmid))
+                .a(BaseInfoBeanDao.Properties.FARMID).c();
+
+        return user;
+    }
+
+
+    public  BaseInfoBean  queryOne(String farmid) {
+
+            SQLiteDatabase db = getReadableDatabase();
+            DaoMaster daoMaster = new DaoMaster(db);
+            DaoSession daoSeessin = daoMaster.newSession();
+            BaseInfoBeanDao dao = daoSeessin.getBaseInfoBeanDao();
+            g<BaseInfoBean> builder = dao.queryBuilder();
+            BaseInfoBean user = builder.a(BaseInfoBeanDao.Properties.FARMID.a(farmid))
+                    .a(BaseInfoBeanDao.Properties.FARMID).d();
+            return user ;
+    }
+
+
+
+
+
+
+
+}

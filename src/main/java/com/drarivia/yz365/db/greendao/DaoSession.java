@@ -1,0 +1,127 @@
+package com.drarivia.yz365.db.greendao;
+
+import com.drarivia.yz365.db.AbleSowBean;
+import com.drarivia.yz365.db.BaseInfoBean;
+import com.drarivia.yz365.db.EarmarkBean;
+import com.drarivia.yz365.db.PhotoInfoBean;
+import com.drarivia.yz365.db.PicBean;
+import com.drarivia.yz365.db.SurveyInfo;
+import com.drarivia.yz365.db.YuBaoBean;
+
+import java.util.Map;
+
+import org.greenrobot.greendao.b.a_2;
+import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * Session holding one DAO instance per entity of the schema.
+ */
+public class DaoSession extends c_2 {
+
+    private final a_2 ableSowBeanDaoConfig;
+    private final a_2 baseInfoBeanDaoConfig;
+    private final a_2 earmarkBeanDaoConfig;
+    private final a_2 photoInfoBeanDaoConfig;
+    private final a_2 picBeanDaoConfig;
+    private final a_2 surveyInfoDaoConfig;
+    private final a_2 yuBaoBeanDaoConfig;
+
+    private final AbleSowBeanDao ableSowBeanDao;
+    private final BaseInfoBeanDao baseInfoBeanDao;
+    private final EarmarkBeanDao earmarkBeanDao;
+    private final PhotoInfoBeanDao photoInfoBeanDao;
+    private final PicBeanDao picBeanDao;
+    private final SurveyInfoDao surveyInfoDao;
+    private final YuBaoBeanDao yuBaoBeanDao;
+
+    public DaoSession(org.greenrobot.greendao.a.a_2 db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>, a_2>
+            daoConfigMap) {
+        super(db);
+
+        // daoConfigMap must hold an entry for each of the seven DAO classes; Map.get returns null
+        // for a missing key, and the call after it then throws a NullPointerException.
+        ableSowBeanDaoConfig = daoConfigMap.get(AbleSowBeanDao.class).a();
+        ableSowBeanDaoConfig.a(type);
+
+        baseInfoBeanDaoConfig = daoConfigMap.get(BaseInfoBeanDao.class).a();
+        baseInfoBeanDaoConfig.a(type);
+
+        earmarkBeanDaoConfig = daoConfigMap.get(EarmarkBeanDao.class).a();
+        earmarkBeanDaoConfig.a(type);
+
+        photoInfoBeanDaoConfig = daoConfigMap.get(PhotoInfoBeanDao.class).a();
+        photoInfoBeanDaoConfig.a(type);
+
+        picBeanDaoConfig = daoConfigMap.get(PicBeanDao.class).a();
+        picBeanDaoConfig.a(type);
+
+        surveyInfoDaoConfig = daoConfigMap.get(SurveyInfoDao.class).a();
+        surveyInfoDaoConfig.a(type);
+
+        yuBaoBeanDaoConfig = daoConfigMap.get(YuBaoBeanDao.class).a();
+        yuBaoBeanDaoConfig.a(type);
+
+        // All seven configs are prepared before any DAO is built; each DAO receives this session.
+        ableSowBeanDao = new AbleSowBeanDao(ableSowBeanDaoConfig, this);
+        baseInfoBeanDao = new BaseInfoBeanDao(baseInfoBeanDaoConfig, this);
+        earmarkBeanDao = new EarmarkBeanDao(earmarkBeanDaoConfig, this);
+        photoInfoBeanDao = new PhotoInfoBeanDao(photoInfoBeanDaoConfig, this);
+        picBeanDao = new PicBeanDao(picBeanDaoConfig, this);
+        surveyInfoDao = new SurveyInfoDao(surveyInfoDaoConfig, this);
+        yuBaoBeanDao = new YuBaoBeanDao(yuBaoBeanDaoConfig, this);
+
+        // Each entity class is registered with exactly one DAO. A new entity needs its config,
+        // DAO, registration and getter added in the same way.
+        registerDao(AbleSowBean.class, ableSowBeanDao);
+        registerDao(BaseInfoBean.class, baseInfoBeanDao);
+        registerDao(EarmarkBean.class, earmarkBeanDao);
+        registerDao(PhotoInfoBean.class, photoInfoBeanDao);
+        registerDao(PicBean.class, picBeanDao);
+        registerDao(SurveyInfo.class, surveyInfoDao);
+        registerDao(YuBaoBean.class, yuBaoBeanDao);
+    }
+    
+    /**
+     * Applies the same call to every config held by this session; a config added for a new entity
+     * must be listed here too or it is skipped.
+     */
+    public void clear() {
+        ableSowBeanDaoConfig.c();
+        baseInfoBeanDaoConfig.c();
+        earmarkBeanDaoConfig.c();
+        photoInfoBeanDaoConfig.c();
+        picBeanDaoConfig.c();
+        surveyInfoDaoConfig.c();
+        yuBaoBeanDaoConfig.c();
+    }
+
+    public AbleSowBeanDao getAbleSowBeanDao() {
+        return ableSowBeanDao;
+    }
+
+    public BaseInfoBeanDao getBaseInfoBeanDao() {
+        return baseInfoBeanDao;
+    }
+
+    public EarmarkBeanDao getEarmarkBeanDao() {
+        return earmarkBeanDao;
+    }
+
+    public PhotoInfoBeanDao getPhotoInfoBeanDao() {
+        return photoInfoBeanDao;
+    }
+
+    public PicBeanDao getPicBeanDao() {
+        return picBeanDao;
+    }
+
+    public SurveyInfoDao getSurveyInfoDao() {
+        return surveyInfoDao;
+    }
+
+    public YuBaoBeanDao getYuBaoBeanDao() {
+        return yuBaoBeanDao;
+    }
+
+}

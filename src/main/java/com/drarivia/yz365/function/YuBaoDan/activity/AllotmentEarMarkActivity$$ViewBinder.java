@@ -1,0 +1,45 @@
+package com.drarivia.yz365.function.YuBaoDan.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.drarivia.yz365.R;
+
+public class AllotmentEarMarkActivity$$ViewBinder<T extends com.drarivia.yz365.function.YuBaoDan.activity.AllotmentEarMarkActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Each lookup is required: a layout missing one of these ids makes bind fail, naming the
+    // field.
+    view = finder.findRequiredView(source, R.id.bt_bottom_ok, "field 'btBottomOk'");
+    target.btBottomOk = finder.castView(view, R.id.bt_bottom_ok, "field 'btBottomOk'");
+    view = finder.findRequiredView(source, R.id.bt_bottom_light, "field 'btBottomLight'");
+    target.btBottomLight = finder.castView(view, R.id.bt_bottom_light, "field 'btBottomLight'");
+    view = finder.findRequiredView(source, R.id.bt_bottom_input, "field 'btBottomInput'");
+    target.btBottomInput = finder.castView(view, R.id.bt_bottom_input, "field 'btBottomInput'");
+    view = finder.findRequiredView(source, R.id.bt_bottom_change, "field 'btBottomChange'");
+    target.btBottomChange = finder.castView(view, R.id.bt_bottom_change, "field 'btBottomChange'");
+    view = finder.findRequiredView(source, R.id.ll_bottom_light, "field 'llBottomLight'");
+    target.llBottomLight = finder.castView(view, R.id.ll_bottom_light, "field 'llBottomLight'");
+    view = finder.findRequiredView(source, R.id.ll_bottom_input, "field 'llBottomInput'");
+    target.llBottomInput = finder.castView(view, R.id.ll_bottom_input, "field 'llBottomInput'");
+    view = finder.findRequiredView(source, R.id.ll_bottom_ok, "field 'llBottomOk'");
+    target.llBottomOk = finder.castView(view, R.id.ll_bottom_ok, "field 'llBottomOk'");
+    view = finder.findRequiredView(source, R.id.ll_bottom_change, "field 'llBottomChange'");
+    target.llBottomChange = finder.castView(view, R.id.ll_bottom_change, "field 'llBottomChange'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears every bound view so the activity keeps no references to its views after unbinding.
+    target.btBottomOk = null;
+    target.btBottomLight = null;
+    target.btBottomInput = null;
+    target.btBottomChange = null;
+    target.llBottomLight = null;
+    target.llBottomInput = null;
+    target.llBottomOk = null;
+    target.llBottomChange = null;
+  }
+}

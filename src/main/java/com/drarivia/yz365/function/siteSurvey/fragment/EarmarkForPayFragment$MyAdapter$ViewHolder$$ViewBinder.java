@@ -1,0 +1,34 @@
+package com.drarivia.yz365.function.siteSurvey.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.drarivia.yz365.R;
+
+/**
+ * Binds the four views of a level row by id; each id must exist in item_ear_level.
+ */
+public class EarmarkForPayFragment$MyAdapter$ViewHolder$$ViewBinder<T extends EarmarkForPayFragment.MyAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_item_ear_level, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.iv_item_ear_level, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.iv_item_ear_level_line, "field 'imageViewLine'");
+    target.imageViewLine = finder.castView(view, R.id.iv_item_ear_level_line, "field 'imageViewLine'");
+    view = finder.findRequiredView(source, R.id.tv_item_ear_level, "field 'tvItemEarLevel'");
+    target.tvItemEarLevel = finder.castView(view, R.id.tv_item_ear_level, "field 'tvItemEarLevel'");
+    view = finder.findRequiredView(source, R.id.rel_item_ear_level, "field 'rel'");
+    target.rel = finder.castView(view, R.id.rel_item_ear_level, "field 'rel'");
+  }
+
+  /**
+   * Nulls the holder's view fields.
+   */
+  @Override public void unbind(T target) {
+    target.imageView = null;
+    target.imageViewLine = null;
+    target.tvItemEarLevel = null;
+    target.rel = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.drarivia.yz365.piccpolicynew;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.drarivia.yz365.R;
+
+/**
+ * Assigns the five annotated views of PiccSingleRegisterActivity by id and clears them on unbind.
+ */
+public class PiccSingleRegisterActivity$$ViewBinder<T extends PiccSingleRegisterActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws, naming the field, if the id is missing from the layout.
+    view = finder.findRequiredView(source, R.id.get_back_tv, "field 'mReturn'");
+    target.mReturn = finder.castView(view, R.id.get_back_tv, "field 'mReturn'");
+    view = finder.findRequiredView(source, R.id.suchdeaths_tv, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.suchdeaths_tv, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.rg_type_info_register, "field 'mTab'");
+    target.mTab = finder.castView(view, R.id.rg_type_info_register, "field 'mTab'");
+    view = finder.findRequiredView(source, R.id.btn_delete_info_register, "field 'btnDeleteInfoRegister'");
+    target.btnDeleteInfoRegister = finder.castView(view, R.id.btn_delete_info_register, "field 'btnDeleteInfoRegister'");
+    view = finder.findRequiredView(source, R.id.btn_upload_info_register, "field 'mUpload'");
+    target.mUpload = finder.castView(view, R.id.btn_upload_info_register, "field 'mUpload'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mReturn = null;
+    target.mTitle = null;
+    target.mTab = null;
+    target.btnDeleteInfoRegister = null;
+    target.mUpload = null;
+  }
+}
