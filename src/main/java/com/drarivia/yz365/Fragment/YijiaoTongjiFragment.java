@@ -44,7 +44,7 @@ import java.util.Map;
 
 import okhttp3.Request;
 
-import org.b.a.a_2;
+import android.text.TextUtils;
 
 /**
  * Lists handover records grouped by date. Type 6 loads the factory table with a "接收日期" header;
@@ -135,7 +135,7 @@ public class YijiaoTongjiFragment extends Fragment {
         Log.i("qwe",type+"------type------"+startDate+endDate);
         // Without a start date, the range becomes the month ending today. For example, 15 March
         // gives 15 February, and 31 March gives the last day of February.
-        if (a_2.a(startDate)||startDate.length()==0) {
+        if (TextUtils.isEmpty(startDate)||startDate.length()==0) {
             SimpleDateFormat dformat = new SimpleDateFormat("yyyy年MM月dd日");
             endDate = dformat.format(new Date());
             startDate = dformat.format(parseStartDate(endDate).getTime());

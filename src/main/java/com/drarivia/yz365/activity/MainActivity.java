@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String tag = "userType_" + PreferenceUtil.getString2("OuType", MainActivity.this);
         setTag.add(tag);
         setTag.add(userid);
-        JPushHelper.setAliasAndTags(MainActivity.this, getDeviceId(), setTag);
+        JPushHelper.setAliasAndTags(MainActivity.this, getDeviceId2(), setTag);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -1181,7 +1181,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * @return 设备ID，没有读取手机状态权限时返回随机UUID
      */
-    private String getDeviceId() {
+    private String getDeviceId2() {
         TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = null;
         try {

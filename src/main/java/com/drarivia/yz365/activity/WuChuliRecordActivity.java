@@ -20,10 +20,10 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.c;
-import com.a.a.a.d;
-import com.a.a.b_2;
-import com.a.a.e;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -227,9 +227,9 @@ public class WuChuliRecordActivity extends BaseActivity {
         countyNames.clear();
         // countyNames is replaced by a new list of county short names; adapterXian below is given
         // this new instance.
-        countyNames = new ArrayList<>(e.a(countyList).a((c<ResultFactorys.DataBean, String>) (bean) -> {
+        countyNames = new ArrayList<>(Stream.of(countyList).map((Function<ResultFactorys.DataBean, String>) (bean) -> {
             return bean.getShortName();
-        }).a(b_2.a()));
+        }).collect(Collectors.toList()));
         countyId = "";
         townId = "";
         recyclerXian.setLayoutManager(new GridLayoutManager(this, 3));
@@ -242,9 +242,9 @@ public class WuChuliRecordActivity extends BaseActivity {
                 // Picking a county drops any town selection and loads that county's towns. The
                 // county is found by matching the tapped short name in countyList.
                 townAdapter.setSelectedPosition(-1);
-                countyId = ((ResultFactorys.DataBean) e.a(countyList).a((d<ResultFactorys.DataBean>) (bean) -> {
+                countyId = ((ResultFactorys.DataBean) Stream.of(countyList).filter((Predicate<ResultFactorys.DataBean>) (bean) -> {
                     return bean.getShortName().equals(countyNames.get(position));
-                }).c()).getRegionID();
+                }).single()).getRegionID();
                 loadTowns(countyId);
             }
 
@@ -265,9 +265,9 @@ public class WuChuliRecordActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // The id is kept as a String because it is sent alongside countyId in the record
                 // request.
-                townId = "" + ((ResultGetRegion.DataBean) e.a(townList).a((d<ResultGetRegion.DataBean>) (bean) -> {
+                townId = "" + ((ResultGetRegion.DataBean) Stream.of(townList).filter((Predicate<ResultGetRegion.DataBean>) (bean) -> {
                     return bean.getName().equals(townNames.get(position));
-                }).c()).getId();
+                }).single()).getId();
 
             }
 
@@ -394,9 +394,9 @@ public class WuChuliRecordActivity extends BaseActivity {
                         // adapter holds this same list instance; notifyDataSetChanged then shows
                         // the new names.
                         townNames.clear();
-                        townNames.addAll(e.a(townList).a((c<ResultGetRegion.DataBean, String>) (bean) -> {
+                        townNames.addAll(Stream.of(townList).map((Function<ResultGetRegion.DataBean, String>) (bean) -> {
                             return bean.getName();
-                        }).a(b_2.a()));
+                        }).collect(Collectors.toList()));
                         townAdapter.notifyDataSetChanged();
 
                     } else {

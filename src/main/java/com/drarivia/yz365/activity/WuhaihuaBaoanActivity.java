@@ -41,7 +41,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.e;
+import com.annimon.stream.Stream;
 import com.google.gson.Gson;
 import com.drarivia.yz365.API.CallManager;
 import com.drarivia.yz365.API.resultBean.ResultGetRegion;
@@ -406,9 +406,9 @@ public class WuhaihuaBaoanActivity extends BaseActivity {
                         if (substationId > 0){
 
                             etTypeJigou.setTextColor(Color.BLACK);
-                            etTypeJigou.setText(e.a(townOrgList).a((GetTownOrgBean.DataBean net) -> {
+                            etTypeJigou.setText(Stream.of(townOrgList).filter((GetTownOrgBean.DataBean net) -> {
                                 return net.getID() == substationId.intValue();
-                            }).c().getOUNAME());
+                            }).single().getOUNAME());
 
                         }
                     } else {

@@ -48,8 +48,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.d;
-import com.a.a.e;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Stream;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -771,9 +771,9 @@ public class WuhaihuaChuliActivity extends BaseActivity implements ActionSheet.A
                 etWuChuliFangshi.setText(listView.getAdapter().getItem(i).toString());
                 etWuChuliFangshi.setTextColor(Color.BLACK);
                 // id of the first dispose type whose name matches the selected row
-                disposeType = ((GetDisposeTypeBean.DataBean) e.a(disposeTypes)
-                        .a((d<GetDisposeTypeBean.DataBean>) bean -> isSameType(listView, i, bean))
-                        .c())
+                disposeType = ((GetDisposeTypeBean.DataBean) Stream.of(disposeTypes)
+                        .filter((Predicate<GetDisposeTypeBean.DataBean>) bean -> isSameType(listView, i, bean))
+                        .single())
                         .getId()
                         + "";
                 popupWindow.dismiss();

@@ -76,7 +76,7 @@ public class MyGridAdapter2 extends BaseAdapter {
         }
         // Runs on every bind, so it logs once per cell each time cells scroll into view.
         Log.i("TAG", "pathApi: "+getPathAt(position).trim());
-        Glide.with(context).load(getPathAt(position).trim()).a(R.drawable.image).c(R.drawable.image).into(holder.imageView);
+        Glide.with(context).load(getPathAt(position).trim()).placeholder(R.drawable.image).error(R.drawable.image).into(holder.imageView);
         // Without a listener no click handlers are set. Recycled cells may still carry handlers
         // from an earlier bind.
         if (listener != null) {

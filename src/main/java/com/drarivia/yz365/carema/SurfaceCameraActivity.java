@@ -233,7 +233,7 @@ public class SurfaceCameraActivity extends AppCompatActivity implements View.OnC
 
         protected void showThumbnail(String path) {
             relAutoCamera.setVisibility(View.VISIBLE);
-            Glide.with(SurfaceCameraActivity.this).load(path).c(R.drawable.xiangce).into(ivAutoCamera);
+            Glide.with(SurfaceCameraActivity.this).load(path).error(R.drawable.xiangce).into(ivAutoCamera);
         }
     }
 

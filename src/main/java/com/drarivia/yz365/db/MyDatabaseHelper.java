@@ -25,12 +25,12 @@ public class MyDatabaseHelper extends DaoMaster.OpenHelper {
         //升级时迁移数据并重建表
         com.github.a.a.a.a_2.a(db, new com.github.a.a.a.a_2.a_3() {
             @Override
-            public void onCreateAllTables(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+            public void onCreateAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
                 DaoMaster.createAllTables(db, ifNotExists);
             }
 
             @Override
-            public void onDropAllTables(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+            public void onDropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
                 DaoMaster.dropAllTables(db, ifExists);
             }
         },  AbleSowBeanDao .class);

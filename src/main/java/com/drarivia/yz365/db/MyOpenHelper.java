@@ -18,7 +18,7 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
      * This overload receives greenDAO's database wrapper, not android's SQLiteDatabase.
      */
     @Override
-    public void onUpgrade(org.greenrobot.greendao.a.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
 
 
         Log.i("version",oldVersion+"---先前和更新之后的版本---"+newVersion);

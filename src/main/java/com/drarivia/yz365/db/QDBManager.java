@@ -10,7 +10,7 @@ import com.drarivia.yz365.db.greendao.YuBaoBeanDao;
 
 import java.util.List;
 
-import org.greenrobot.greendao.c.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Every method opens the database and builds a new DaoMaster and DaoSession per call, so no
@@ -149,8 +149,8 @@ public class QDBManager {
         DaoMaster daoMaster = new DaoMaster(db);
         DaoSession daoSeessin = daoMaster.newSession();
         YuBaoBeanDao dao = daoSeessin.getYuBaoBeanDao();
-        g<YuBaoBean> builder = dao.queryBuilder();
-        List<YuBaoBean> user = builder.c();
+        QueryBuilder<YuBaoBean> builder = dao.queryBuilder();
+        List<YuBaoBean> user = builder.list();
 
         return user;
     }
@@ -167,9 +167,9 @@ public class QDBManager {
         DaoMaster daoMaster = new DaoMaster(db);
         DaoSession daoSeessin = daoMaster.newSession();
         BaseInfoBeanDao dao = daoSeessin.getBaseInfoBeanDao();
-        g<BaseInfoBean> builder = dao.queryBuilder();
-        List<BaseInfoBean> user = builder.a(BaseInfoBeanDao.Properties.FARMID.a(farmid))
-                .a(BaseInfoBeanDao.Properties.FARMID).c();
+        QueryBuilder<BaseInfoBean> builder = dao.queryBuilder();
+        List<BaseInfoBean> user = builder.where(BaseInfoBeanDao.Properties.FARMID.eq(farmid))
+                .orderAsc(BaseInfoBeanDao.Properties.FARMID).list();
 
         return user;
     }
@@ -181,9 +181,9 @@ public class QDBManager {
             DaoMaster daoMaster = new DaoMaster(db);
             DaoSession daoSeessin = daoMaster.newSession();
             BaseInfoBeanDao dao = daoSeessin.getBaseInfoBeanDao();
-            g<BaseInfoBean> builder = dao.queryBuilder();
-            BaseInfoBean user = builder.a(BaseInfoBeanDao.Properties.FARMID.a(farmid))
-                    .a(BaseInfoBeanDao.Properties.FARMID).d();
+            QueryBuilder<BaseInfoBean> builder = dao.queryBuilder();
+            BaseInfoBean user = builder.where(BaseInfoBeanDao.Properties.FARMID.eq(farmid))
+                    .orderAsc(BaseInfoBeanDao.Properties.FARMID).unique();
             return user ;
     }
 

@@ -86,7 +86,7 @@ public class UploadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         if (notificationBuilder != null && notificationManager != null) {
             notificationManager.cancel(0);
         }
@@ -114,7 +114,7 @@ public class UploadService extends Service {
                     uploadEarmarkData();
                     break;
                 case 1:
-                    EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "上传图片..", 0));
+                    EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "上传图片..", 0));
                     uploadNextPicture();
                     break;
                 case 4:
@@ -202,22 +202,22 @@ public class UploadService extends Service {
         // once. The remaining queue is left untouched.
         currentSurvey = surveys.get(currentIndex);
         if (TextUtils.isEmpty(currentSurvey.getBillId())) {
-            EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "保单Id为空，打开重新编辑即可", 1));
+            EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "保单Id为空，打开重新编辑即可", 1));
             stopSelf();
             return;
         }
         if (TextUtils.isEmpty(currentSurvey.getDeathNumber())) {
-            EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "请输入实际死亡数量", 1));
+            EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "请输入实际死亡数量", 1));
             stopSelf();
             return;
         }
         if (TextUtils.isEmpty(currentSurvey.getHaveNumber())) {
-            EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "请输入饲养量", 1));
+            EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "请输入饲养量", 1));
             stopSelf();
             return;
         }
         if (currentSurvey.getInsurType().equals("13") && currentSurvey.getIsIns().trim().equals("是") && TextUtils.isEmpty(currentSurvey.getStubsNumber())) {
-            EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "请输入实际存栏数量", 1));
+            EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "请输入实际存栏数量", 1));
             stopSelf();
             return;
         }
@@ -225,7 +225,7 @@ public class UploadService extends Service {
             // Both values are parsed as doubles; death number is known non-empty from the check
             // above. For example, claims "5" against death "3" is rejected.
             if (currentSurvey.getIsIns().trim().equals("是") && (Double.parseDouble(currentSurvey.getClaimsNumber()) > Double.parseDouble(currentSurvey.getDeathNumber()))) {
-                EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "理赔数量不能大于实际数量", 1));
+                EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "理赔数量不能大于实际数量", 1));
                 stopSelf();
                 return;
             }
@@ -237,7 +237,7 @@ public class UploadService extends Service {
             if (currentSurvey.getIsIns().trim().equals("是")) {
                 if (!TextUtils.isEmpty(currentSurvey.getClaimsNumber())) {
                     if (!currentSurvey.getClaimsNumber().equals("0")) {
-                        EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "理赔数量与耳标数量不符", 1));
+                        EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "理赔数量与耳标数量不符", 1));
                         stopSelf();
                         return;
                     }
@@ -249,7 +249,7 @@ public class UploadService extends Service {
         // present.
         if (currentSurvey != null && currentSurvey.getAnimalType() != null && (currentSurvey.getAnimalType().contains("猪") || currentSurvey.getAnimalType().contains("牛") || currentSurvey.getAnimalType().contains("羊"))) {
             if (DBManager.getInstance(UploadService.this).queryEarmarkList(currentSurvey.getBillCode()) == null || DBManager.getInstance(UploadService.this).queryEarmarkList(currentSurvey.getBillCode()).size() == 0) {
-                EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "动物种类为猪牛羊必须戴标", 1));
+                EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "动物种类为猪牛羊必须戴标", 1));
                 stopSelf();
                 return;
             }
@@ -261,7 +261,7 @@ public class UploadService extends Service {
                     // "2" with two pay earmarks matches, but "2.0" does not. A null list counts as
                     // "0".
                     if (!currentSurvey.getClaimsNumber().equals((DBManager.getInstance(UploadService.this).queryEarmarkListForPay(currentSurvey.getBillCode()) == null ? "0" : DBManager.getInstance(UploadService.this).queryEarmarkListForPay(currentSurvey.getBillCode()).size() + ""))) {
-                        EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "理赔数量与理赔耳标数量不符", 1));
+                        EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "理赔数量与理赔耳标数量不符", 1));
                         stopSelf();
                         return;
                     }
@@ -273,7 +273,7 @@ public class UploadService extends Service {
                 // The death number is parsed as a double, so "3" and "3.0" both match three
                 // earmarks. A non-numeric value throws NumberFormatException.
                 if (Double.parseDouble(currentSurvey.getDeathNumber()) != (DBManager.getInstance(UploadService.this).queryEarmarkList(currentSurvey.getBillCode()) == null ? 0 : DBManager.getInstance(UploadService.this).queryEarmarkList(currentSurvey.getBillCode()).size())) {
-                    EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "死亡数量与耳标数量不符", 1));
+                    EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "死亡数量与耳标数量不符", 1));
                     stopSelf();
                     return;
                 }
@@ -309,7 +309,7 @@ public class UploadService extends Service {
         if (null == earmarks || earmarks.size() == 0) {
             if (currentSurvey.getIsIns().trim().equals("是")) {
                 if (!currentSurvey.getClaimsNumber().equals("0")) {
-                    EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "理赔数量与耳标数量不符", 1));
+                    EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "理赔数量与耳标数量不符", 1));
                     stopSelf();
                     return;
                 }
@@ -327,7 +327,7 @@ public class UploadService extends Service {
     //1. 上传查勘信息
     private void uploadTextData() {
         uploadLog = getDeviceModel() + "--------" + PreferenceUtil.getString2("手机号码", YZApplication.getContext()) + "\n\nUploadService——>save\n\n\n\n";
-        EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "上传文本数据..", 0));
+        EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "上传文本数据..", 0));
 
         CheckBean param = new CheckBean(PreferenceUtil.getString2("时间", YZApplication.getContext()), PreferenceUtil.getString2("ID", YZApplication.getContext()), currentSurvey.getBillId(),
                 currentSurvey.getHandling(), "", currentSurvey.getLatitude(), currentSurvey.getLongitude(), "", "", "", "",
@@ -389,7 +389,7 @@ public class UploadService extends Service {
 
     //2. 上传耳标信息
     private void uploadEarmarkData() {
-        EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "上传耳标数据..", 0));
+        EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "上传耳标数据..", 0));
         EarmarkBean earmarkBean;
         List<EarmarkBean> earmarksList = new ArrayList<>();
         for (int j = 0; j < earmarks.size(); j++) {
@@ -440,7 +440,7 @@ public class UploadService extends Service {
 
     //3. 上传图片信息
     private void uploadPicData() {
-        EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "上传图片..", 0));
+        EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "上传图片..", 0));
         AddTextConfigurationListBean param3 = new AddTextConfigurationListBean(currentSurvey.getBillCode(), 0, 1, sessionId, pics, PreferenceUtil.getString2(currentSurvey.getBillCode() + "isFirstCheck", UploadService.this));
         Log.i("qwe", "param3===" + new Gson().toJson(param3));
         uploadLog = uploadLog + "\n" + new Gson().toJson(param3);
@@ -557,7 +557,7 @@ public class UploadService extends Service {
                             }
                         }
                         uploadedCount++;
-                        EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "上传图片..", 0));
+                        EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "上传图片..", 0));
                         uploadNextPicture();
                     } else {
                         PicBean pb = DBManager.getInstance(UploadService.this).queryPicOneForMd5(currentMd5);
@@ -646,7 +646,7 @@ public class UploadService extends Service {
             //不再重复提交
             return;
         }
-        EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "最后审核..", 2));
+        EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "最后审核..", 2));
         CheckMessionBean checkParam = new CheckMessionBean(currentSurvey.getBillCode(), 0, sessionId, pics);
         Log.i("qwe", "checkparam===" + new Gson().toJson(checkParam));
         uploadLog = uploadLog + "\n" + new Gson().toJson(checkParam);
@@ -693,7 +693,7 @@ public class UploadService extends Service {
                         if (currentIndex == surveys.size() - 1) {//如果最后一个数据上传完，结束
                             finishWithMessage("“" + currentSurvey.getFarmName() + "”上传完毕（" + (currentIndex + 1) + "/" + surveys.size() + "）", 1);
                         } else {
-                            EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "“" + currentSurvey.getFarmName() + "”上传完毕（" + (currentIndex + 1) + "/" + surveys.size() + "）", 3));
+                            EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "“" + currentSurvey.getFarmName() + "”上传完毕（" + (currentIndex + 1) + "/" + surveys.size() + "）", 3));
                             notificationBuilder.setContentTitle("“" + currentSurvey.getFarmName() + "”上传完毕（" + (currentIndex + 1) + "/" + surveys.size() + "）");
                             notificationManager.notify(0, notificationBuilder.build());
                             currentIndex++;//准备上传下一个数据
@@ -810,7 +810,7 @@ public class UploadService extends Service {
      */
     private void finishWithMessage(String message, int isSuccess) {
         NotificationUtils.showNotification(this, message);
-        EventBus.getDefault().c(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, message, isSuccess));
+        EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, message, isSuccess));
         notificationBuilder.setContentTitle(message);
         notificationManager.notify(0, notificationBuilder.build());
         uploadState = isSuccess;

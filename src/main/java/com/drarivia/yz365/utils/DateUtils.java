@@ -78,4 +78,17 @@ public class DateUtils {
     public static String padTwoDigits(int n) {
         return (n < 10) ? "0" + n : String.valueOf(n);
     }
+
+    /**
+     * 校验日期是否为有效的 yyyy-MM-dd
+     */
+    public static boolean isValidDate(String date) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        sdf.setLenient(false);
+        try {
+            return date.length() == 10 && sdf.parse(date) != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

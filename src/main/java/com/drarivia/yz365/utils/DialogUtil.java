@@ -10,6 +10,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.drarivia.yz365.R;
 import com.drarivia.yz365.view.ResultAnimation;
@@ -319,5 +320,69 @@ public class DialogUtil {
         // dialog was stored last.
         dialog = builder.create();
         dialog.show();
+    }
+
+    public static void showConfirmDialog(Context context, String msg, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
+        showPermissionDialog(context, msg, okListener, cancelListener);
+    }
+
+    public static void showConfirm(Context context, String msg, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
+        showPermissionDialog(context, msg, okListener, cancelListener);
+    }
+
+    public static void showDialog(Context context, String msg, DialogInterface.OnClickListener okListener) {
+        showConfirmDialog(context, msg, okListener);
+    }
+
+    public static void showMessage(Context context, String msg) {
+        showBottomTip(context, msg);
+    }
+
+    public static void showTip(Context context, String msg) {
+        showBottomTip(context, msg);
+    }
+
+    public static void showHintDialog(Context context, String msg) {
+        showBottomTip(context, msg);
+    }
+
+    public static void showMessageDialog(Context context, String msg) {
+        showBottomTip(context, msg);
+    }
+
+    public static void showDialog(Context context, String msg) {
+        showBottomTip(context, msg);
+    }
+
+    public static void showError(Context context, String msg) {
+        showBottomTip(context, msg);
+    }
+
+    public static void showWarning(Context context, String msg) {
+        showWarningDialog(context, msg);
+    }
+
+    public static void showToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showLoading(Context context, String msg) {
+        showProgress(context, msg);
+    }
+
+    public static void showLoadingWithText(Context context, String msg) {
+        showProgress(context, msg);
+    }
+
+    public static void showProgress(Context context) {
+        showLoading(context);
+    }
+
+    public static void dismissLoading() {
+        dismissProgress();
+    }
+
+    public static void dismissDialog() {
+        dismissProgress();
     }
 }

@@ -18,9 +18,19 @@ public class EarmarkRecognizer {
     public static Bitmap lastBitmap;
 
     public interface RecognizeCallback {
-        void onSuccess(String result, Bitmap bitmap);
+        default void onSuccess(String result, Bitmap bitmap) {
+            onDecoded(result, bitmap);
+        }
 
-        void onFailure();
+        default void onDecoded(String result, Bitmap bitmap) {
+        }
+
+        default void onFailure() {
+            onNotDecoded();
+        }
+
+        default void onNotDecoded() {
+        }
     }
 
     // 识别耳标，不获取截图

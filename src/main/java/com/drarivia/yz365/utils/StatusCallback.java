@@ -1,6 +1,17 @@
 package com.drarivia.yz365.utils;
 
 public interface StatusCallback {
-    void onResult(String status);
-    void onFailure(String error);
+    default void onResult(String status) {
+        onSuccess(status);
+    }
+
+    default void onSuccess(String status) {
+    }
+
+    default void onFailure(String error) {
+        onError(error);
+    }
+
+    default void onError(String error) {
+    }
 }

@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarivia.yz365.db.AbleSowBean;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-public class AbleSowBeanDao extends a_2<AbleSowBean, Long> {
+public class AbleSowBeanDao extends AbstractDao<AbleSowBean, Long> {
 
     public static final String TABLENAME = "ABLE_SOW_BEAN";
 
@@ -22,33 +22,33 @@ public class AbleSowBeanDao extends a_2<AbleSowBean, Long> {
          * Ordinals must match the column order in createTable and the offsets used by readEntity
          * and bindValues.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Earmark = new f(1, String.class, "earmark", false, "EARMARK");
-        public final static f Photos = new f(2, String.class, "photos", false, "PHOTOS");
-        public final static f IsChanged = new f(3, Boolean.class, "isChanged", false, "IS_CHANGED");
-        public final static f IsCommit = new f(4, Boolean.class, "isCommit", false, "IS_COMMIT");
-        public final static f IsBaosun = new f(5, Boolean.class, "isBaosun", false, "IS_BAOSUN");
-        public final static f MonthAge = new f(6, Integer.class, "MonthAge", false, "MONTH_AGE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Earmark = new Property(1, String.class, "earmark", false, "EARMARK");
+        public final static Property Photos = new Property(2, String.class, "photos", false, "PHOTOS");
+        public final static Property IsChanged = new Property(3, Boolean.class, "isChanged", false, "IS_CHANGED");
+        public final static Property IsCommit = new Property(4, Boolean.class, "isCommit", false, "IS_COMMIT");
+        public final static Property IsBaosun = new Property(5, Boolean.class, "isBaosun", false, "IS_BAOSUN");
+        public final static Property MonthAge = new Property(6, Integer.class, "MonthAge", false, "MONTH_AGE");
     }
 
 
-    public AbleSowBeanDao(org.greenrobot.greendao.b.a_2 config) {
+    public AbleSowBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public AbleSowBeanDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public AbleSowBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // "_id" is INTEGER PRIMARY KEY without AUTOINCREMENT, so it aliases the SQLite rowid.
         // Inserting with a null id lets SQLite pick one, and an id freed by deleting the highest
         // row may be handed out again.
-        db.a("CREATE TABLE " + constraint + "\"ABLE_SOW_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ABLE_SOW_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"EARMARK\" TEXT," + // 1: earmark
                 "\"PHOTOS\" TEXT," + // 2: photos
@@ -61,49 +61,49 @@ public class AbleSowBeanDao extends a_2<AbleSowBean, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ABLE_SOW_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, AbleSowBean entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, AbleSowBean entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String earmark = entity.getEarmark();
         if (earmark != null) {
-            stmt.a(2, earmark);
+            stmt.bindString(2, earmark);
         }
 
         String photos = entity.getPhotos();
         if (photos != null) {
-            stmt.a(3, photos);
+            stmt.bindString(3, photos);
         }
 
         Boolean isChanged = entity.getIsChanged();
         if (isChanged != null) {
             // Booleans are stored as 1 or 0 in an INTEGER column.
-            stmt.a(4, isChanged ? 1L : 0L);
+            stmt.bindLong(4, isChanged ? 1L : 0L);
         }
 
         Boolean isCommit = entity.getIsCommit();
         if (isCommit != null) {
-            stmt.a(5, isCommit ? 1L: 0L);
+            stmt.bindLong(5, isCommit ? 1L: 0L);
         }
 
         Boolean isBaosun = entity.getIsBaosun();
         if (isBaosun != null) {
-            stmt.a(6, isBaosun ? 1L: 0L);
+            stmt.bindLong(6, isBaosun ? 1L: 0L);
         }
 
         Integer MonthAge = entity.getMonthAge();
         if (MonthAge != null) {
-            stmt.a(7, MonthAge);
+            stmt.bindLong(7, MonthAge);
         }
     }
 

@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarivia.yz365.db.BaseInfoBean;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-public class BaseInfoBeanDao extends a_2<BaseInfoBean, Long> {
+public class BaseInfoBeanDao extends AbstractDao<BaseInfoBean, Long> {
 
     /**
      * Must stay equal to the quoted table name in createTable and dropTable.
@@ -25,55 +25,55 @@ public class BaseInfoBeanDao extends a_2<BaseInfoBean, Long> {
          * Ordinals must match the createTable column order. Bind indexes are ordinal + 1, and
          * cursor reads use offset + ordinal.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f INSUREDUSERTYPE = new f(1, String.class, "INSUREDUSERTYPE", false, "INSUREDUSERTYPE");
-        public final static f INSUREDNAME = new f(2, String.class, "INSUREDNAME", false, "INSUREDNAME");
-        public final static f NOID = new f(3, String.class, "NOID", false, "NOID");
-        public final static f LINKMAN = new f(4, String.class, "LINKMAN", false, "LINKMAN");
-        public final static f TELEPHONE = new f(5, String.class, "TELEPHONE", false, "TELEPHONE");
-        public final static f ADDRESS = new f(6, String.class, "ADDRESS", false, "ADDRESS");
-        public final static f ANIMALTYPE = new f(7, String.class, "ANIMALTYPE", false, "ANIMALTYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property INSUREDUSERTYPE = new Property(1, String.class, "INSUREDUSERTYPE", false, "INSUREDUSERTYPE");
+        public final static Property INSUREDNAME = new Property(2, String.class, "INSUREDNAME", false, "INSUREDNAME");
+        public final static Property NOID = new Property(3, String.class, "NOID", false, "NOID");
+        public final static Property LINKMAN = new Property(4, String.class, "LINKMAN", false, "LINKMAN");
+        public final static Property TELEPHONE = new Property(5, String.class, "TELEPHONE", false, "TELEPHONE");
+        public final static Property ADDRESS = new Property(6, String.class, "ADDRESS", false, "ADDRESS");
+        public final static Property ANIMALTYPE = new Property(7, String.class, "ANIMALTYPE", false, "ANIMALTYPE");
         /**
          * MONTHAGE is a TEXT column, like the quantity and date columns, so queries compare it as
          * text and "10" sorts before "9".
          */
-        public final static f MONTHAGE = new f(8, String.class, "MONTHAGE", false, "MONTHAGE");
-        public final static f INSUREDQTY = new f(9, String.class, "INSUREDQTY", false, "INSUREDQTY");
-        public final static f INSUREDSTARTDATE = new f(10, String.class, "INSUREDSTARTDATE", false, "INSUREDSTARTDATE");
-        public final static f INSUREDENDDATE = new f(11, String.class, "INSUREDENDDATE", false, "INSUREDENDDATE");
-        public final static f TOWNID = new f(12, String.class, "TOWNID", false, "TOWNID");
-        public final static f FARMID = new f(13, String.class, "FARMID", false, "FARMID");
-        public final static f BREEDQTY = new f(14, String.class, "BREEDQTY", false, "BREEDQTY");
-        public final static f VERIFYMARK = new f(15, int.class, "VERIFYMARK", false, "VERIFYMARK");
-        public final static f INSURANCECLAUSE = new f(16, int.class, "INSURANCECLAUSE", false, "INSURANCECLAUSE");
+        public final static Property MONTHAGE = new Property(8, String.class, "MONTHAGE", false, "MONTHAGE");
+        public final static Property INSUREDQTY = new Property(9, String.class, "INSUREDQTY", false, "INSUREDQTY");
+        public final static Property INSUREDSTARTDATE = new Property(10, String.class, "INSUREDSTARTDATE", false, "INSUREDSTARTDATE");
+        public final static Property INSUREDENDDATE = new Property(11, String.class, "INSUREDENDDATE", false, "INSUREDENDDATE");
+        public final static Property TOWNID = new Property(12, String.class, "TOWNID", false, "TOWNID");
+        public final static Property FARMID = new Property(13, String.class, "FARMID", false, "FARMID");
+        public final static Property BREEDQTY = new Property(14, String.class, "BREEDQTY", false, "BREEDQTY");
+        public final static Property VERIFYMARK = new Property(15, int.class, "VERIFYMARK", false, "VERIFYMARK");
+        public final static Property INSURANCECLAUSE = new Property(16, int.class, "INSURANCECLAUSE", false, "INSURANCECLAUSE");
         /**
          * This is not the key. The String "ID" column is separate from "_id"/Id and differs from
          * it only by case, so picking the wrong property targets a different column.
          */
-        public final static f ID = new f(17, String.class, "ID", false, "ID");
-        public final static f INSTYPE = new f(18, int.class, "INSTYPE", false, "INSTYPE");
-        public final static f UNIONFORMID = new f(19, String.class, "UNIONFORMID", false, "UNIONFORMID");
-        public final static f NOIDTYPE = new f(20, int.class, "NOIDTYPE", false, "NOIDTYPE");
+        public final static Property ID = new Property(17, String.class, "ID", false, "ID");
+        public final static Property INSTYPE = new Property(18, int.class, "INSTYPE", false, "INSTYPE");
+        public final static Property UNIONFORMID = new Property(19, String.class, "UNIONFORMID", false, "UNIONFORMID");
+        public final static Property NOIDTYPE = new Property(20, int.class, "NOIDTYPE", false, "NOIDTYPE");
     }
 
 
-    public BaseInfoBeanDao(org.greenrobot.greendao.b.a_2 config) {
+    public BaseInfoBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public BaseInfoBeanDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public BaseInfoBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Without IF NOT EXISTS, SQLite rejects the statement when the table already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // AUTOINCREMENT keeps SQLite from reusing an _id even after the highest row is deleted. An
         // insert with a null id still gets a fresh value assigned.
-        db.a("CREATE TABLE " + constraint + "\"BASE_INFO_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"BASE_INFO_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"INSUREDUSERTYPE\" TEXT," + // 1: INSUREDUSERTYPE
                 "\"INSUREDNAME\" TEXT," + // 2: INSUREDNAME
@@ -100,107 +100,107 @@ public class BaseInfoBeanDao extends a_2<BaseInfoBean, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without IF EXISTS, dropping a missing table is an SQLite error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BASE_INFO_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, BaseInfoBean entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, BaseInfoBean entity) {
+        stmt.clearBindings();
 
         // The id is bound only when set. Left unbound, it is assigned by SQLite on insert.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String INSUREDUSERTYPE = entity.getINSUREDUSERTYPE();
         if (INSUREDUSERTYPE != null) {
-            stmt.a(2, INSUREDUSERTYPE);
+            stmt.bindString(2, INSUREDUSERTYPE);
         }
 
         String INSUREDNAME = entity.getINSUREDNAME();
         if (INSUREDNAME != null) {
-            stmt.a(3, INSUREDNAME);
+            stmt.bindString(3, INSUREDNAME);
         }
 
         String NOID = entity.getNOID();
         if (NOID != null) {
-            stmt.a(4, NOID);
+            stmt.bindString(4, NOID);
         }
 
         String LINKMAN = entity.getLINKMAN();
         if (LINKMAN != null) {
-            stmt.a(5, LINKMAN);
+            stmt.bindString(5, LINKMAN);
         }
 
         String TELEPHONE = entity.getTELEPHONE();
         if (TELEPHONE != null) {
-            stmt.a(6, TELEPHONE);
+            stmt.bindString(6, TELEPHONE);
         }
 
         String ADDRESS = entity.getADDRESS();
         if (ADDRESS != null) {
-            stmt.a(7, ADDRESS);
+            stmt.bindString(7, ADDRESS);
         }
 
         String ANIMALTYPE = entity.getANIMALTYPE();
         if (ANIMALTYPE != null) {
-            stmt.a(8, ANIMALTYPE);
+            stmt.bindString(8, ANIMALTYPE);
         }
 
         String MONTHAGE = entity.getMONTHAGE();
         if (MONTHAGE != null) {
-            stmt.a(9, MONTHAGE);
+            stmt.bindString(9, MONTHAGE);
         }
 
         String INSUREDQTY = entity.getINSUREDQTY();
         if (INSUREDQTY != null) {
-            stmt.a(10, INSUREDQTY);
+            stmt.bindString(10, INSUREDQTY);
         }
 
         String INSUREDSTARTDATE = entity.getINSUREDSTARTDATE();
         if (INSUREDSTARTDATE != null) {
-            stmt.a(11, INSUREDSTARTDATE);
+            stmt.bindString(11, INSUREDSTARTDATE);
         }
 
         String INSUREDENDDATE = entity.getINSUREDENDDATE();
         if (INSUREDENDDATE != null) {
-            stmt.a(12, INSUREDENDDATE);
+            stmt.bindString(12, INSUREDENDDATE);
         }
 
         String TOWNID = entity.getTOWNID();
         if (TOWNID != null) {
-            stmt.a(13, TOWNID);
+            stmt.bindString(13, TOWNID);
         }
 
         String FARMID = entity.getFARMID();
         if (FARMID != null) {
-            stmt.a(14, FARMID);
+            stmt.bindString(14, FARMID);
         }
 
         String BREEDQTY = entity.getBREEDQTY();
         if (BREEDQTY != null) {
-            stmt.a(15, BREEDQTY);
+            stmt.bindString(15, BREEDQTY);
         }
         // VERIFYMARK, INSURANCECLAUSE, INSTYPE and NOIDTYPE are primitive ints, so they are bound
         // on every call with no null check. This matches their NOT NULL columns.
-        stmt.a(16, entity.getVERIFYMARK());
-        stmt.a(17, entity.getINSURANCECLAUSE());
+        stmt.bindLong(16, entity.getVERIFYMARK());
+        stmt.bindLong(17, entity.getINSURANCECLAUSE());
 
         String ID = entity.getID();
         if (ID != null) {
-            stmt.a(18, ID);
+            stmt.bindString(18, ID);
         }
-        stmt.a(19, entity.getINSTYPE());
+        stmt.bindLong(19, entity.getINSTYPE());
 
         String UNIONFORMID = entity.getUNIONFORMID();
         if (UNIONFORMID != null) {
-            stmt.a(20, UNIONFORMID);
+            stmt.bindString(20, UNIONFORMID);
         }
-        stmt.a(21, entity.getNOIDTYPE());
+        stmt.bindLong(21, entity.getNOIDTYPE());
     }
 
     @Override

@@ -10,22 +10,22 @@ import com.drarivia.yz365.db.YuBaoBean;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.b.a_2;
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Session holding one DAO instance per entity of the schema.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 ableSowBeanDaoConfig;
-    private final a_2 baseInfoBeanDaoConfig;
-    private final a_2 earmarkBeanDaoConfig;
-    private final a_2 photoInfoBeanDaoConfig;
-    private final a_2 picBeanDaoConfig;
-    private final a_2 surveyInfoDaoConfig;
-    private final a_2 yuBaoBeanDaoConfig;
+    private final DaoConfig ableSowBeanDaoConfig;
+    private final DaoConfig baseInfoBeanDaoConfig;
+    private final DaoConfig earmarkBeanDaoConfig;
+    private final DaoConfig photoInfoBeanDaoConfig;
+    private final DaoConfig picBeanDaoConfig;
+    private final DaoConfig surveyInfoDaoConfig;
+    private final DaoConfig yuBaoBeanDaoConfig;
 
     private final AbleSowBeanDao ableSowBeanDao;
     private final BaseInfoBeanDao baseInfoBeanDao;
@@ -35,32 +35,32 @@ public class DaoSession extends c_2 {
     private final SurveyInfoDao surveyInfoDao;
     private final YuBaoBeanDao yuBaoBeanDao;
 
-    public DaoSession(org.greenrobot.greendao.a.a_2 db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>, a_2>
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // daoConfigMap must hold an entry for each of the seven DAO classes; Map.get returns null
         // for a missing key, and the call after it then throws a NullPointerException.
-        ableSowBeanDaoConfig = daoConfigMap.get(AbleSowBeanDao.class).a();
-        ableSowBeanDaoConfig.a(type);
+        ableSowBeanDaoConfig = daoConfigMap.get(AbleSowBeanDao.class).clone();
+        ableSowBeanDaoConfig.initIdentityScope(type);
 
-        baseInfoBeanDaoConfig = daoConfigMap.get(BaseInfoBeanDao.class).a();
-        baseInfoBeanDaoConfig.a(type);
+        baseInfoBeanDaoConfig = daoConfigMap.get(BaseInfoBeanDao.class).clone();
+        baseInfoBeanDaoConfig.initIdentityScope(type);
 
-        earmarkBeanDaoConfig = daoConfigMap.get(EarmarkBeanDao.class).a();
-        earmarkBeanDaoConfig.a(type);
+        earmarkBeanDaoConfig = daoConfigMap.get(EarmarkBeanDao.class).clone();
+        earmarkBeanDaoConfig.initIdentityScope(type);
 
-        photoInfoBeanDaoConfig = daoConfigMap.get(PhotoInfoBeanDao.class).a();
-        photoInfoBeanDaoConfig.a(type);
+        photoInfoBeanDaoConfig = daoConfigMap.get(PhotoInfoBeanDao.class).clone();
+        photoInfoBeanDaoConfig.initIdentityScope(type);
 
-        picBeanDaoConfig = daoConfigMap.get(PicBeanDao.class).a();
-        picBeanDaoConfig.a(type);
+        picBeanDaoConfig = daoConfigMap.get(PicBeanDao.class).clone();
+        picBeanDaoConfig.initIdentityScope(type);
 
-        surveyInfoDaoConfig = daoConfigMap.get(SurveyInfoDao.class).a();
-        surveyInfoDaoConfig.a(type);
+        surveyInfoDaoConfig = daoConfigMap.get(SurveyInfoDao.class).clone();
+        surveyInfoDaoConfig.initIdentityScope(type);
 
-        yuBaoBeanDaoConfig = daoConfigMap.get(YuBaoBeanDao.class).a();
-        yuBaoBeanDaoConfig.a(type);
+        yuBaoBeanDaoConfig = daoConfigMap.get(YuBaoBeanDao.class).clone();
+        yuBaoBeanDaoConfig.initIdentityScope(type);
 
         // All seven configs are prepared before any DAO is built; each DAO receives this session.
         ableSowBeanDao = new AbleSowBeanDao(ableSowBeanDaoConfig, this);
@@ -87,13 +87,13 @@ public class DaoSession extends c_2 {
      * must be listed here too or it is skipped.
      */
     public void clear() {
-        ableSowBeanDaoConfig.c();
-        baseInfoBeanDaoConfig.c();
-        earmarkBeanDaoConfig.c();
-        photoInfoBeanDaoConfig.c();
-        picBeanDaoConfig.c();
-        surveyInfoDaoConfig.c();
-        yuBaoBeanDaoConfig.c();
+        ableSowBeanDaoConfig.clearIdentityScope();
+        baseInfoBeanDaoConfig.clearIdentityScope();
+        earmarkBeanDaoConfig.clearIdentityScope();
+        photoInfoBeanDaoConfig.clearIdentityScope();
+        picBeanDaoConfig.clearIdentityScope();
+        surveyInfoDaoConfig.clearIdentityScope();
+        yuBaoBeanDaoConfig.clearIdentityScope();
     }
 
     public AbleSowBeanDao getAbleSowBeanDao() {

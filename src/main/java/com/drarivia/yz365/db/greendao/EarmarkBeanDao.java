@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarivia.yz365.db.EarmarkBean;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "EARMARK_BEAN".
 */
-public class EarmarkBeanDao extends a_2<EarmarkBean, Long> {
+public class EarmarkBeanDao extends AbstractDao<EarmarkBean, Long> {
 
     public static final String TABLENAME = "EARMARK_BEAN";
 
@@ -26,34 +26,34 @@ public class EarmarkBeanDao extends a_2<EarmarkBean, Long> {
          * createTable, the bind index (position plus one) and the cursor offset. For example,
          * Earmark is 4: column EARMARK, bound at 5, read at offset + 4.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f TaskId = new f(1, String.class, "TaskId", false, "TASK_ID");
-        public final static f Oper = new f(2, Integer.class, "Oper", false, "OPER");
-        public final static f IsPay = new f(3, Integer.class, "IsPay", false, "IS_PAY");
-        public final static f Earmark = new f(4, String.class, "earmark", false, "EARMARK");
-        public final static f Heigh = new f(5, String.class, "heigh", false, "HEIGH");
-        public final static f Weight = new f(6, String.class, "weight", false, "WEIGHT");
-        public final static f Date = new f(7, String.class, "date", false, "DATE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property TaskId = new Property(1, String.class, "TaskId", false, "TASK_ID");
+        public final static Property Oper = new Property(2, Integer.class, "Oper", false, "OPER");
+        public final static Property IsPay = new Property(3, Integer.class, "IsPay", false, "IS_PAY");
+        public final static Property Earmark = new Property(4, String.class, "earmark", false, "EARMARK");
+        public final static Property Heigh = new Property(5, String.class, "heigh", false, "HEIGH");
+        public final static Property Weight = new Property(6, String.class, "weight", false, "WEIGHT");
+        public final static Property Date = new Property(7, String.class, "date", false, "DATE");
         /**
          * lengthLevel is a primitive int, so its column is NOT NULL and it is always bound and
          * read without a null check.
          */
-        public final static f LengthLevel = new f(8, int.class, "lengthLevel", false, "LENGTH_LEVEL");
+        public final static Property LengthLevel = new Property(8, int.class, "lengthLevel", false, "LENGTH_LEVEL");
     }
 
 
-    public EarmarkBeanDao(org.greenrobot.greendao.b.a_2 config) {
+    public EarmarkBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public EarmarkBeanDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public EarmarkBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"EARMARK_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"EARMARK_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TASK_ID\" TEXT," + // 1: TaskId
                 "\"OPER\" INTEGER," + // 2: Oper
@@ -66,55 +66,55 @@ public class EarmarkBeanDao extends a_2<EarmarkBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EARMARK_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, EarmarkBean entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, EarmarkBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String TaskId = entity.getTaskId();
         if (TaskId != null) {
-            stmt.a(2, TaskId);
+            stmt.bindString(2, TaskId);
         }
  
         Integer Oper = entity.getOper();
         if (Oper != null) {
-            stmt.a(3, Oper);
+            stmt.bindLong(3, Oper);
         }
  
         Integer IsPay = entity.getIsPay();
         if (IsPay != null) {
-            stmt.a(4, IsPay);
+            stmt.bindLong(4, IsPay);
         }
  
         String earmark = entity.getEarmark();
         if (earmark != null) {
-            stmt.a(5, earmark);
+            stmt.bindString(5, earmark);
         }
  
         String heigh = entity.getHeigh();
         if (heigh != null) {
-            stmt.a(6, heigh);
+            stmt.bindString(6, heigh);
         }
  
         String weight = entity.getWeight();
         if (weight != null) {
-            stmt.a(7, weight);
+            stmt.bindString(7, weight);
         }
  
         String date = entity.getDate();
         if (date != null) {
-            stmt.a(8, date);
+            stmt.bindString(8, date);
         }
-        stmt.a(9, entity.getLengthLevel());
+        stmt.bindLong(9, entity.getLengthLevel());
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarivia.yz365.db.PhotoInfoBean;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "PHOTO_INFO_BEAN".
 */
-public class PhotoInfoBeanDao extends a_2<PhotoInfoBean, Long> {
+public class PhotoInfoBeanDao extends AbstractDao<PhotoInfoBean, Long> {
 
     public static final String TABLENAME = "PHOTO_INFO_BEAN";
 
@@ -26,42 +26,42 @@ public class PhotoInfoBeanDao extends a_2<PhotoInfoBean, Long> {
          * createTable and the offsets in readEntity. A new field has to take the same position in
          * all three places. Id maps to "_id", while ID is a separate text column.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f ID = new f(1, String.class, "ID", false, "ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ID = new Property(1, String.class, "ID", false, "ID");
         /**
          * A property name with one underscore maps to a column with two, so ZJ_PHOTO is stored in
          * "ZJ__PHOTO". Raw SQL must use the column name, not the property name.
          */
-        public final static f ZJ_PHOTO = new f(2, String.class, "ZJ_PHOTO", false, "ZJ__PHOTO");
-        public final static f XC_PHOTO = new f(3, String.class, "XC_PHOTO", false, "XC__PHOTO");
-        public final static f YYZZ_PHOTO = new f(4, String.class, "YYZZ_PHOTO", false, "YYZZ__PHOTO");
-        public final static f YHK_PHOTO = new f(5, String.class, "YHK_PHOTO", false, "YHK__PHOTO");
-        public final static f BANKCODE = new f(6, String.class, "BANKCODE", false, "BANKCODE");
-        public final static f BANKACCOUNT = new f(7, String.class, "BANKACCOUNT", false, "BANKACCOUNT");
-        public final static f BANKNAME = new f(8, String.class, "BANKNAME", false, "BANKNAME");
-        public final static f BANKADDRESS = new f(9, String.class, "BANKADDRESS", false, "BANKADDRESS");
-        public final static f BANKPROVINCE = new f(10, String.class, "BANKPROVINCE", false, "BANKPROVINCE");
-        public final static f BANKCITY = new f(11, String.class, "BANKCITY", false, "BANKCITY");
+        public final static Property ZJ_PHOTO = new Property(2, String.class, "ZJ_PHOTO", false, "ZJ__PHOTO");
+        public final static Property XC_PHOTO = new Property(3, String.class, "XC_PHOTO", false, "XC__PHOTO");
+        public final static Property YYZZ_PHOTO = new Property(4, String.class, "YYZZ_PHOTO", false, "YYZZ__PHOTO");
+        public final static Property YHK_PHOTO = new Property(5, String.class, "YHK_PHOTO", false, "YHK__PHOTO");
+        public final static Property BANKCODE = new Property(6, String.class, "BANKCODE", false, "BANKCODE");
+        public final static Property BANKACCOUNT = new Property(7, String.class, "BANKACCOUNT", false, "BANKACCOUNT");
+        public final static Property BANKNAME = new Property(8, String.class, "BANKNAME", false, "BANKNAME");
+        public final static Property BANKADDRESS = new Property(9, String.class, "BANKADDRESS", false, "BANKADDRESS");
+        public final static Property BANKPROVINCE = new Property(10, String.class, "BANKPROVINCE", false, "BANKPROVINCE");
+        public final static Property BANKCITY = new Property(11, String.class, "BANKCITY", false, "BANKCITY");
     }
 
 
-    public PhotoInfoBeanDao(org.greenrobot.greendao.b.a_2 config) {
+    public PhotoInfoBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public PhotoInfoBeanDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public PhotoInfoBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With IF NOT EXISTS the statement does nothing when the table already exists; without it
         // SQLite raises an error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here fixes the bind positions and cursor offsets below. Column n is bound
         // at n + 1 and read at offset + n; BANKCITY is column 11, bound at 12 and read at offset +
         // 11. AUTOINCREMENT keeps SQLite from reusing the id of a deleted row.
-        db.a("CREATE TABLE " + constraint + "\"PHOTO_INFO_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PHOTO_INFO_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ID\" TEXT," + // 1: ID
                 "\"ZJ__PHOTO\" TEXT," + // 2: ZJ_PHOTO
@@ -77,76 +77,76 @@ public class PhotoInfoBeanDao extends a_2<PhotoInfoBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without IF EXISTS, dropping a table that is not there is an SQLite error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PHOTO_INFO_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, PhotoInfoBean entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, PhotoInfoBean entity) {
+        stmt.clearBindings();
  
         // Bind positions start at 1, one above the column numbers in createTable. Null fields are
         // skipped rather than bound.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String ID = entity.getID();
         if (ID != null) {
-            stmt.a(2, ID);
+            stmt.bindString(2, ID);
         }
  
         String ZJ_PHOTO = entity.getZJ_PHOTO();
         if (ZJ_PHOTO != null) {
-            stmt.a(3, ZJ_PHOTO);
+            stmt.bindString(3, ZJ_PHOTO);
         }
  
         String XC_PHOTO = entity.getXC_PHOTO();
         if (XC_PHOTO != null) {
-            stmt.a(4, XC_PHOTO);
+            stmt.bindString(4, XC_PHOTO);
         }
  
         String YYZZ_PHOTO = entity.getYYZZ_PHOTO();
         if (YYZZ_PHOTO != null) {
-            stmt.a(5, YYZZ_PHOTO);
+            stmt.bindString(5, YYZZ_PHOTO);
         }
  
         String YHK_PHOTO = entity.getYHK_PHOTO();
         if (YHK_PHOTO != null) {
-            stmt.a(6, YHK_PHOTO);
+            stmt.bindString(6, YHK_PHOTO);
         }
  
         String BANKCODE = entity.getBANKCODE();
         if (BANKCODE != null) {
-            stmt.a(7, BANKCODE);
+            stmt.bindString(7, BANKCODE);
         }
  
         String BANKACCOUNT = entity.getBANKACCOUNT();
         if (BANKACCOUNT != null) {
-            stmt.a(8, BANKACCOUNT);
+            stmt.bindString(8, BANKACCOUNT);
         }
  
         String BANKNAME = entity.getBANKNAME();
         if (BANKNAME != null) {
-            stmt.a(9, BANKNAME);
+            stmt.bindString(9, BANKNAME);
         }
  
         String BANKADDRESS = entity.getBANKADDRESS();
         if (BANKADDRESS != null) {
-            stmt.a(10, BANKADDRESS);
+            stmt.bindString(10, BANKADDRESS);
         }
  
         String BANKPROVINCE = entity.getBANKPROVINCE();
         if (BANKPROVINCE != null) {
-            stmt.a(11, BANKPROVINCE);
+            stmt.bindString(11, BANKPROVINCE);
         }
  
         String BANKCITY = entity.getBANKCITY();
         if (BANKCITY != null) {
-            stmt.a(12, BANKCITY);
+            stmt.bindString(12, BANKCITY);
         }
     }
 

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarivia.yz365.db.PicBean;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "PIC_BEAN".
 */
-public class PicBeanDao extends a_2<PicBean, Long> {
+public class PicBeanDao extends AbstractDao<PicBean, Long> {
 
     public static final String TABLENAME = "PIC_BEAN";
 
@@ -27,44 +27,44 @@ public class PicBeanDao extends a_2<PicBean, Long> {
          * their columns in case or spelling (position, srcName, date, status), so raw SQL must use
          * the column names quoted in createTable.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f TaskId = new f(1, String.class, "TaskId", false, "TASK_ID");
-        public final static f TaskType = new f(2, String.class, "TaskType", false, "TASK_TYPE");
-        public final static f TokenId = new f(3, String.class, "TokenId", false, "TOKEN_ID");
-        public final static f ResourceType = new f(4, Integer.class, "ResourceType", false, "RESOURCE_TYPE");
-        public final static f Position = new f(5, Integer.class, "position", false, "POSITION");
-        public final static f Oper = new f(6, Integer.class, "Oper", false, "OPER");
-        public final static f Source = new f(7, Integer.class, "Source", false, "SOURCE");
-        public final static f EarNumber = new f(8, String.class, "EarNumber", false, "EAR_NUMBER");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property TaskId = new Property(1, String.class, "TaskId", false, "TASK_ID");
+        public final static Property TaskType = new Property(2, String.class, "TaskType", false, "TASK_TYPE");
+        public final static Property TokenId = new Property(3, String.class, "TokenId", false, "TOKEN_ID");
+        public final static Property ResourceType = new Property(4, Integer.class, "ResourceType", false, "RESOURCE_TYPE");
+        public final static Property Position = new Property(5, Integer.class, "position", false, "POSITION");
+        public final static Property Oper = new Property(6, Integer.class, "Oper", false, "OPER");
+        public final static Property Source = new Property(7, Integer.class, "Source", false, "SOURCE");
+        public final static Property EarNumber = new Property(8, String.class, "EarNumber", false, "EAR_NUMBER");
         /**
          * BaseFileName is the only field whose column is declared NOT NULL.
          */
-        public final static f BaseFileName = new f(9, String.class, "BaseFileName", false, "BASE_FILE_NAME");
-        public final static f SrcName = new f(10, String.class, "srcName", false, "SRC_NAME");
-        public final static f NetFileName = new f(11, String.class, "NetFileName", false, "NET_FILE_NAME");
+        public final static Property BaseFileName = new Property(9, String.class, "BaseFileName", false, "BASE_FILE_NAME");
+        public final static Property SrcName = new Property(10, String.class, "srcName", false, "SRC_NAME");
+        public final static Property NetFileName = new Property(11, String.class, "NetFileName", false, "NET_FILE_NAME");
         /**
          * Md5 and Unique back UNIQUE columns, so no two rows may share a non-null value in either
          * one.
          */
-        public final static f Md5 = new f(12, String.class, "Md5", false, "MD5");
-        public final static f Date = new f(13, String.class, "date", false, "DATE");
-        public final static f Status = new f(14, Integer.class, "status", false, "STATUS");
-        public final static f NeedCompression = new f(15, Integer.class, "needCompression", false, "NEED_COMPRESSION");
-        public final static f Reason = new f(16, String.class, "reason", false, "REASON");
-        public final static f Unique = new f(17, String.class, "unique", false, "UNIQUE");
+        public final static Property Md5 = new Property(12, String.class, "Md5", false, "MD5");
+        public final static Property Date = new Property(13, String.class, "date", false, "DATE");
+        public final static Property Status = new Property(14, Integer.class, "status", false, "STATUS");
+        public final static Property NeedCompression = new Property(15, Integer.class, "needCompression", false, "NEED_COMPRESSION");
+        public final static Property Reason = new Property(16, String.class, "reason", false, "REASON");
+        public final static Property Unique = new Property(17, String.class, "unique", false, "UNIQUE");
     }
 
 
-    public PicBeanDao(org.greenrobot.greendao.b.a_2 config) {
+    public PicBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public PicBeanDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public PicBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With IF NOT EXISTS the statement does nothing when the table already exists; without it
         // SQLite raises an error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -73,7 +73,7 @@ public class PicBeanDao extends a_2<PicBean, Long> {
         // constraint error. SQLite treats NULLs as distinct in a UNIQUE column, so any number of
         // rows may leave either one empty. UNIQUE is an SQL keyword and works as a column name
         // only because it is quoted.
-        db.a("CREATE TABLE " + constraint + "\"PIC_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PIC_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TASK_ID\" TEXT," + // 1: TaskId
                 "\"TASK_TYPE\" TEXT," + // 2: TaskType
@@ -95,105 +95,105 @@ public class PicBeanDao extends a_2<PicBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without IF EXISTS, dropping a table that is not there is an SQLite error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PIC_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, PicBean entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, PicBean entity) {
+        stmt.clearBindings();
  
         // Bind positions start at 1, one above the column numbers in createTable. Null fields are
         // skipped rather than bound.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String TaskId = entity.getTaskId();
         if (TaskId != null) {
-            stmt.a(2, TaskId);
+            stmt.bindString(2, TaskId);
         }
  
         String TaskType = entity.getTaskType();
         if (TaskType != null) {
-            stmt.a(3, TaskType);
+            stmt.bindString(3, TaskType);
         }
  
         String TokenId = entity.getTokenId();
         if (TokenId != null) {
-            stmt.a(4, TokenId);
+            stmt.bindString(4, TokenId);
         }
  
         Integer ResourceType = entity.getResourceType();
         if (ResourceType != null) {
-            stmt.a(5, ResourceType);
+            stmt.bindLong(5, ResourceType);
         }
  
         Integer position = entity.getPosition();
         if (position != null) {
-            stmt.a(6, position);
+            stmt.bindLong(6, position);
         }
  
         Integer Oper = entity.getOper();
         if (Oper != null) {
-            stmt.a(7, Oper);
+            stmt.bindLong(7, Oper);
         }
  
         Integer Source = entity.getSource();
         if (Source != null) {
-            stmt.a(8, Source);
+            stmt.bindLong(8, Source);
         }
  
         String EarNumber = entity.getEarNumber();
         if (EarNumber != null) {
-            stmt.a(9, EarNumber);
+            stmt.bindString(9, EarNumber);
         }
  
         // Bound with no null check because the column is NOT NULL. The entity must carry a base
         // file name, or the row cannot be stored.
-        stmt.a(10, entity.getBaseFileName());
+        stmt.bindString(10, entity.getBaseFileName());
  
         String srcName = entity.getSrcName();
         if (srcName != null) {
-            stmt.a(11, srcName);
+            stmt.bindString(11, srcName);
         }
  
         String NetFileName = entity.getNetFileName();
         if (NetFileName != null) {
-            stmt.a(12, NetFileName);
+            stmt.bindString(12, NetFileName);
         }
  
         String Md5 = entity.getMd5();
         if (Md5 != null) {
-            stmt.a(13, Md5);
+            stmt.bindString(13, Md5);
         }
  
         String date = entity.getDate();
         if (date != null) {
-            stmt.a(14, date);
+            stmt.bindString(14, date);
         }
  
         Integer status = entity.getStatus();
         if (status != null) {
-            stmt.a(15, status);
+            stmt.bindLong(15, status);
         }
  
         Integer needCompression = entity.getNeedCompression();
         if (needCompression != null) {
-            stmt.a(16, needCompression);
+            stmt.bindLong(16, needCompression);
         }
  
         String reason = entity.getReason();
         if (reason != null) {
-            stmt.a(17, reason);
+            stmt.bindString(17, reason);
         }
  
         String unique = entity.getUnique();
         if (unique != null) {
-            stmt.a(18, unique);
+            stmt.bindString(18, unique);
         }
 
     }

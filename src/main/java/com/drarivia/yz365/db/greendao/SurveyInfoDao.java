@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarivia.yz365.db.SurveyInfo;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "SURVEY_INFO".
  */
-public class SurveyInfoDao extends a_2<SurveyInfo, Long> {
+public class SurveyInfoDao extends AbstractDao<SurveyInfo, Long> {
 
     /**
      * createTable and dropTable spell the table name out in their SQL rather than using this
@@ -28,76 +28,76 @@ public class SurveyInfoDao extends a_2<SurveyInfo, Long> {
          * The first argument of each entry equals the column's position in createTable and the
          * cursor index read in readEntity. The bind parameter index is that number plus one.
          */
-        public final static org.greenrobot.greendao.f Id = new org.greenrobot.greendao.f(0, Long.class, "id", true, "_id");
-        public final static org.greenrobot.greendao.f BillId = new org.greenrobot.greendao.f(1, String.class, "billId", false, "BILL_ID");
-        public final static org.greenrobot.greendao.f BillCode = new org.greenrobot.greendao.f(2, String.class, "billCode", false, "BILL_CODE");
-        public final static org.greenrobot.greendao.f ScenePhotos = new org.greenrobot.greendao.f(3, String.class, "scenePhotos", false, "SCENE_PHOTOS");
-        public final static org.greenrobot.greendao.f PathYZH = new org.greenrobot.greendao.f(4, String.class, "pathYZH", false, "PATH_YZH");
-        public final static org.greenrobot.greendao.f PathBX = new org.greenrobot.greendao.f(5, String.class, "pathBX", false, "PATH_BX");
-        public final static org.greenrobot.greendao.f PathFY = new org.greenrobot.greendao.f(6, String.class, "pathFY", false, "PATH_FY");
-        public final static org.greenrobot.greendao.f PathSJ = new org.greenrobot.greendao.f(7, String.class, "pathSJ", false, "PATH_SJ");
-        public final static org.greenrobot.greendao.f PathQM5 = new org.greenrobot.greendao.f(8, String.class, "pathQM5", false, "PATH_QM5");
-        public final static org.greenrobot.greendao.f PathQM6 = new org.greenrobot.greendao.f(9, String.class, "pathQM6", false, "PATH_QM6");
-        public final static org.greenrobot.greendao.f PathQM7 = new org.greenrobot.greendao.f(10, String.class, "pathQM7", false, "PATH_QM7");
-        public final static org.greenrobot.greendao.f DeathNumber = new org.greenrobot.greendao.f(11, String.class, "deathNumber", false, "DEATH_NUMBER");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property BillId = new org.greenrobot.greendao.Property(1, String.class, "billId", false, "BILL_ID");
+        public final static org.greenrobot.greendao.Property BillCode = new org.greenrobot.greendao.Property(2, String.class, "billCode", false, "BILL_CODE");
+        public final static org.greenrobot.greendao.Property ScenePhotos = new org.greenrobot.greendao.Property(3, String.class, "scenePhotos", false, "SCENE_PHOTOS");
+        public final static org.greenrobot.greendao.Property PathYZH = new org.greenrobot.greendao.Property(4, String.class, "pathYZH", false, "PATH_YZH");
+        public final static org.greenrobot.greendao.Property PathBX = new org.greenrobot.greendao.Property(5, String.class, "pathBX", false, "PATH_BX");
+        public final static org.greenrobot.greendao.Property PathFY = new org.greenrobot.greendao.Property(6, String.class, "pathFY", false, "PATH_FY");
+        public final static org.greenrobot.greendao.Property PathSJ = new org.greenrobot.greendao.Property(7, String.class, "pathSJ", false, "PATH_SJ");
+        public final static org.greenrobot.greendao.Property PathQM5 = new org.greenrobot.greendao.Property(8, String.class, "pathQM5", false, "PATH_QM5");
+        public final static org.greenrobot.greendao.Property PathQM6 = new org.greenrobot.greendao.Property(9, String.class, "pathQM6", false, "PATH_QM6");
+        public final static org.greenrobot.greendao.Property PathQM7 = new org.greenrobot.greendao.Property(10, String.class, "pathQM7", false, "PATH_QM7");
+        public final static org.greenrobot.greendao.Property DeathNumber = new org.greenrobot.greendao.Property(11, String.class, "deathNumber", false, "DEATH_NUMBER");
         /**
          * Latitude and longitude, like the counts and dates in this table, are TEXT columns bound
          * as strings. Comparisons and ORDER BY on them are therefore textual, not numeric: "10"
          * sorts before "9".
          */
-        public final static org.greenrobot.greendao.f Latitude = new org.greenrobot.greendao.f(12, String.class, "latitude", false, "LATITUDE");
-        public final static org.greenrobot.greendao.f Longitude = new org.greenrobot.greendao.f(13, String.class, "longitude", false, "LONGITUDE");
-        public final static org.greenrobot.greendao.f HaveNumber = new org.greenrobot.greendao.f(14, String.class, "haveNumber", false, "HAVE_NUMBER");
-        public final static org.greenrobot.greendao.f WhyDeath = new org.greenrobot.greendao.f(15, String.class, "whyDeath", false, "WHY_DEATH");
-        public final static org.greenrobot.greendao.f AdminEarmark = new org.greenrobot.greendao.f(16, String.class, "adminEarmark", false, "ADMIN_EARMARK");
-        public final static org.greenrobot.greendao.f BillType = new org.greenrobot.greendao.f(17, String.class, "billType", false, "BILL_TYPE");
-        public final static org.greenrobot.greendao.f AnimalType = new org.greenrobot.greendao.f(18, String.class, "animalType", false, "ANIMAL_TYPE");
-        public final static org.greenrobot.greendao.f FarmName = new org.greenrobot.greendao.f(19, String.class, "farmName", false, "FARM_NAME");
-        public final static org.greenrobot.greendao.f LinkMan = new org.greenrobot.greendao.f(20, String.class, "linkMan", false, "LINK_MAN");
-        public final static org.greenrobot.greendao.f Phone = new org.greenrobot.greendao.f(21, String.class, "phone", false, "PHONE");
-        public final static org.greenrobot.greendao.f IsIns = new org.greenrobot.greendao.f(22, String.class, "isIns", false, "IS_INS");
-        public final static org.greenrobot.greendao.f FormDataId = new org.greenrobot.greendao.f(23, String.class, "formDataId", false, "FORM_DATA_ID");
-        public final static org.greenrobot.greendao.f InsuranceCode = new org.greenrobot.greendao.f(24, String.class, "insuranceCode", false, "INSURANCE_CODE");
-        public final static org.greenrobot.greendao.f DeclareNumber = new org.greenrobot.greendao.f(25, String.class, "declareNumber", false, "DECLARE_NUMBER");
-        public final static org.greenrobot.greendao.f DeclareDate = new org.greenrobot.greendao.f(26, String.class, "declareDate", false, "DECLARE_DATE");
-        public final static org.greenrobot.greendao.f IdNumber = new org.greenrobot.greendao.f(27, String.class, "idNumber", false, "ID_NUMBER");
-        public final static org.greenrobot.greendao.f ClaimsNumber = new org.greenrobot.greendao.f(28, String.class, "claimsNumber", false, "CLAIMS_NUMBER");
-        public final static org.greenrobot.greendao.f StubsNumber = new org.greenrobot.greendao.f(29, String.class, "StubsNumber", false, "STUBS_NUMBER");
-        public final static org.greenrobot.greendao.f InsurType = new org.greenrobot.greendao.f(30, String.class, "insurType", false, "INSUR_TYPE");
-        public final static org.greenrobot.greendao.f UserId = new org.greenrobot.greendao.f(31, String.class, "userId", false, "USER_ID");
-        public final static org.greenrobot.greendao.f FarmId = new org.greenrobot.greendao.f(32, String.class, "farmId", false, "FARM_ID");
-        public final static org.greenrobot.greendao.f EARMARKTYPE = new org.greenrobot.greendao.f(33, Integer.class, "EARMARKTYPE", false, "EARMARKTYPE");
-        public final static org.greenrobot.greendao.f EARMARKTYPE2 = new org.greenrobot.greendao.f(34, Integer.class, "EARMARKTYPE2", false, "EARMARKTYPE2");
-        public final static org.greenrobot.greendao.f IsFlash = new org.greenrobot.greendao.f(35, Integer.class, "IsFlash", false, "IS_FLASH");
-        public final static org.greenrobot.greendao.f IsPiglet = new org.greenrobot.greendao.f(36, Integer.class, "IsPiglet", false, "IS_PIGLET");
-        public final static org.greenrobot.greendao.f PigletQty = new org.greenrobot.greendao.f(37, Integer.class, "PigletQty", false, "PIGLET_QTY");
-        public final static org.greenrobot.greendao.f PayObjectCode = new org.greenrobot.greendao.f(38, String.class, "payObjectCode", false, "PAY_OBJECT_CODE");
+        public final static org.greenrobot.greendao.Property Latitude = new org.greenrobot.greendao.Property(12, String.class, "latitude", false, "LATITUDE");
+        public final static org.greenrobot.greendao.Property Longitude = new org.greenrobot.greendao.Property(13, String.class, "longitude", false, "LONGITUDE");
+        public final static org.greenrobot.greendao.Property HaveNumber = new org.greenrobot.greendao.Property(14, String.class, "haveNumber", false, "HAVE_NUMBER");
+        public final static org.greenrobot.greendao.Property WhyDeath = new org.greenrobot.greendao.Property(15, String.class, "whyDeath", false, "WHY_DEATH");
+        public final static org.greenrobot.greendao.Property AdminEarmark = new org.greenrobot.greendao.Property(16, String.class, "adminEarmark", false, "ADMIN_EARMARK");
+        public final static org.greenrobot.greendao.Property BillType = new org.greenrobot.greendao.Property(17, String.class, "billType", false, "BILL_TYPE");
+        public final static org.greenrobot.greendao.Property AnimalType = new org.greenrobot.greendao.Property(18, String.class, "animalType", false, "ANIMAL_TYPE");
+        public final static org.greenrobot.greendao.Property FarmName = new org.greenrobot.greendao.Property(19, String.class, "farmName", false, "FARM_NAME");
+        public final static org.greenrobot.greendao.Property LinkMan = new org.greenrobot.greendao.Property(20, String.class, "linkMan", false, "LINK_MAN");
+        public final static org.greenrobot.greendao.Property Phone = new org.greenrobot.greendao.Property(21, String.class, "phone", false, "PHONE");
+        public final static org.greenrobot.greendao.Property IsIns = new org.greenrobot.greendao.Property(22, String.class, "isIns", false, "IS_INS");
+        public final static org.greenrobot.greendao.Property FormDataId = new org.greenrobot.greendao.Property(23, String.class, "formDataId", false, "FORM_DATA_ID");
+        public final static org.greenrobot.greendao.Property InsuranceCode = new org.greenrobot.greendao.Property(24, String.class, "insuranceCode", false, "INSURANCE_CODE");
+        public final static org.greenrobot.greendao.Property DeclareNumber = new org.greenrobot.greendao.Property(25, String.class, "declareNumber", false, "DECLARE_NUMBER");
+        public final static org.greenrobot.greendao.Property DeclareDate = new org.greenrobot.greendao.Property(26, String.class, "declareDate", false, "DECLARE_DATE");
+        public final static org.greenrobot.greendao.Property IdNumber = new org.greenrobot.greendao.Property(27, String.class, "idNumber", false, "ID_NUMBER");
+        public final static org.greenrobot.greendao.Property ClaimsNumber = new org.greenrobot.greendao.Property(28, String.class, "claimsNumber", false, "CLAIMS_NUMBER");
+        public final static org.greenrobot.greendao.Property StubsNumber = new org.greenrobot.greendao.Property(29, String.class, "StubsNumber", false, "STUBS_NUMBER");
+        public final static org.greenrobot.greendao.Property InsurType = new org.greenrobot.greendao.Property(30, String.class, "insurType", false, "INSUR_TYPE");
+        public final static org.greenrobot.greendao.Property UserId = new org.greenrobot.greendao.Property(31, String.class, "userId", false, "USER_ID");
+        public final static org.greenrobot.greendao.Property FarmId = new org.greenrobot.greendao.Property(32, String.class, "farmId", false, "FARM_ID");
+        public final static org.greenrobot.greendao.Property EARMARKTYPE = new org.greenrobot.greendao.Property(33, Integer.class, "EARMARKTYPE", false, "EARMARKTYPE");
+        public final static org.greenrobot.greendao.Property EARMARKTYPE2 = new org.greenrobot.greendao.Property(34, Integer.class, "EARMARKTYPE2", false, "EARMARKTYPE2");
+        public final static org.greenrobot.greendao.Property IsFlash = new org.greenrobot.greendao.Property(35, Integer.class, "IsFlash", false, "IS_FLASH");
+        public final static org.greenrobot.greendao.Property IsPiglet = new org.greenrobot.greendao.Property(36, Integer.class, "IsPiglet", false, "IS_PIGLET");
+        public final static org.greenrobot.greendao.Property PigletQty = new org.greenrobot.greendao.Property(37, Integer.class, "PigletQty", false, "PIGLET_QTY");
+        public final static org.greenrobot.greendao.Property PayObjectCode = new org.greenrobot.greendao.Property(38, String.class, "payObjectCode", false, "PAY_OBJECT_CODE");
         /**
          * Type is the only property whose column is NOT NULL. Every other property may be null in
          * the entity and is then stored as NULL.
          */
-        public final static org.greenrobot.greendao.f Type = new org.greenrobot.greendao.f(39, Integer.class, "type", false, "TYPE");
-        public final static org.greenrobot.greendao.f InsuranceClause = new org.greenrobot.greendao.f(40, String.class, "insuranceClause", false, "INSURANCE_CLAUSE");
-        public final static org.greenrobot.greendao.f CLAUSEID = new org.greenrobot.greendao.f(41, Integer.class, "CLAUSEID", false, "CLAUSEID");
-        public final static org.greenrobot.greendao.f Handling = new org.greenrobot.greendao.f(42, String.class, "handling", false, "HANDLING");
-        public final static org.greenrobot.greendao.f CheckDate = new org.greenrobot.greendao.f(43, String.class, "checkDate", false, "CHECK_DATE");
-        public final static org.greenrobot.greendao.f ExtendInfo = new org.greenrobot.greendao.f(44, String.class, "ExtendInfo", false, "EXTEND_INFO");
-        public final static org.greenrobot.greendao.f SURVEYDATE = new org.greenrobot.greendao.f(45, String.class, "SURVEYDATE", false, "SURVEYDATE");
-        public final static org.greenrobot.greendao.f RecordId = new org.greenrobot.greendao.f(46, Integer.class, "RecordId", false, "RECORD_ID");
-        public final static org.greenrobot.greendao.f Transfer_sn = new org.greenrobot.greendao.f(47, Integer.class, "transfer_sn", false, "TRANSFER_SN");
+        public final static org.greenrobot.greendao.Property Type = new org.greenrobot.greendao.Property(39, Integer.class, "type", false, "TYPE");
+        public final static org.greenrobot.greendao.Property InsuranceClause = new org.greenrobot.greendao.Property(40, String.class, "insuranceClause", false, "INSURANCE_CLAUSE");
+        public final static org.greenrobot.greendao.Property CLAUSEID = new org.greenrobot.greendao.Property(41, Integer.class, "CLAUSEID", false, "CLAUSEID");
+        public final static org.greenrobot.greendao.Property Handling = new org.greenrobot.greendao.Property(42, String.class, "handling", false, "HANDLING");
+        public final static org.greenrobot.greendao.Property CheckDate = new org.greenrobot.greendao.Property(43, String.class, "checkDate", false, "CHECK_DATE");
+        public final static org.greenrobot.greendao.Property ExtendInfo = new org.greenrobot.greendao.Property(44, String.class, "ExtendInfo", false, "EXTEND_INFO");
+        public final static org.greenrobot.greendao.Property SURVEYDATE = new org.greenrobot.greendao.Property(45, String.class, "SURVEYDATE", false, "SURVEYDATE");
+        public final static org.greenrobot.greendao.Property RecordId = new org.greenrobot.greendao.Property(46, Integer.class, "RecordId", false, "RECORD_ID");
+        public final static org.greenrobot.greendao.Property Transfer_sn = new org.greenrobot.greendao.Property(47, Integer.class, "transfer_sn", false, "TRANSFER_SN");
     }
 
 
-    public SurveyInfoDao(org.greenrobot.greendao.b.a_2 config) {
+    public SurveyInfoDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public SurveyInfoDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public SurveyInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, an existing table is left as it is. A column added to this
         // statement later will therefore not appear in a table created earlier. Keep the
         // Properties ordinals, both bindValues methods and both readEntity methods in step with
@@ -105,7 +105,7 @@ public class SurveyInfoDao extends a_2<SurveyInfo, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The column order here fixes the cursor indices read in readEntity. Only TYPE is NOT
         // NULL; every other column accepts NULL.
-        db.a("CREATE TABLE " + constraint + "\"SURVEY_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SURVEY_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"BILL_ID\" TEXT," + // 1: billId
                 "\"BILL_CODE\" TEXT," + // 2: billCode
@@ -157,19 +157,19 @@ public class SurveyInfoDao extends a_2<SurveyInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is absent raises an error instead of doing
         // nothing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SURVEY_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, SurveyInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, SurveyInfo entity) {
         // This overload must stay in step with the SQLiteStatement one below. Each field needs the
         // same parameter index, the same fields are skipped when null, and type is bound
         // unconditionally at parameter 40.
-        stmt.d();
+        stmt.clearBindings();
  
         // Parameter indices are one-based and equal the property ordinal plus one: id (ordinal 0)
         // is parameter 1, and transfer_sn (ordinal 47) is parameter 48. Leaving id unbound when it
@@ -177,240 +177,240 @@ public class SurveyInfoDao extends a_2<SurveyInfo, Long> {
         // itself.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String billId = entity.getBillId();
         if (billId != null) {
-            stmt.a(2, billId);
+            stmt.bindString(2, billId);
         }
  
         String billCode = entity.getBillCode();
         if (billCode != null) {
-            stmt.a(3, billCode);
+            stmt.bindString(3, billCode);
         }
  
         String scenePhotos = entity.getScenePhotos();
         if (scenePhotos != null) {
-            stmt.a(4, scenePhotos);
+            stmt.bindString(4, scenePhotos);
         }
  
         String pathYZH = entity.getPathYZH();
         if (pathYZH != null) {
-            stmt.a(5, pathYZH);
+            stmt.bindString(5, pathYZH);
         }
  
         String pathBX = entity.getPathBX();
         if (pathBX != null) {
-            stmt.a(6, pathBX);
+            stmt.bindString(6, pathBX);
         }
  
         String pathFY = entity.getPathFY();
         if (pathFY != null) {
-            stmt.a(7, pathFY);
+            stmt.bindString(7, pathFY);
         }
  
         String pathSJ = entity.getPathSJ();
         if (pathSJ != null) {
-            stmt.a(8, pathSJ);
+            stmt.bindString(8, pathSJ);
         }
  
         String pathQM5 = entity.getPathQM5();
         if (pathQM5 != null) {
-            stmt.a(9, pathQM5);
+            stmt.bindString(9, pathQM5);
         }
  
         String pathQM6 = entity.getPathQM6();
         if (pathQM6 != null) {
-            stmt.a(10, pathQM6);
+            stmt.bindString(10, pathQM6);
         }
  
         String pathQM7 = entity.getPathQM7();
         if (pathQM7 != null) {
-            stmt.a(11, pathQM7);
+            stmt.bindString(11, pathQM7);
         }
  
         String deathNumber = entity.getDeathNumber();
         if (deathNumber != null) {
-            stmt.a(12, deathNumber);
+            stmt.bindString(12, deathNumber);
         }
  
         String latitude = entity.getLatitude();
         if (latitude != null) {
-            stmt.a(13, latitude);
+            stmt.bindString(13, latitude);
         }
  
         String longitude = entity.getLongitude();
         if (longitude != null) {
-            stmt.a(14, longitude);
+            stmt.bindString(14, longitude);
         }
  
         String haveNumber = entity.getHaveNumber();
         if (haveNumber != null) {
-            stmt.a(15, haveNumber);
+            stmt.bindString(15, haveNumber);
         }
  
         String whyDeath = entity.getWhyDeath();
         if (whyDeath != null) {
-            stmt.a(16, whyDeath);
+            stmt.bindString(16, whyDeath);
         }
  
         String adminEarmark = entity.getAdminEarmark();
         if (adminEarmark != null) {
-            stmt.a(17, adminEarmark);
+            stmt.bindString(17, adminEarmark);
         }
  
         String billType = entity.getBillType();
         if (billType != null) {
-            stmt.a(18, billType);
+            stmt.bindString(18, billType);
         }
  
         String animalType = entity.getAnimalType();
         if (animalType != null) {
-            stmt.a(19, animalType);
+            stmt.bindString(19, animalType);
         }
  
         String farmName = entity.getFarmName();
         if (farmName != null) {
-            stmt.a(20, farmName);
+            stmt.bindString(20, farmName);
         }
  
         String linkMan = entity.getLinkMan();
         if (linkMan != null) {
-            stmt.a(21, linkMan);
+            stmt.bindString(21, linkMan);
         }
  
         String phone = entity.getPhone();
         if (phone != null) {
-            stmt.a(22, phone);
+            stmt.bindString(22, phone);
         }
  
         String isIns = entity.getIsIns();
         if (isIns != null) {
-            stmt.a(23, isIns);
+            stmt.bindString(23, isIns);
         }
  
         String formDataId = entity.getFormDataId();
         if (formDataId != null) {
-            stmt.a(24, formDataId);
+            stmt.bindString(24, formDataId);
         }
  
         String insuranceCode = entity.getInsuranceCode();
         if (insuranceCode != null) {
-            stmt.a(25, insuranceCode);
+            stmt.bindString(25, insuranceCode);
         }
  
         String declareNumber = entity.getDeclareNumber();
         if (declareNumber != null) {
-            stmt.a(26, declareNumber);
+            stmt.bindString(26, declareNumber);
         }
  
         String declareDate = entity.getDeclareDate();
         if (declareDate != null) {
-            stmt.a(27, declareDate);
+            stmt.bindString(27, declareDate);
         }
  
         String idNumber = entity.getIdNumber();
         if (idNumber != null) {
-            stmt.a(28, idNumber);
+            stmt.bindString(28, idNumber);
         }
  
         String claimsNumber = entity.getClaimsNumber();
         if (claimsNumber != null) {
-            stmt.a(29, claimsNumber);
+            stmt.bindString(29, claimsNumber);
         }
  
         String StubsNumber = entity.getStubsNumber();
         if (StubsNumber != null) {
-            stmt.a(30, StubsNumber);
+            stmt.bindString(30, StubsNumber);
         }
  
         String insurType = entity.getInsurType();
         if (insurType != null) {
-            stmt.a(31, insurType);
+            stmt.bindString(31, insurType);
         }
  
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(32, userId);
+            stmt.bindString(32, userId);
         }
  
         String farmId = entity.getFarmId();
         if (farmId != null) {
-            stmt.a(33, farmId);
+            stmt.bindString(33, farmId);
         }
  
         Integer EARMARKTYPE = entity.getEARMARKTYPE();
         if (EARMARKTYPE != null) {
-            stmt.a(34, EARMARKTYPE);
+            stmt.bindLong(34, EARMARKTYPE);
         }
  
         Integer EARMARKTYPE2 = entity.getEARMARKTYPE2();
         if (EARMARKTYPE2 != null) {
-            stmt.a(35, EARMARKTYPE2);
+            stmt.bindLong(35, EARMARKTYPE2);
         }
  
         Integer IsFlash = entity.getIsFlash();
         if (IsFlash != null) {
-            stmt.a(36, IsFlash);
+            stmt.bindLong(36, IsFlash);
         }
  
         Integer IsPiglet = entity.getIsPiglet();
         if (IsPiglet != null) {
-            stmt.a(37, IsPiglet);
+            stmt.bindLong(37, IsPiglet);
         }
  
         Integer PigletQty = entity.getPigletQty();
         if (PigletQty != null) {
-            stmt.a(38, PigletQty);
+            stmt.bindLong(38, PigletQty);
         }
  
         String payObjectCode = entity.getPayObjectCode();
         if (payObjectCode != null) {
-            stmt.a(39, payObjectCode);
+            stmt.bindString(39, payObjectCode);
         }
         // TYPE is the only column declared NOT NULL, so it is always bound. A null check here
         // would let a NULL reach that constraint and make the write fail.
-        stmt.a(40, entity.getType());
+        stmt.bindLong(40, entity.getType());
  
         String insuranceClause = entity.getInsuranceClause();
         if (insuranceClause != null) {
-            stmt.a(41, insuranceClause);
+            stmt.bindString(41, insuranceClause);
         }
  
         Integer CLAUSEID = entity.getCLAUSEID();
         if (CLAUSEID != null) {
-            stmt.a(42, CLAUSEID);
+            stmt.bindLong(42, CLAUSEID);
         }
  
         String handling = entity.getHandling();
         if (handling != null) {
-            stmt.a(43, handling);
+            stmt.bindString(43, handling);
         }
  
         String checkDate = entity.getCheckDate();
         if (checkDate != null) {
-            stmt.a(44, checkDate);
+            stmt.bindString(44, checkDate);
         }
  
         String ExtendInfo = entity.getExtendInfo();
         if (ExtendInfo != null) {
-            stmt.a(45, ExtendInfo);
+            stmt.bindString(45, ExtendInfo);
         }
  
         String SURVEYDATE = entity.getSURVEYDATE();
         if (SURVEYDATE != null) {
-            stmt.a(46, SURVEYDATE);
+            stmt.bindString(46, SURVEYDATE);
         }
  
         Integer RecordId = entity.getRecordId();
         if (RecordId != null) {
-            stmt.a(47, RecordId);
+            stmt.bindLong(47, RecordId);
         }
  
         Integer transfer_sn = entity.getTransfer_sn();
         if (transfer_sn != null) {
-            stmt.a(48, transfer_sn);
+            stmt.bindLong(48, transfer_sn);
         }
     }
 

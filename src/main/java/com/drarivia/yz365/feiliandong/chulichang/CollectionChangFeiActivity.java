@@ -25,10 +25,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.c;
-import com.a.a.a.d;
-import com.a.a.b_2;
-import com.a.a.e;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.google.gson.Gson;
 import com.jkb.slidemenu.SlideMenuLayout;
 import com.drarivia.yz365.API.CallManager;
@@ -393,7 +393,7 @@ public class CollectionChangFeiActivity extends BaseActivity {
         // countyNames gets a new list before countyAdapter is created below, so the adapter wraps
         // the new list. The list reflects factories as it is now. Factories that arrive later from
         // loadFactories appear only when a tab switch rebuilds the panel.
-        countyNames = new ArrayList<>(e.a(factories).a((c<ResultFactorys.DataBean, String>) ResultFactorys.DataBean::getShortName).a(b_2.a()));
+        countyNames = new ArrayList<>(Stream.of(factories).map((Function<ResultFactorys.DataBean, String>) ResultFactorys.DataBean::getShortName).collect(Collectors.toList()));
         // Each rebuild drops any earlier choice. The empty string is this activity's "nothing
         // chosen" value for both ids, and it is what reaches the fragments if OK is pressed before
         // choosing.
@@ -413,9 +413,9 @@ public class CollectionChangFeiActivity extends BaseActivity {
                 townAdapter.setSelectedPosition(-1);
                 // Matches by the name at the clicked row, because the position indexes
                 // countyNames, not factories.
-                countyId = e.a(factories).a((d<ResultFactorys.DataBean>) bean -> {
+                countyId = Stream.of(factories).filter((Predicate<ResultFactorys.DataBean>) bean -> {
                     return bean.getShortName().equals(countyNames.get(position));
-                }).c().getRegionID();
+                }).single().getRegionID();
                 loadTowns(countyId);
             }
 
@@ -436,9 +436,9 @@ public class CollectionChangFeiActivity extends BaseActivity {
             public void onItemClick(View v, int position) {
                 // The id becomes a string through + "" so that both ids share the string form
                 // passed to the fragments' load methods.
-                townId = e.a(towns).a((d<ResultGetRegion.DataBean>) bean -> {
+                townId = Stream.of(towns).filter((Predicate<ResultGetRegion.DataBean>) bean -> {
                     return bean.getName().equals(townNames.get(position));
-                }).c().getId() + "";
+                }).single().getId() + "";
             }
 
             @Override
@@ -522,7 +522,7 @@ public class CollectionChangFeiActivity extends BaseActivity {
                         // townNames is refilled in place because townAdapter was built around this
                         // very list. Assigning a new list here would leave the adapter showing the
                         // old names.
-                        townNames.addAll(e.a(towns).a((c<ResultGetRegion.DataBean, String>) ResultGetRegion.DataBean::getName).a(b_2.a()));
+                        townNames.addAll(Stream.of(towns).map((Function<ResultGetRegion.DataBean, String>) ResultGetRegion.DataBean::getName).collect(Collectors.toList()));
                         townAdapter.notifyDataSetChanged();
                     } else {
                         DialogUtil.showBottomTip(CollectionChangFeiActivity.this, body.getMessage());

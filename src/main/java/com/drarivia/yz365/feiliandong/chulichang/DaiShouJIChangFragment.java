@@ -27,9 +27,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.d;
-import com.a.a.b_2;
-import com.a.a.e;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -298,7 +298,7 @@ public class DaiShouJIChangFragment extends Fragment implements View.OnClickList
 
         // The map is keyed by Integer animal type, and every selected row falls under exactly one
         // key.
-        Map<Integer, List<RowsBean>> map = e.a(datas).a(b_2.a(RowsBean::getANIMALTYPE));
+        Map<Integer, List<RowsBean>> map = Stream.of(datas).collect(Collectors.groupingBy(RowsBean::getANIMALTYPE));
         Object[] keys = map.keySet().toArray();
 
         StringBuilder sb = new StringBuilder();
@@ -311,7 +311,7 @@ public class DaiShouJIChangFragment extends Fragment implements View.OnClickList
                 AnimalTotalQty += listTmp.get(i).getDISPOSEQTY();
             }
 
-            ResultGetInsEnum.INSAnimalBean insAnimalBean = e.a(Constant.insAnimal).a((d<ResultGetInsEnum.INSAnimalBean>) (i) -> i.getId().equals(String.valueOf(animalType))).c();
+            ResultGetInsEnum.INSAnimalBean insAnimalBean = Stream.of(Constant.insAnimal).filter((Predicate<ResultGetInsEnum.INSAnimalBean>) (i) -> i.getId().equals(String.valueOf(animalType))).single();
             sb.append(insAnimalBean.getName()).append(":").append(ValueUtil.formatDouble(AnimalTotalQty)).append(Constant.getAnimalUnit(insAnimalBean)).append("，");
 
             // Types 1 and 7 both add to the pig totals. Type 3 adds to the sheep totals. Other

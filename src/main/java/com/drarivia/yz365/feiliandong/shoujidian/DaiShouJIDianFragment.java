@@ -26,8 +26,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -342,7 +342,7 @@ public class DaiShouJIDianFragment extends Fragment implements View.OnClickListe
             // true re-applies select mode 1.
             cbCarAll.setChecked(checkedRows.size() == dataList.size());
             //按动物类型分组
-            Map<Integer, List<RowsBean>> groupedRows = e.a(checkedRows).a(b_2.a(RowsBean::getANIMALTYPE));
+            Map<Integer, List<RowsBean>> groupedRows = Stream.of(checkedRows).collect(Collectors.groupingBy(RowsBean::getANIMALTYPE));
 
             StringBuilder builder = new StringBuilder();
             Set<Integer> intSet = groupedRows.keySet();
@@ -371,7 +371,7 @@ public class DaiShouJIDianFragment extends Fragment implements View.OnClickListe
                 }
 
                 //验证显示单位和名称
-                ResultGetInsEnum.INSAnimalBean curAnimal1 = e.a(Constant.insAnimal).a(animalBean -> animalBean.getId().equals(String.valueOf(animalKey))).c();
+                ResultGetInsEnum.INSAnimalBean curAnimal1 = Stream.of(Constant.insAnimal).filter(animalBean -> animalBean.getId().equals(String.valueOf(animalKey))).single();
                 builder.append(curAnimal1.getName());
                 builder.append(":");
                 builder.append(ValueUtil.formatDouble(sum));

@@ -29,9 +29,9 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.d;
-import com.a.a.b_2;
-import com.a.a.e;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -277,7 +277,7 @@ public class DaiYiJiaoDianFragment extends Fragment{
         // The grouping result is used as a map from animal type to the selected rows of that type.
         // The keys are treated as Integer, so the equals(1), equals(7) and equals(3) checks below
         // only match Integer keys.
-        Map<Integer, List<RowsBean>> groupMap = (Map<Integer, List<RowsBean>>) e.a(selectedItems).a(b_2.a(RowsBean::getANIMALTYPE));
+        Map<Integer, List<RowsBean>> groupMap = (Map<Integer, List<RowsBean>>) Stream.of(selectedItems).collect(Collectors.groupingBy(RowsBean::getANIMALTYPE));
         Object[] keys = groupMap.keySet().toArray();
         StringBuilder sb = new StringBuilder();
         int sumPigPayforQTY = 0;
@@ -299,10 +299,10 @@ public class DaiYiJiaoDianFragment extends Fragment{
             }
             // Looks up the Constant.insAnimal entry whose id string equals the type. For example,
             // type 7 matches id "7".
-            ResultGetInsEnum.INSAnimalBean insAnimalBean = (ResultGetInsEnum.INSAnimalBean) e.a(Constant.insAnimal)
-                    .a((d<ResultGetInsEnum.INSAnimalBean>) candidate ->
+            ResultGetInsEnum.INSAnimalBean insAnimalBean = (ResultGetInsEnum.INSAnimalBean) Stream.of(Constant.insAnimal)
+                    .filter((Predicate<ResultGetInsEnum.INSAnimalBean>) candidate ->
                     matchAnimalType(animalType, candidate)
-            ).c();
+            ).single();
             sb.append(insAnimalBean.getName()).append(":").append(NumberFormatUtil.format(sumQty))
                     .append(Constant.getAnimalUnit(insAnimalBean)).append("，");
             // 记录猪羊选中项的数量

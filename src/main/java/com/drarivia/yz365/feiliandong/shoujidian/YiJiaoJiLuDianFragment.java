@@ -39,7 +39,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.b.a.a_2;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -139,7 +138,7 @@ public class YiJiaoJiLuDianFragment extends Fragment {
         Log.i("qwe", type + "------type------" + startDate + endDate);
         // Without a start date the range defaults to one month back through today. endDate is
         // overwritten here even if one was passed in.
-        if (a_2.a(startDate) || startDate.length() == 0) {
+        if (TextUtils.isEmpty(startDate) || startDate.length() == 0) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
             endDate = simpleDateFormat.format(new Date());
             // endDate is parsed back with the same pattern, so both strings always share the

@@ -31,11 +31,11 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.a.c;
-import com.a.a.a.d;
-import com.a.a.a.f;
-import com.a.a.b_2;
-import com.a.a.e;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.function.ToIntFunction;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -278,9 +278,9 @@ public class AddImmunityArchivesActivity extends BaseActivity {
                         break;
                     case R.id.tv_item_check_immunity://疫苗选择
                         //先根据疫病id，获取对应疫苗列表
-                        selectedDisease = e.a(diseaseList)
-                                .a((d<ImmunityKeyValueInfo>) info -> info.getDictValue().equals(String.valueOf(records.get(currentPosition).getDiseaseId())))
-                                .c();
+                        selectedDisease = Stream.of(diseaseList)
+                                .filter((Predicate<ImmunityKeyValueInfo>) info -> info.getDictValue().equals(String.valueOf(records.get(currentPosition).getDiseaseId())))
+                                .single();
                         loadVaccineList(String.valueOf(records.get(currentPosition).getDiseaseId()), false);
                         break;
                     case R.id.tv_item_immunity_cishu://免疫次数
@@ -288,9 +288,9 @@ public class AddImmunityArchivesActivity extends BaseActivity {
                             ToastUtils.showToast(AddImmunityArchivesActivity.this, "暂未获得免疫程序数据，请稍后重试！");
                             return;
                         }
-                        List<String> datas = e.a(immuneNumberList)
-                                .a((c<ImmunityKeyValueInfo, String>) ImmunityKeyValueInfo::getDictLabel)
-                                .a(b_2.a());
+                        List<String> datas = Stream.of(immuneNumberList)
+                                .map((Function<ImmunityKeyValueInfo, String>) ImmunityKeyValueInfo::getDictLabel)
+                                .collect(Collectors.toList());
                         PopupListHelper.showDropDown(AddImmunityArchivesActivity.this, view, view.getWidth() / 3, datas, new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -299,9 +299,9 @@ public class AddImmunityArchivesActivity extends BaseActivity {
                                 // position picks the matching entry. The stored number is its dict
                                 // value parsed as an int.
                                 selectedImmuneNumber = immuneNumberList.get(position);
-                                String selectedValue = e.a(immuneNumberList)
-                                        .a((d<ImmunityKeyValueInfo>) i -> i.getDictLabel().equals(datas.get(position)))
-                                        .c()
+                                String selectedValue = Stream.of(immuneNumberList)
+                                        .filter((Predicate<ImmunityKeyValueInfo>) i -> i.getDictLabel().equals(datas.get(position)))
+                                        .single()
                                         .getDictValue();
                                 records.get(currentPosition).setImVacNumber(Integer.valueOf(selectedValue));
                                 records.get(currentPosition).setImVacNumberName(datas.get(position));
@@ -369,9 +369,9 @@ public class AddImmunityArchivesActivity extends BaseActivity {
         etActualInventory.clearFocus();
         etImmunityNub.clearFocus();
         //动物种类选择
-        List<String> datas = e.a(animalList)
-                .a((c<ImmunityKeyValueInfo, String>) ImmunityKeyValueInfo::getDictLabel)
-                .a(b_2.a());
+        List<String> datas = Stream.of(animalList)
+                .map((Function<ImmunityKeyValueInfo, String>) ImmunityKeyValueInfo::getDictLabel)
+                .collect(Collectors.toList());
         PopupListHelper.showDropDown(AddImmunityArchivesActivity.this, tvAnimal, tvAnimal.getWidth() / 3, datas, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -381,17 +381,17 @@ public class AddImmunityArchivesActivity extends BaseActivity {
                 // different type clears everything that depends on the animal; choosing the same
                 // type again keeps it all.
                 if (TextUtils.isEmpty(animalType)) {
-                    animalType = e.a(animalList)
-                            .a((d<ImmunityKeyValueInfo>) m -> m.getDictLabel().equals(datas.get(position)))
-                            .c()
+                    animalType = Stream.of(animalList)
+                            .filter((Predicate<ImmunityKeyValueInfo>) m -> m.getDictLabel().equals(datas.get(position)))
+                            .single()
                             .getDictValue();
                     //根据动物类型，读取当前动物的所有疫病列表
                     loadKeyValueList("sys_disease", animalType, "disease");
                 } else {
                     //若是重新选择了动物类型，则取消之前所有选择，重新获取疫病列表
-                    String newType = e.a(animalList)
-                            .a((d<ImmunityKeyValueInfo>) t -> t.getDictLabel().equals(datas.get(position)))
-                            .c()
+                    String newType = Stream.of(animalList)
+                            .filter((Predicate<ImmunityKeyValueInfo>) t -> t.getDictLabel().equals(datas.get(position)))
+                            .single()
                             .getDictValue();
                     if (!newType.equals(animalType)) {
                         animalType = newType;
@@ -495,18 +495,18 @@ public class AddImmunityArchivesActivity extends BaseActivity {
                 ToastUtils.showToast(AddImmunityArchivesActivity.this, "免疫的疫病记录，不可为空！");
                 return;
             }
-            List<ImmunityAndVaccineInfo> noVaccine = e.a(records)//疫苗
-                    .a((d<ImmunityAndVaccineInfo>) p -> TextUtils.isEmpty(p.getVaccineName()))
-                    .a(b_2.a());
+            List<ImmunityAndVaccineInfo> noVaccine = Stream.of(records)//疫苗
+                    .filter((Predicate<ImmunityAndVaccineInfo>) p -> TextUtils.isEmpty(p.getVaccineName()))
+                    .collect(Collectors.toList());
             // The first record without a vaccine name is named in the message, and saving stops
             // there.
             if (noVaccine != null && !noVaccine.isEmpty()) {
                 ToastUtils.showToast(AddImmunityArchivesActivity.this, noVaccine.get(0).getDiseaseName() + "中，疫苗选择不可为空！");
                 return;
             }
-            List<ImmunityAndVaccineInfo> noNumber = e.a(records)//免疫次数
-                    .a((d<ImmunityAndVaccineInfo>) a -> a.getImVacNumber() <= 0)
-                    .a(b_2.a());
+            List<ImmunityAndVaccineInfo> noNumber = Stream.of(records)//免疫次数
+                    .filter((Predicate<ImmunityAndVaccineInfo>) a -> a.getImVacNumber() <= 0)
+                    .collect(Collectors.toList());
             if (noNumber != null && !noNumber.isEmpty()) {
                 ToastUtils.showToast(AddImmunityArchivesActivity.this, noNumber.get(0).getDiseaseName() + "中，免疫程序选项不可为空！");
                 return;
@@ -938,7 +938,7 @@ public class AddImmunityArchivesActivity extends BaseActivity {
         }
 
         //记录填充(重置时间，重置免疫次数)
-        e.a(records).a(record -> {
+        Stream.of(records).forEach(record -> {
             resetRecord(record);
         });
         recordAdapter.notifyDataSetChanged();
@@ -1155,7 +1155,7 @@ public class AddImmunityArchivesActivity extends BaseActivity {
         // case, otherwise an empty string.
         archivesInfo.setSupplementFlag(rgTypeFrist.getCheckedRadioButtonId() == R.id.rg_yes ? 1 : 0);
         if (archivesInfo.getSupplementFlag() == 1) {
-            archivesInfo.setSupplementPhoto(a.a_2.a(uploadedPicUrls.toArray(new String[uploadedPicUrls.size()]), ","));
+            archivesInfo.setSupplementPhoto(TextUtils.join(",", uploadedPicUrls.toArray(new String[uploadedPicUrls.size()])));
         } else {
             archivesInfo.setSupplementPhoto("");
         }
@@ -1186,15 +1186,15 @@ public class AddImmunityArchivesActivity extends BaseActivity {
             if (earmarkPacks != null && !earmarkPacks.isEmpty()) {
                 // Each pack's earmark parts become one range each. The count covers both ends: min
                 // 1001 and max 1010 give 10 earmarks.
-                immunityEars = (List<EarmarkUpLastInfo>) e.a((List) e.a((List) e.a(earmarkPacks)
-                        .a((c<EarmarkPackUpLeastInfo, List>) EarmarkPackUpLeastInfo::getEarmarkPart)
-                        .a(b_2.a()))
-                        .b(part -> e.a((List) part))
-                        .a(b_2.a()))
-                        .a((c<EarmarkLeastInfo, EarmarkUpLastInfo>) earmarkLeastInfo -> new EarmarkUpLastInfo(String.valueOf(earmarkLeastInfo.getMinEarmark()),
+                immunityEars = (List<EarmarkUpLastInfo>) Stream.of((List) Stream.of((List) Stream.of(earmarkPacks)
+                        .map((Function<EarmarkPackUpLeastInfo, List>) EarmarkPackUpLeastInfo::getEarmarkPart)
+                        .collect(Collectors.toList()))
+                        .flatMap(part -> Stream.of((List) part))
+                        .collect(Collectors.toList()))
+                        .map((Function<EarmarkLeastInfo, EarmarkUpLastInfo>) earmarkLeastInfo -> new EarmarkUpLastInfo(String.valueOf(earmarkLeastInfo.getMinEarmark()),
                                 String.valueOf(earmarkLeastInfo.getMaxEarmark()),
                                 (int) (earmarkLeastInfo.getMaxEarmark() - earmarkLeastInfo.getMinEarmark() + 1)))
-                        .a(b_2.a());
+                        .collect(Collectors.toList());
             }
             if (earmarkIds != null && !earmarkIds.isEmpty()) {
                 // Single earmarks are turned into ranges by EarmarkUtils and appended after the
@@ -1352,14 +1352,14 @@ public class AddImmunityArchivesActivity extends BaseActivity {
                 earmarkPacks.clear();
                 // Only packs whose isAllCheckPack is true are kept as packs here. Their totals
                 // make up earmarkCount.
-                earmarkPacks.addAll(e.a(checkedEarmarkPacks).a((d<EarmarkPackUpLeastInfo>) EarmarkPackUpLeastInfo::isAllCheckPack).a(b_2.a()));
+                earmarkPacks.addAll(Stream.of(checkedEarmarkPacks).filter((Predicate<EarmarkPackUpLeastInfo>) EarmarkPackUpLeastInfo::isAllCheckPack).collect(Collectors.toList()));
             }
             // This replaces the list instance, and the result may leave it null. Every later use
             // of earmarkIds checks for null first.
             earmarkIds = (List<Long>) data.getSerializableExtra("immunityEarOne");
             earmarkCount = 0;
             if (earmarkPacks != null && !earmarkPacks.isEmpty()) {
-                earmarkCount = e.a(earmarkPacks).a((f<EarmarkPackUpLeastInfo>) EarmarkPackUpLeastInfo::getTotal).a();
+                earmarkCount = Stream.of(earmarkPacks).mapToInt((ToIntFunction<EarmarkPackUpLeastInfo>) EarmarkPackUpLeastInfo::getTotal).sum();
             }
             // The shown count is pack totals plus single earmarks. For example, 2 packs of 50 and
             // 3 singles show 103, the same sum submitArchives sends as EarmarkAmount.

@@ -23,10 +23,10 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.a.d;
-import com.a.a.a.f;
-import com.a.a.b_2;
-import com.a.a.e;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.function.ToIntFunction;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.drarivia.yz365.API.CallManager;
 import com.drarivia.yz365.R;
 import com.drarivia.yz365.base.BaseActivity;
@@ -44,7 +44,7 @@ import com.drarivia.yz365.utils.PreferenceUtil;
 import com.drarivia.yz365.utils.ValueUtil;
 
 import io.reactivex.Observer;
-import io.reactivex.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -233,17 +233,17 @@ public class EarmarkImmunityCheckActivity extends BaseActivity {
         packListAdapter.setCheckedIds(checkedEarmarks);
         packListAdapter.notifyDataSetChanged();
         // add every selectable package to the selected packages
-        checkedPacks.addAll(e.a(packList)
-                .a((d<EarmarkPackUpLeastInfo>) info -> isSelectable(info))
-                .a(b_2.a()));
+        checkedPacks.addAll(Stream.of(packList)
+                .filter((Predicate<EarmarkPackUpLeastInfo>) info -> isSelectable(info))
+                .collect(Collectors.toList()));
 
         int totalCount = 0;
         if (checkedPacks != null && !checkedPacks.isEmpty()) {
-            e.a(checkedPacks).b();
-            e.a(checkedPacks).a(info -> {
+            Stream.of(checkedPacks).distinct();
+            Stream.of(checkedPacks).forEach(info -> {
                 markAllChecked(info);
             });
-            totalCount = e.a(checkedPacks).a((f<EarmarkPackUpLeastInfo>) EarmarkPackUpLeastInfo::getTotal).a();
+            totalCount = Stream.of(checkedPacks).mapToInt((ToIntFunction<EarmarkPackUpLeastInfo>) EarmarkPackUpLeastInfo::getTotal).sum();
         }
         // still short of the required quantity
         if (shouldCount - totalCount > 0) {
@@ -275,7 +275,7 @@ public class EarmarkImmunityCheckActivity extends BaseActivity {
             }
         }
         if (checkedEarmarks != null && !checkedEarmarks.isEmpty()) {
-            e.a(checkedEarmarks).b();
+            Stream.of(checkedEarmarks).distinct();
         }
         // assign the two collections to the adaptor
         packListAdapter.setCheckedPacks(checkedPacks);
@@ -502,9 +502,9 @@ public class EarmarkImmunityCheckActivity extends BaseActivity {
                 checkedEarmarks.addAll(newlyCheckedItems);
             }
             if (checkedPacks != null && !checkedPacks.isEmpty()) {
-                e.a(checkedPacks).b();
+                Stream.of(checkedPacks).distinct();
             }
-            e.a(checkedEarmarks).b();
+            Stream.of(checkedEarmarks).distinct();
             // The tags selected in the dialog are added to the actual quantity
             int addEmCount = newlyCheckedItems.size();
             actualCount += addEmCount;
@@ -522,9 +522,9 @@ public class EarmarkImmunityCheckActivity extends BaseActivity {
             // remove the contents of this package from the collection
             checkedEarmarks.removeAll(earmarkCodes);
             if (checkedPacks != null && !checkedPacks.isEmpty()) {
-                e.a(checkedPacks).b();
+                Stream.of(checkedPacks).distinct();
             }
-            e.a(checkedEarmarks).b();
+            Stream.of(checkedEarmarks).distinct();
             // current actual quantity
             tvActualNub.setText(String.valueOf(actualCount));
         }
@@ -556,8 +556,8 @@ public class EarmarkImmunityCheckActivity extends BaseActivity {
         //params parameter
         RequestComm requestComm = new RequestComm(requestEarmarkStock);
         CallManager.getAPIForImmunity().GetEarmarkAllInfos(authorization, requestComm)
-                .subscribeOn(io.reactivex.e.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(@NotNull io.reactivex.disposables.Disposable d) {
@@ -605,9 +605,9 @@ public class EarmarkImmunityCheckActivity extends BaseActivity {
                                     earmarkPackUpLeastInfos.removeAll(checkedPacks);
                                     // Add the previously selected batch to the collection
                                     earmarkPackUpLeastInfos.addAll(checkedPacks);
-                                    earmarkPackUpLeastInfos = e.a(earmarkPackUpLeastInfos)
-                                            .a(Comparator.comparing(EarmarkPackUpLeastInfo::getPackageCode))
-                                            .a(b_2.a());
+                                    earmarkPackUpLeastInfos = Stream.of(earmarkPackUpLeastInfos)
+                                            .sorted(Comparator.comparing(EarmarkPackUpLeastInfo::getPackageCode))
+                                            .collect(Collectors.toList());
                                     packList.addAll(earmarkPackUpLeastInfos);
                                 } else {
                                     packList.addAll(earmarkPackUpLeastInfos);
@@ -617,12 +617,12 @@ public class EarmarkImmunityCheckActivity extends BaseActivity {
                                 new Thread(() -> {
                                     int totalCount=0;
                                     if (checkedPacks != null && !checkedPacks.isEmpty()) {
-                                        e.a(checkedPacks).b();
-                                        totalCount = e.a(checkedPacks).a((f<EarmarkPackUpLeastInfo>) EarmarkPackUpLeastInfo::getTotal).a();
+                                        Stream.of(checkedPacks).distinct();
+                                        totalCount = Stream.of(checkedPacks).mapToInt((ToIntFunction<EarmarkPackUpLeastInfo>) EarmarkPackUpLeastInfo::getTotal).sum();
                                     }
                                     int singleCount = 0;
                                     if (checkedEarmarks != null && !checkedEarmarks.isEmpty()) {
-                                        e.a(checkedEarmarks).b();
+                                        Stream.of(checkedEarmarks).distinct();
                                         singleCount = checkedEarmarks.size();
                                     }
                                     actualCount = totalCount + singleCount;

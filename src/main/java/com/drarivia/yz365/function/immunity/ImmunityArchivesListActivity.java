@@ -238,8 +238,8 @@ public class ImmunityArchivesListActivity extends BaseActivity {
         api.setServerType(0);
         requestValue.setApiUserModel(api);
         CallManager.getForToken().getToken(requestValue)
-                .subscribeOn(io.reactivex.e.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     public void onSubscribe(@NotNull Disposable d) {
                     }
@@ -303,8 +303,8 @@ public class ImmunityArchivesListActivity extends BaseActivity {
         CallManager.getAPIForImmunity().ImmunityArchivesList(
                 PreferenceUtil.getString2("token", this),
                 requestComm
-        ).subscribeOn(io.reactivex.e.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     public void onSubscribe(@NotNull Disposable d) {
                     }

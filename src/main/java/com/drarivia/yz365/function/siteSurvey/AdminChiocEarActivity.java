@@ -17,9 +17,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.c;
-import com.a.a.b_2;
-import com.a.a.e;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.google.gson.Gson;
 import com.drarivia.yz365.API.CallManager;
 import com.drarivia.yz365.R;
@@ -201,9 +201,9 @@ public class AdminChiocEarActivity extends BaseActivity {
         if(!earmarkQuareBean.isIsError()) {
             if(earmarkQuareBean.getData() != null && earmarkQuareBean.getData().size() > 0){
                 // Each Long in the data becomes its decimal string through String::valueOf.
-                List<String> earmarks = e.a(earmarkQuareBean.getData())
-                        .a((c<Long, String>) String::valueOf)
-                        .a(b_2.a());
+                List<String> earmarks = Stream.of(earmarkQuareBean.getData())
+                        .map((Function<Long, String>) String::valueOf)
+                        .collect(Collectors.toList());
                 Log.i("qwe",""+billCode);
                 List<String> earmarkNums = new ArrayList<>();
                 List<EarmarkBean> earmarkBeans = DBManager.getInstance(this).queryEarmarkList(billCode);

@@ -551,7 +551,7 @@ public class EarmarkRegisterThreeActivity extends BaseActivity implements Action
                     earmarkInfo.setPhotos(photoPaths.toString().substring(1, photoPaths.toString().length() - 1).replace(" ", ""));
 
                     //发出耳标信息
-                    EventBus.getDefault().c(earmarkInfo);
+                    EventBus.getDefault().post(earmarkInfo);
                     //保存数据库
                     EarmarkBean bean = DBManager.getInstance(this).queryEarmarkOne(earmarkInfo.getEarmark());
                     if (bean != null) {
@@ -782,7 +782,7 @@ public class EarmarkRegisterThreeActivity extends BaseActivity implements Action
                 earmarkInfo.setPhotos(photoPaths.toString().substring(1, photoPaths.toString().length() - 1).replace(" ", ""));
 
                 //发出耳标信息
-                EventBus.getDefault().c(earmarkInfo);
+                EventBus.getDefault().post(earmarkInfo);
                 //保存数据库
                 EarmarkBean bean = DBManager.getInstance(this).queryEarmarkOne(earmarkInfo.getEarmark());
                 if (bean != null) {
@@ -925,7 +925,7 @@ public class EarmarkRegisterThreeActivity extends BaseActivity implements Action
                                 photoAdapter.notifyDataSetChanged();
 
                                 DBUtils.savePicForDB(EarmarkRegisterThreeActivity.this, billCode, "0", 2, 1, earmarkInfo.getEarmark(), file1.getAbsolutePath(), "", "", photoPaths.size() - 1, 0, 1);
-                                EventBus.getDefault().c(new TextValue(null));
+                                EventBus.getDefault().post(new TextValue(null));
 
                                 operationLog += (DateUtils2.getCurrentTime() +
                                         "---耳标号——" + earmarkInfo.getEarmark() +
@@ -969,7 +969,7 @@ public class EarmarkRegisterThreeActivity extends BaseActivity implements Action
                     photoPaths.add(s);
                     photoAdapter.notifyDataSetChanged();
                     DBUtils.savePicForDB(this, billCode, "0", 2, 1, earmarkInfo.getEarmark(), s, "", "", photoPaths.size() - 1, 0, 1);
-                    EventBus.getDefault().c(new TextValue(null));
+                    EventBus.getDefault().post(new TextValue(null));
                 }
             }
 
@@ -1007,7 +1007,7 @@ public class EarmarkRegisterThreeActivity extends BaseActivity implements Action
                                 photoAdapter.notifyDataSetChanged();
 
                                 DBUtils.savePicForDB(EarmarkRegisterThreeActivity.this, billCode, "0", 2, 1, earmarkInfo.getEarmark(), file1.getAbsolutePath(), "", "", photoPaths.size() - 1, 0, 1);
-                                EventBus.getDefault().c(new TextValue(null));
+                                EventBus.getDefault().post(new TextValue(null));
                             }
 
                             @Override
@@ -1060,7 +1060,7 @@ public class EarmarkRegisterThreeActivity extends BaseActivity implements Action
                                 photoPaths.add(file.getAbsolutePath());
                                 photoAdapter.notifyDataSetChanged();
                                 DBUtils.savePicForDB(EarmarkRegisterThreeActivity.this, billCode, "0", 2, 1, earmarkInfo.getEarmark(), file.getAbsolutePath(), "", "", photoPaths.size() - 1, 0, 1);
-                                EventBus.getDefault().c(new TextValue(null));
+                                EventBus.getDefault().post(new TextValue(null));
                                 operationLog += (DateUtils2.getCurrentTime() +
                                         "---耳标号——" + earmarkInfo.getEarmark() +
                                         "---<一拍知长>的照片，生成印图==========>" + file.getAbsolutePath() + "\n");

@@ -39,7 +39,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.zxing.g;
+import com.google.zxing.Result;
 import com.drarivia.yz365.API.CallManager;
 import com.drarivia.yz365.API.resultBean.ResultPublic;
 import com.drarivia.yz365.R;
@@ -70,7 +70,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -169,7 +169,7 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements SurfaceHo
                 scannedBeans.add(earmarkInfoBean);
                 totalTextView.setText(Html.fromHtml("已成功扫描<font color = green>" + scannedBeans.size() + "</font>个耳标"));
                 lastScanTextView.setText("最近扫描成功的耳标号：" + earMarkInput);
-                c.a().c(earmarkInfoBean);
+                EventBus.getDefault().post(earmarkInfoBean);
                 // Both length and weight are always passed, each as an empty string when its extra
                 // is absent.
                 DBUtils.saveEarmarkFroDB(this, billCode, 1, earMarkInput, getIntent().getStringExtra("length") != null ? getIntent().getStringExtra("length") : "", getIntent().getStringExtra("weight") != null ? getIntent().getStringExtra("weight") : "");
@@ -304,7 +304,7 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements SurfaceHo
      * Resets the inactivity timer and beeps or vibrates before the result is handled.
      */
     @Override
-    public void handleDecode(final g result, Bitmap bp2) {
+    public void handleDecode(final Result result, Bitmap bp2) {
         inactivityTimer.onActivity();
         beepAndVibrate();
         showResult(result, bp2);
@@ -315,8 +315,8 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements SurfaceHo
      * under "seven" before the duplicate check, e.g. "123456789012345" saves "1234567". A
      * duplicate shows a dialog whose button restarts the preview.
      */
-    private void showResult(g rawResult, Bitmap barcode) {
-        String resultString = rawResult.a().trim();
+    private void showResult(Result rawResult, Bitmap barcode) {
+        String resultString = rawResult.getText().trim();
 
         if (resultString.trim().length() == 15) {
             PrefsUtils.saveString("seven", resultString.substring(0, 7), this);
@@ -393,7 +393,7 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements SurfaceHo
                             totalTextView.setText(Html.fromHtml("已成功扫描<font color = green>" + scannedBeans.size() + "</font>个耳标"));
                             lastScanTextView.setText("最近扫描成功的耳标号：" + resultString);
                             DBUtils.saveEarmarkFroDB(OpenQrReadEarMarkActivity.this, billCode, 1, resultString, getIntent().getStringExtra("length") != null ? getIntent().getStringExtra("length") : "", getIntent().getStringExtra("weight") != null ? getIntent().getStringExtra("weight") : "");
-                            c.a().c(earmarkInfoBean);
+                            EventBus.getDefault().post(earmarkInfoBean);
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(OpenQrReadEarMarkActivity.this);
                             View inflate = LayoutInflater.from(OpenQrReadEarMarkActivity.this).inflate(R.layout.dialog_nopermission, null);
@@ -507,7 +507,7 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements SurfaceHo
                                     DBUtils.saveEarmarkFroDB(OpenQrReadEarMarkActivity.this, billCode, 1, resultString, getIntent().getStringExtra("length") != null ? getIntent().getStringExtra("length") : "", getIntent().getStringExtra("weight") != null ? getIntent().getStringExtra("weight") : "");
                                     // The picture row points at the watermarked file.
                                     DBUtils.savePicForDB(OpenQrReadEarMarkActivity.this, billCode, "1", 2, 1, resultString, file1.getAbsolutePath(), "", "", 0, 0, 4);
-                                    c.a().c(earmarkInfoBean);
+                                    EventBus.getDefault().post(earmarkInfoBean);
                                     AlertDialog.Builder builder = new AlertDialog.Builder(OpenQrReadEarMarkActivity.this);
                                     View inflate = LayoutInflater.from(OpenQrReadEarMarkActivity.this).inflate(R.layout.dialog_nopermission, null);
 

@@ -968,7 +968,7 @@ public class PhotoAdminActivity extends BaseActivity implements AdminPhotoAdapte
                                 // appended. The last argument is 0 for a stamped photo and 1 when
                                 // the unstamped original is stored.
                                 DBUtils.savePicForDB(PhotoAdminActivity.this, billCode, "0", resourceType, 1, "", file.getAbsolutePath(), "", "", picPaths.size() - 1, 0, 1, capturedFile.getAbsolutePath(),0);
-                                EventBus.getDefault().c(new TextValue(null));
+                                EventBus.getDefault().post(new TextValue(null));
                                 operationLog = operationLog + DateUtils2.getCurrentTime() + "---单据编号" + billCode + "---<拍照>的照片，生成印图==========>" + file.getAbsolutePath() + "\n";
                             }
                             hideLoading();
@@ -984,7 +984,7 @@ public class PhotoAdminActivity extends BaseActivity implements AdminPhotoAdapte
                                 // so the shot is not lost.
                                 picPaths.add(capturedFile.getAbsolutePath());
                                 DBUtils.savePicForDB(PhotoAdminActivity.this, billCode, "0", resourceType, 1, "", capturedFile.getAbsolutePath(), "", "", picPaths.size() - 1, 0, 1, capturedFile.getAbsolutePath(),1);
-                                EventBus.getDefault().c(new TextValue(null));
+                                EventBus.getDefault().post(new TextValue(null));
                             }
                             hideLoading();
                             photoAdapter.notifyDataSetChanged();
@@ -1008,7 +1008,7 @@ public class PhotoAdminActivity extends BaseActivity implements AdminPhotoAdapte
                                picPaths.add(item);
                           photoAdapter.notifyDataSetChanged();
                                DBUtils.savePicForDB(PhotoAdminActivity.this, billCode, "0", resourceType, 1, "", item, "", "", picPaths.size() - 1, 0, 1, item,1);
-                               EventBus.getDefault().c(new TextValue(null));
+                               EventBus.getDefault().post(new TextValue(null));
                     }
                    }
                     } else {
@@ -1054,7 +1054,7 @@ public class PhotoAdminActivity extends BaseActivity implements AdminPhotoAdapte
                 picPaths.add(item);
                 photoAdapter.notifyDataSetChanged();
                 DBUtils.savePicForDB(PhotoAdminActivity.this, billCode, "0", resourceType, 1, "", item, "", "", picPaths.size() - 1, 0, 1, item,1);
-                EventBus.getDefault().c(new TextValue(null));
+                EventBus.getDefault().post(new TextValue(null));
             }
         }
         else if (requestCode == 3333 && resultCode == -1) {
@@ -1076,7 +1076,7 @@ public class PhotoAdminActivity extends BaseActivity implements AdminPhotoAdapte
                         if (file != null) {
                             picPaths.add(file.getAbsolutePath());
                             DBUtils.savePicForDB(PhotoAdminActivity.this, billCode, "0", resourceType, 1, "", file.getAbsolutePath(), "", "", picPaths.size() - 1, 0, 1, picStr, 0);
-                            EventBus.getDefault().c(new TextValue(null));
+                            EventBus.getDefault().post(new TextValue(null));
                             operationLog = operationLog + DateUtils2.getCurrentTime() + "---单据编号" + billCode + "---<拍照{ARCore识别}>的照片，生成印图==========>" + file.getAbsolutePath() + "\n";
                         }
                         hideLoading();
@@ -1090,7 +1090,7 @@ public class PhotoAdminActivity extends BaseActivity implements AdminPhotoAdapte
                             // When watermarking fails, the unstamped AR photo is still added.
                             picPaths.add(picStr);
                             DBUtils.savePicForDB(PhotoAdminActivity.this, billCode, "0", resourceType, 1, "", picStr, "", "", picPaths.size() - 1, 0, 1, picStr,1);
-                            EventBus.getDefault().c(new TextValue(null));
+                            EventBus.getDefault().post(new TextValue(null));
                         }
                         hideLoading();
                         photoAdapter.notifyDataSetChanged();
@@ -1181,7 +1181,7 @@ public class PhotoAdminActivity extends BaseActivity implements AdminPhotoAdapte
                                                 if (compressedFile!=null) {
                                                     picPaths.add(compressedFile.getAbsolutePath());
                                                     DBUtils.savePicForDB(PhotoAdminActivity.this, billCode, "0", resourceType, 1, "", compressedFile.getAbsolutePath(), "", "", picPaths.size() - 1, 0,3);
-                                                    EventBus.getDefault().c(new TextValue(null));
+                                                    EventBus.getDefault().post(new TextValue(null));
                                                     operationLog = operationLog + DateUtils2.getCurrentTime() + "---单据编号" + billCode + "---<相册>选择的照片，生成的印图==========>" +compressedFile.getAbsolutePath() + "\n";
                                                 }
                                                 hideLoading();
@@ -1337,7 +1337,7 @@ public class PhotoAdminActivity extends BaseActivity implements AdminPhotoAdapte
                             if(compressedFile!=null) {
                                 picPaths.add(compressedFile.getAbsolutePath());
                                 DBUtils.savePicForDB(PhotoAdminActivity.this, billCode, "0", 1, 1, "", compressedFile.getAbsolutePath(), "", "", picPaths.size() - 1, 0,3);
-                                EventBus.getDefault().c(new TextValue(null));
+                                EventBus.getDefault().post(new TextValue(null));
                                 operationLog = operationLog + DateUtils2.getCurrentTime() + "---单据编号" + billCode + "---<相册>选择的照片，生成的印图==========>" + compressedFile.getAbsolutePath() + "\n";
                             }
                             hideLoading();

@@ -531,7 +531,7 @@ public class AdminEarmarkRegisterThreeActivity extends BaseActivity implements A
         }
         try {
             //通过相机获取
-            Intent takeIntent = new Intent(MediaStore.ACTION_STILL_IMAGE_CAMERA);
+            Intent takeIntent = new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
             if (takeIntent.resolveActivity(getPackageManager()) != null) {
                 int currentapiVersion = Build.VERSION.SDK_INT;
                 Log.e("currentapiVersion", "currentapiVersion====>" + currentapiVersion);

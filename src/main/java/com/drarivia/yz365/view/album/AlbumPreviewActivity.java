@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.drarivia.yz365.R;
 import com.drarivia.yz365.view.album.bean.MaterialBean;
 import com.drarivia.yz365.view.gesture.GestureImageView;
@@ -178,10 +178,10 @@ public class AlbumPreviewActivity extends Activity {
             GestureImageView image = new GestureImageView(context);
             image.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            e_2.b(context)
-                    .a(materials.get(position).b().trim())
-                    .c(R.drawable.image)
-                    .a(image);
+            Glide.with(context)
+                    .load(materials.get(position).b().trim())
+                    .error(R.drawable.image)
+                    .into(image);
             ((ViewPager) container).addView(image);
             return image;
         }

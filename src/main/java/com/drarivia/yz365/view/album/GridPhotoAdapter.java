@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.drarivia.yz365.R;
 import com.drarivia.yz365.view.album.bean.MaterialBean;
 
@@ -75,12 +75,12 @@ public class GridPhotoAdapter extends RecyclerView.Adapter {
 
     // A row with a null item or null b() gets only the reset above.
     if (item != null && item.b() != null) {
-      e_2.b(context)
-          .a(new File(item.b()))
-          .c(R.drawable.image_placeholder)
-          .a(R.drawable.image_placeholder)
-          .b(R.drawable.image_placeholder)
-          .a(holder.image);
+      Glide.with(context)
+          .load(new File(item.b()))
+          .error(R.drawable.image_placeholder)
+          .placeholder(R.drawable.image_placeholder)
+          .fallback(R.drawable.image_placeholder)
+          .into(holder.image);
       holder.timeText.setText("");
 
       //在滑动的过程中这里会进行item复用，将上一个设置的监听器干掉，解决checkbox多选

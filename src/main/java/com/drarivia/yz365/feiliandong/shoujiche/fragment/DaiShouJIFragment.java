@@ -28,9 +28,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.d;
-import com.a.a.b_2;
-import com.a.a.e;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -275,7 +275,7 @@ public class DaiShouJIFragment extends Fragment implements View.OnClickListener 
         //存储排列组合后的统计数据字符串
         StringBuilder approachedType = new StringBuilder();
         //按动物类型分组
-        Map<Integer, List<RowsBean>> map = e.a(checkedRows).a(b_2.a(RowsBean::getANIMALTYPE));
+        Map<Integer, List<RowsBean>> map = Stream.of(checkedRows).collect(Collectors.groupingBy(RowsBean::getANIMALTYPE));
         //根据动物id类型，生成相应的统计字串
         //猪：理赔，非理赔，0-55，55-100，100以上
         //羊：理赔，非理赔，0-55，55-100，100以上
@@ -298,7 +298,7 @@ public class DaiShouJIFragment extends Fragment implements View.OnClickListener 
             }
             // The entry is matched by comparing its id string to the key, e.g. key 3 matches id
             // "3".
-            ResultGetInsEnum.INSAnimalBean ans = e.a(Constant.insAnimal).a((d<ResultGetInsEnum.INSAnimalBean>) ans1 -> ans1.getId().equals(String.valueOf(key))).c();
+            ResultGetInsEnum.INSAnimalBean ans = Stream.of(Constant.insAnimal).filter((Predicate<ResultGetInsEnum.INSAnimalBean>) ans1 -> ans1.getId().equals(String.valueOf(key))).single();
             // Each type appends "name:qtyunit，". The trailing full-width comma is cut off below
             // with length()-1. The map is non-empty because the selection is, so the cut is always
             // safe.

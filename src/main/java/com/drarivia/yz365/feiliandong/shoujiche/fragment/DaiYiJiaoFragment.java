@@ -29,8 +29,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.b_2;
-import com.a.a.e;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -286,7 +286,7 @@ public class DaiYiJiaoFragment extends Fragment {
         if ((list != null) && (list.size() > 0)) {
             // The keys are cast back to int below, so the map must be keyed by Integer animal
             // type.
-            Map<Integer, List<RowsBean>> map = e.a(list).a(b_2.a(RowsBean::getANIMALTYPE));
+            Map<Integer, List<RowsBean>> map = Stream.of(list).collect(Collectors.groupingBy(RowsBean::getANIMALTYPE));
 
             Object[] animals = map.keySet().toArray();
             StringBuilder builder = new StringBuilder();
@@ -301,10 +301,10 @@ public class DaiYiJiaoFragment extends Fragment {
                     qty = qty + animal.get(i).getDISPOSEQTY();
                 }
                 // 查找此类别对应的牲畜信息
-                ResultGetInsEnum.INSAnimalBean ani = e.a(Constant.insAnimal).a((ResultGetInsEnum.INSAnimalBean bean) -> {
+                ResultGetInsEnum.INSAnimalBean ani = Stream.of(Constant.insAnimal).filter((ResultGetInsEnum.INSAnimalBean bean) -> {
                     return bean.getId().equals(String.valueOf(obj));
                 })
-                        .c();
+                        .single();
                 builder.append(ani.getName());
                 builder.append(":");
                 builder.append(ValueUtil.formatDouble(qty));

@@ -40,7 +40,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.b.a.a_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -114,7 +113,7 @@ public class YiJiaoJiLuFragment extends Fragment {
         // With no start date, the range becomes one month ending today, and any passed end date is
         // replaced. Calendar clamps the day, so the 31st maps to the last day of a shorter
         // previous month.
-        if (a_2.a(startDate) || startDate.length() == 0) {
+        if (TextUtils.isEmpty(startDate) || startDate.length() == 0) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
                 endDate = sdf.format(new Date());
                 Calendar calendar = parseChineseDate(endDate);

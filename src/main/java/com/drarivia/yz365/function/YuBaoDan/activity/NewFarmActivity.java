@@ -302,37 +302,37 @@ public class NewFarmActivity extends BaseActivity implements ActionSheet.ActionS
 
                 // Checks run in form order, and the first failing field takes focus and aborts the
                 // submit. Picker texts still showing the "请选择" placeholder count as unset.
-                if (org.b.a.a_2.a(typeText.getText().toString()) || typeText.getText().toString().contains("请选择")) {
+                if (TextUtils.isEmpty(typeText.getText().toString()) || typeText.getText().toString().contains("请选择")) {
                     typeText.requestFocus();
                     Toast.makeText(this, "养殖户类型不可为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (org.b.a.a_2.a(nameEdit.getText().toString())) {
+                if (TextUtils.isEmpty(nameEdit.getText().toString())) {
                     nameEdit.requestFocus();
                     nameEdit.setError("养殖户名称不可为空");
                     return;
                 }
-                if (org.b.a.a_2.a(personEdit.getText().toString())) {
+                if (TextUtils.isEmpty(personEdit.getText().toString())) {
                     personEdit.requestFocus();
                     personEdit.setError("负责人不可为空");
                     return;
                 }
-                if (org.b.a.a_2.a(phoneEdit.getText().toString())) {
+                if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
                     phoneEdit.requestFocus();
                     phoneEdit.setError("负责人电话不可为空");
                     return;
                 }
-                if (org.b.a.a_2.a(pastureText.getText().toString()) || pastureText.getText().toString().contains("请选择")) {
+                if (TextUtils.isEmpty(pastureText.getText().toString()) || pastureText.getText().toString().contains("请选择")) {
                     pastureText.requestFocus();
                     Toast.makeText(this, "畜种种类不可为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (org.b.a.a_2.a(liveStockEdit.getText().toString())) {
+                if (TextUtils.isEmpty(liveStockEdit.getText().toString())) {
                     liveStockEdit.requestFocus();
                     liveStockEdit.setError("当前存栏量不可为空");
                     return;
                 }
-                if (org.b.a.a_2.a(grownEdit.getText().toString())) {
+                if (TextUtils.isEmpty(grownEdit.getText().toString())) {
                     grownEdit.requestFocus();
                     grownEdit.setError("预计年出栏量不可为空");
                     return;
@@ -341,13 +341,13 @@ public class NewFarmActivity extends BaseActivity implements ActionSheet.ActionS
 
                 // The number is required only in whichever of the two layouts is visible. If
                 // neither has been shown yet, neither number is checked.
-                if (idCardLayout.getVisibility() == View.VISIBLE && org.b.a.a_2.a(codeEdit.getText().toString())) {
+                if (idCardLayout.getVisibility() == View.VISIBLE && TextUtils.isEmpty(codeEdit.getText().toString())) {
                     codeEdit.requestFocus();
                     codeEdit.setError("证件号不可为空");
                     return;
                 }
 
-                if (otherLayout.getVisibility() == View.VISIBLE && org.b.a.a_2.a(otherCodeEdit.getText().toString())) {
+                if (otherLayout.getVisibility() == View.VISIBLE && TextUtils.isEmpty(otherCodeEdit.getText().toString())) {
                     otherCodeEdit.requestFocus();
                     otherCodeEdit.setError("证件号不可为空");
                     return;
@@ -355,27 +355,27 @@ public class NewFarmActivity extends BaseActivity implements ActionSheet.ActionS
 
                 // Validity is required, and must pass isValidDate, only on the ID-card path. On
                 // other document types it was cleared when the type was picked.
-                if (idCardLayout.getVisibility() == View.VISIBLE && (org.b.a.a_2.a(validityEdit.getText().toString()) || !TextMaskUtils.isValidDate(validityEdit.getText().toString().trim()))) {
+                if (idCardLayout.getVisibility() == View.VISIBLE && (TextUtils.isEmpty(validityEdit.getText().toString()) || !TextMaskUtils.isValidDate(validityEdit.getText().toString().trim()))) {
                     validityEdit.requestFocus();
                     validityEdit.setError("有效日期错误");
                     return;
                 }
 
                 // Emptiness was already rejected above, so this only adds the format check.
-                if (!org.b.a.a_2.a(phoneEdit.getText().toString()) && !TextMaskUtils.isValidPhone(phoneEdit.getText().toString())) {
+                if (!TextUtils.isEmpty(phoneEdit.getText().toString()) && !TextMaskUtils.isValidPhone(phoneEdit.getText().toString())) {
                     phoneEdit.requestFocus();
                     phoneEdit.setError("负责人电话格式不正确");
                     return;
                 }
 
 
-                if (org.b.a.a_2.a(townText.getText().toString()) || townText.getText().toString().contains("请选择")) {
+                if (TextUtils.isEmpty(townText.getText().toString()) || townText.getText().toString().contains("请选择")) {
                     townText.requestFocus();
                     Toast.makeText(this, "所属乡镇不可为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                if (org.b.a.a_2.a(addressEdit.getText().toString())) {
+                if (TextUtils.isEmpty(addressEdit.getText().toString())) {
                     addressEdit.requestFocus();
                     addressEdit.setError("详细地址不能为空");
                     return;

@@ -63,7 +63,7 @@ public class EarmarkPhotoAdapter extends BaseAdapter {
 			Glide.with(context).load(photos.get(position).replace(" ", ""))
 			.skipMemoryCache(true)
 			.diskCacheStrategy(DiskCacheStrategy.NONE)
-			.a(R.drawable.ic_loading)
+			.placeholder(R.drawable.ic_loading)
 			.into(holder.photoView);
 		}
 		return convertView;

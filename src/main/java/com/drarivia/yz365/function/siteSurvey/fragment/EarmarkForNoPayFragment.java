@@ -87,7 +87,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the earmarks registered under one bill, grouped by length level. The left list picks a
@@ -339,7 +339,7 @@ public class EarmarkForNoPayFragment extends Fragment implements View.OnClickLis
                     earmarkNumbers.remove(earmarkBean.getEarmark());
                     // The row is serialized to JSON while it is still at this position in
                     // earmarkInfos.
-                    c.a().c(new TextValue(new Gson().toJson(earmarkInfos.get(position))));
+                    EventBus.getDefault().post(new TextValue(new Gson().toJson(earmarkInfos.get(position))));
                     earmarkInfos.remove(position);
                     earmarkAdapter.notifyItemRemoved(position);
                     // The rows after the removed one are rebound so their positions match the list
@@ -816,7 +816,7 @@ public class EarmarkForNoPayFragment extends Fragment implements View.OnClickLis
                     }
                 }
 
-                c.a().c(new TextValue(null));
+                EventBus.getDefault().post(new TextValue(null));
                 // Refreshes the total text, the list and the empty-state view on the handler's
                 // next turn.
                 messageHandler.sendEmptyMessage(0);
@@ -845,7 +845,7 @@ public class EarmarkForNoPayFragment extends Fragment implements View.OnClickLis
                     }
                 }
 
-                c.a().c(new TextValue(null));
+                EventBus.getDefault().post(new TextValue(null));
                 messageHandler.sendEmptyMessage(0);
 
                 refreshLevelCounts();

@@ -952,7 +952,7 @@ public class EarmarkForPayFragment extends Fragment implements View.OnClickListe
                     earmarkCodes.remove(earmarkInfoBean.getEarmark());
                     // Reads earmarkInfos.get(adapterPosition), so it must run before the remove
                     // below shifts the list.
-                    EventBus.getDefault().c(new TextValue(new Gson().toJson(earmarkInfos.get(adapterPosition))));
+                    EventBus.getDefault().post(new TextValue(new Gson().toJson(earmarkInfos.get(adapterPosition))));
                     earmarkInfos.remove(adapterPosition);
                     earmarkAdapter.notifyItemRemoved(adapterPosition);
                     // Rebinds the rows after the removed one so they pick up their new positions.
@@ -1097,7 +1097,7 @@ public class EarmarkForPayFragment extends Fragment implements View.OnClickListe
                         earmarkCodes.add(str.trim());
                     }
                 }
-                EventBus.getDefault().c(new TextValue(null));
+                EventBus.getDefault().post(new TextValue(null));
                 // onResume runs after this result and rebuilds the list from the DB.
                 refreshHandler.sendEmptyMessage(0);
 
@@ -1135,7 +1135,7 @@ public class EarmarkForPayFragment extends Fragment implements View.OnClickListe
                         earmarkCodes.add(str.trim());
                     }
                 }
-                EventBus.getDefault().c(new TextValue(null));
+                EventBus.getDefault().post(new TextValue(null));
                 refreshHandler.sendEmptyMessage(0);
                 refreshTotals();
             }
