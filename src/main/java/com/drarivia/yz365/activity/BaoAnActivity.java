@@ -38,7 +38,7 @@ import com.drarivia.yz365.utils.KeyboardUtils;
 import com.drarivia.yz365.utils.PreferenceUtil;
 import com.drarivia.yz365.view.ClearEditText;
 import com.drarivia.yz365.view.FlowLayout;
-import com.drarivia.yz365.zxing2.BaoanCaptureActivity;
+import com.drarivia.yz365.zxing.CaptureActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -303,7 +303,7 @@ public class BaoAnActivity extends BaseActivity {
                 ivSearchDelete.setVisibility(View.GONE);
                 break;
             case R.id.bt_new_baoan_code:
-                Intent intent1 = new Intent(BaoAnActivity.this, BaoanCaptureActivity.class);
+                Intent intent1 = new Intent(BaoAnActivity.this, CaptureActivity.class);
                 startActivity(intent1);
                 break;
         }

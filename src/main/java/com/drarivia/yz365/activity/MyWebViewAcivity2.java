@@ -366,7 +366,7 @@ public class MyWebViewAcivity2 extends BaseActivity {
             fos.flush();
             fos.close();
             // The broadcast asks the media scanner to index the new file so galleries can see it.
-            YZApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + imageFile.getAbsolutePath())));
+            YZApplication.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + imageFile.getAbsolutePath())));
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();

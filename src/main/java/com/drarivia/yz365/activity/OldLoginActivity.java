@@ -149,11 +149,11 @@ public class OldLoginActivity extends BaseActivity {
 
         if(userName.equals("") || password.equals("")) {
             Toast.makeText(OldLoginActivity.this,"用户名密码不能为空",Toast.LENGTH_LONG).show();
-        } else if (getDeviceId() == null){
+        } else if (getDeviceId2() == null){
             DialogUtil.showBottomTip(OldLoginActivity.this, "请打开读取手机号权限");
         } else{
             showProgress();
-            Call<ResultLogin> call = CallManager.getAPI().Login(new LoginBean(time,userName,password,getDeviceId(), DeviceUtils.getDeviceId(this),versionName));
+            Call<ResultLogin> call = CallManager.getAPI().Login(new LoginBean(time,userName,password,getDeviceId2(), DeviceUtils.getDeviceId(this),versionName));
             call.enqueue(new Callback<ResultLogin>() {
                 @Override
                 public void onResponse(Call<ResultLogin> call, Response<ResultLogin> response) {
@@ -218,7 +218,7 @@ public class OldLoginActivity extends BaseActivity {
         }
     }
 
-    private String getDeviceId() {
+    private String getDeviceId2() {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         try {
             String deviceId = tm.getDeviceId();

@@ -59,11 +59,11 @@ import com.drarivia.yz365.utils.PreferenceUtil;
 import com.drarivia.yz365.utils.ServerTimeSync;
 import com.drarivia.yz365.utils.TimeCallback;
 import com.drarivia.yz365.utils.WatermarkUtils;
-import com.drarivia.yz365.zxing2.camera.CameraManager2;
-import com.drarivia.yz365.zxing2.decoding.CaptureActivityHandler;
-import com.drarivia.yz365.zxing2.decoding.CaptureCallback;
-import com.drarivia.yz365.zxing2.decoding.InactivityTimer;
-import com.drarivia.yz365.zxing2.view.ViewfinderView;
+import com.drarivia.yz365.zxing.camera.CameraManager2;
+import com.drarivia.yz365.zxing.decoding.CaptureActivityHandler;
+import com.drarivia.yz365.zxing.decoding.CaptureCallback;
+import com.drarivia.yz365.zxing.decoding.InactivityTimer;
+import com.drarivia.yz365.zxing.view.ViewfinderView;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -27,7 +27,7 @@ public class AbleSowListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     private ItemClickListener itemClickListener;
     private OnAbleSowActionListener actionListener;
 
-    public void setActionListener(OnAbleSowActionListener actionListener) {
+    public void setOnActionListener(OnAbleSowActionListener actionListener) {
         this.actionListener = actionListener;
     }
 
@@ -82,7 +82,7 @@ public class AbleSowListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                actionListener.onCommitClick(position);
+                actionListener.onConfirmClick(position);
             }
         });
         holder.ivItemAblecowSaomiao.setOnClickListener(new View.OnClickListener() {
@@ -113,13 +113,13 @@ public class AbleSowListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private int displayLimit;//设置可显示个数
 
-    public void setDisplayLimit(int displayLimit) {
+    public void setShowCount(int displayLimit) {
         this.displayLimit = displayLimit;
     }
 
     @Override
     public int getItemCount() {
-        // Above 9 items the count is displayLimit. It is 0 until setDisplayLimit is called, so no
+        // Above 9 items the count is displayLimit. It is 0 until setShowCount is called, so no
         // rows show until then.
         if (items.size() > 9) {//限制最多展示个数
             return displayLimit;
@@ -148,7 +148,7 @@ public class AbleSowListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
         void onScanClick(int position);
 
-        void onCommitClick(int position);
+        void onConfirmClick(int position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

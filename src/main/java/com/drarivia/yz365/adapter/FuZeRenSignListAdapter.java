@@ -63,7 +63,7 @@ public class FuZeRenSignListAdapter extends RecyclerView.Adapter {
         this.mode = mode;
     }
 
-    public void setListener(FuZeRenSignListAdapter.ItemCheckListener listener) {
+    public void setOnItemCheckedListener(FuZeRenSignListAdapter.ItemCheckListener listener) {
         this.listener = listener;
     }
 
@@ -130,7 +130,7 @@ public class FuZeRenSignListAdapter extends RecyclerView.Adapter {
         }
 
         // A click flips the stored state and the box together, then calls the listener.
-        // setListener must have been called before any checkbox can be clicked.
+        // setOnItemCheckedListener must have been called before any checkbox can be clicked.
         holder.cbTag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -35,7 +35,11 @@ public class GridAdapter extends BaseAdapter {
 
     ViewHolder holder;
 
-    public void setListener(ItemClickListener listener) {
+    public void setOnItemClickListener(ItemClickListener listener) {
+        setItemClickListener(listener);
+    }
+
+    public void setItemClickListener(ItemClickListener listener) {
         this.listener = listener;
     }
 

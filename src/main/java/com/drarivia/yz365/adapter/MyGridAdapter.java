@@ -113,6 +113,24 @@ public class MyGridAdapter extends BaseAdapter {
         void onDeleteClick(View view,int position);
     }
 
+    public interface PhotoActionListener extends OnImageClickListener {
+        void onPhotoClick(View view, int position);
+
+        void onPhotoLongClick(View view, int position);
+
+        default void onItemClick(View view, int position) {
+            onPhotoClick(view, position);
+        }
+
+        default void onItemLongClick(View view, int position) {
+            onPhotoLongClick(view, position);
+        }
+    }
+
+    public void setPhotoActionListener(PhotoActionListener listener) {
+        setListener(listener);
+    }
+
     /**
      * Affects cells bound after this call; call notifyDataSetChanged to apply it to visible cells.
      */

@@ -24,7 +24,7 @@ import com.drarivia.yz365.bean.NewCollectionBean;
 import com.drarivia.yz365.bean.PastureListBean;
 import com.drarivia.yz365.function.siteSurvey.LocationActivity;
 import com.drarivia.yz365.utils.DialogUtils;
-import com.drarivia.yz365.widget.EnumCache;
+import com.drarivia.yz365.widget.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class NewCollectionListManyAdapter extends RecyclerView.Adapter {
     /**
      * Returns the checked beans in list order, or an empty list when nothing is checked.
      */
-    public List<NewCollectionBean.DataBean> getCheckedItems() {
+    public List<NewCollectionBean.DataBean> getSelectedList() {
         List<NewCollectionBean.DataBean> checkedItems = new ArrayList<>();
         for (int i = 0; i < dataList.size(); i++) {
             if (isItemChecked(i)) {
@@ -102,10 +102,10 @@ public class NewCollectionListManyAdapter extends RecyclerView.Adapter {
             holder.farmName.setText(farmName);
         }
         // Only bill flags 11 and 12 have a label; any other flag clears it.
-        if (bean.getBillFlag() == 11) {
+        if (bean.getBILLFLAG() == 11) {
             holder.collectType.setText("查勘完毕");
             holder.collectType.setBackgroundResource(R.drawable.shape_ellipse_blue_4);
-        } else if (bean.getBillFlag() == 12) {
+        } else if (bean.getBILLFLAG() == 12) {
             holder.collectType.setText("已收集");
             holder.collectType.setBackgroundResource(R.drawable.shape_ellipse_green_4);
         } else {
@@ -137,12 +137,12 @@ public class NewCollectionListManyAdapter extends RecyclerView.Adapter {
         }
 
         int aType = bean.getANIMALTYPE();
-        if (EnumCache.animalTypeList != null) {
-            for (int j = 0; j < EnumCache.animalTypeList.size(); j++) {
+        if (Constant.insAnimal != null) {
+            for (int j = 0; j < Constant.insAnimal.size(); j++) {
                 // Integer.parseInt throws NumberFormatException if an enum id is not numeric; if
                 // several ids match, the last one wins.
-                if (aType == Integer.parseInt(EnumCache.animalTypeList.get(j).getId())) {
-                    holder.animalType.setText("动物种类：" + EnumCache.animalTypeList.get(j).getName());
+                if (aType == Integer.parseInt(Constant.insAnimal.get(j).getId())) {
+                    holder.animalType.setText("动物种类：" + Constant.insAnimal.get(j).getName());
                 }
             }
         }
@@ -156,7 +156,7 @@ public class NewCollectionListManyAdapter extends RecyclerView.Adapter {
             holder.deadCount.setText(Html.fromHtml("死亡数量：<font color = red>" + (int) deadQty + "</font>"));
         }
 
-        final String address = bean.getVILLAGE();
+        final String address = bean.getVillage();
         if (!TextUtils.isEmpty(address) && !address.equals("null")) {
             holder.address.setText("地址：" + address);
         }
@@ -187,9 +187,8 @@ public class NewCollectionListManyAdapter extends RecyclerView.Adapter {
         } else if (isIns == 1) {
             holder.insIcon.setImageResource(R.drawable.ic_canbao);
         }
-        String type = bean.getEARMARKTYPE();
-        String type1 = bean.getEARMARKTYPE();
-        // When ISINS is 1, EARMARKTYPE must be non-null, or equals throws NullPointerException.
+        String type = "" + bean.getEARMARKTYPE();
+        String type1 = "" + bean.getEARMARKTYPE();
         if (isIns == 0) {
             holder.typeIcon.setVisibility(View.GONE);
         } else if (isIns == 1) {
@@ -224,7 +223,7 @@ public class NewCollectionListManyAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // The progress dialog is shown before the request; onFailure dismisses it.
                 DialogUtils.showProgress(NewCollectionListManyAdapter.this.context);
-                loadFarmDetail(bean.getFarmID());
+                loadFarmDetail(bean.getFARMID());
             }
         });
     }

@@ -59,6 +59,21 @@ public class WuJieshouAdapter extends RecyclerView.Adapter {
         this.checkMode = checkMode;
     }
 
+    public void setMode(int checkMode) {
+        setCheckMode(checkMode);
+    }
+
+    public void setOnItemClickListener(WuDetailAdapter.OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    private int shownCount = -1;
+
+    // Shows at most this many rows; all rows until it is set.
+    public void setShownCount(int shownCount) {
+        this.shownCount = shownCount;
+    }
+
     //创建ItemView
     public WuJieshouAdapter.MyViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View toDoView = LayoutInflater.from(context).inflate(R.layout.item_wu_detail, parent, false);
@@ -150,7 +165,7 @@ public class WuJieshouAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return shownCount < 0 ? items.size() : Math.min(shownCount, items.size());
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -2,7 +2,6 @@ package com.drarivia.yz365.bean;
 
 import java.util.List;
 
-import com.drarivia.yz365.bean.GetRegistrListByBatchBean.DataBean.RowsBean;
 
 /**
  * QR code data response with the same isError/message/data wrapper shape. isError defaults to
@@ -42,8 +41,8 @@ public class GetQrCodeDat {
 
         private QrDateBean qrDate;
         /**
-         * The element type is borrowed from GetRegistrListByBatchBean.DataBean.RowsBean. Any
-         * change there changes this list too. The list is null until set.
+         * The element type is bean.RowsBean, the row the handover screens list. The list is null
+         * until set.
          */
         private List<RowsBean> registerList;
 

@@ -74,7 +74,7 @@ public class ChulanAdminChiocEarActivity extends BaseActivity{
 
     @Override
     public void initView() {
-        YZApplication.a(this);
+        YZApplication.addActivity(this);
     }
 
     @Override

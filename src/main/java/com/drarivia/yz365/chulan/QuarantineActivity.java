@@ -329,7 +329,7 @@ public class QuarantineActivity extends BaseActivity {
                     PreferenceUtil.putList("chulan", (List<ChulanBean>) null, QuarantineActivity.this);
                     PreferenceUtil.remove("EarmarkNumbers", QuarantineActivity.this);
                     // Closes every activity registered through addActivity, including this one.
-                    YZApplication.finishAllActivities();
+                    YZApplication.finishActivities();
 
                 } else {
                     // The server's own message is shown, and the form and earmarks stay stored so

@@ -31,6 +31,14 @@ public class OperationLogger {
         this.contextRef = new WeakReference<>(context);
     }
 
+    public void log(String comment) { addLog2(comment); }
+
+    public void record(String comment) { addLog2(comment); }
+
+    public void logOperation(String comment) { addLog2(comment); }
+
+    public void addRecord(String comment) { addLog2(comment); }
+
     /**
      * Fire-and-forget: returns silently if the context was collected, and any exception while
      * building or enqueueing is swallowed after a local log line. The server's answer is only

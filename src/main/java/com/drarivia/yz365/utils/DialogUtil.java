@@ -326,6 +326,10 @@ public class DialogUtil {
         showPermissionDialog(context, msg, okListener, cancelListener);
     }
 
+    public static void showConfirmDialog(Context context, String msg, View.OnClickListener onSureClick) {
+        showTipDialog(context, msg, onSureClick);
+    }
+
     public static void showConfirm(Context context, String msg, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
         showPermissionDialog(context, msg, okListener, cancelListener);
     }

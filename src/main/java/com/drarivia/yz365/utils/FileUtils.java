@@ -103,6 +103,15 @@ public class FileUtils {
         return filesDirPath;
     }
 
+    /**
+     * 压缩图片存放目录(yz365/compress)
+     */
+    public static String getCompressDir() {
+        File dir = new File(getYz365Dir(), "compress");
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+
     public static void saveAndUploadLog(String filename, String msg) {
 
         String head = "";

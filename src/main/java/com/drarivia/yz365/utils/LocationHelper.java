@@ -36,4 +36,20 @@ public class LocationHelper {
         locationClient.setLocationOption(locationOption);
     }
 
+    /**
+     * Fetches the server time (local time when the server can't be reached) as the time line of a
+     * watermark and hands it to the callback.
+     */
+    public static void getLocation(Context context, final PathCallback callback) {
+        ServerTimeSync.requestServerTime(context, new TimeCallback() {
+            @Override
+            public void onTimeReceived(String time) {
+                callback.onResult(time);
+            }
+        });
+    }
+
+    public static void getSavePath(Context context, PathCallback callback) {
+        getLocation(context, callback);
+    }
 }

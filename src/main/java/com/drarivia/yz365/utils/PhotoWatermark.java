@@ -101,6 +101,22 @@ public class PhotoWatermark {
             return this;
         }
 
+        public WatermarkBuilder load(String path) { return setImagePath(path); }
+
+        public WatermarkBuilder setInsurance(boolean b) { return setUsePlatformLogo(b); }
+
+        public WatermarkBuilder setIsIns(boolean b) { return setUsePlatformLogo(b); }
+
+        public WatermarkBuilder setInsurType(String insurType) { return setPlatform(insurType); }
+
+        public WatermarkBuilder setStampText(String text) { return setText(text); }
+
+        public WatermarkBuilder setPhotoInfo(String text) { return setText(text); }
+
+        public WatermarkBuilder launch() { return process(); }
+
+        public WatermarkBuilder execute() { return process(); }
+
         /**
          * 设置回调接口
          *

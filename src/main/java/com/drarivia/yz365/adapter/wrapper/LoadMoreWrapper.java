@@ -25,6 +25,7 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	public final int STATE_LOADING = 1;// 加载状态
 	public final int STATE_IDLE = 2;// 空闲状态
 	public final int STATE_THE_END = 3;//到底状态
+	public final int LOADING = STATE_LOADING, LOADING_COMPLETE = STATE_IDLE, LOADING_END = STATE_THE_END;
 
 	public int loadState = STATE_IDLE;// 默认空闲状态
 

@@ -253,7 +253,7 @@ public class ImmunityArchivesFarmListActivity extends BaseActivity {
         KVforSearchComm kVforSearchComm = new KVforSearchComm();
         kVforSearchComm.setTownIds(PreferenceUtil.getString2("OuResponsibleArea", ImmunityArchivesFarmListActivity.this));
         farmListInfo.setParams(kVforSearchComm);
-        CallManager.getAPIForImmunity().ImmunityFarmList(PreferenceUtil.getString2("token", ImmunityArchivesFarmListActivity.this), new RequestComm<>(farmListInfo)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        CallManager.getAPIForImmunity().ImmunityFarmList(PreferenceUtil.getString2("token", ImmunityArchivesFarmListActivity.this), new RequestComm(farmListInfo)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(@NotNull Disposable d) {
 

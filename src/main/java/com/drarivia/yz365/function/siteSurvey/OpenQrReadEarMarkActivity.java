@@ -54,7 +54,7 @@ import com.drarivia.yz365.library_qrscan.view.ScanBoxView;
 import com.drarivia.yz365.library_qrscan.zxing.camera.CameraManager;
 import com.drarivia.yz365.library_qrscan.zxing.utils.BeepManager;
 import com.drarivia.yz365.library_qrscan.zxing.utils.CaptureActivityHandler;
-import com.drarivia.yz365.library_qrscan.zxing.utils.InactivityTimer;
+import com.drarivia.yz365.zxing.decoding.InactivityTimer;
 import com.drarivia.yz365.utils.ActivityUtils;
 import com.drarivia.yz365.utils.BitmapSaver;
 import com.drarivia.yz365.utils.DialogUtils;

@@ -71,6 +71,7 @@ import com.drarivia.yz365.bean.ClauseAmountLevelBeanInfo;
 import com.drarivia.yz365.bean.ClauseBeanInfo;
 import com.drarivia.yz365.bean.DeathReasonBean;
 import com.drarivia.yz365.bean.EarTagTypeBean;
+import com.drarivia.yz365.bean.EarmarkInfoBean;
 import com.drarivia.yz365.bean.GetClauseSiginBean;
 import com.drarivia.yz365.bean.GetDisposeTypeBean;
 import com.drarivia.yz365.bean.ScanConfigBean;
@@ -464,9 +465,9 @@ public class SurveyInfoActivity extends BaseActivity implements ActionSheet.Acti
                 DialogUtil.dismissProgress();
                 if (body != null) {
                     if (!body.isIsError()) {
-                        List<ResultGetEarmarkInfoList.DataBean> data = body.getData();
+                        List<EarmarkInfoBean> data = body.getData();
                         if (data != null && data.size() != 0) {
-                            for (ResultGetEarmarkInfoList.DataBean earmarkItem : data) {
+                            for (EarmarkInfoBean earmarkItem : data) {
                                 DBUtils.saveEarmarkFroDB(SurveyInfoActivity.this, billCode, 1, earmarkItem.getIsPay(), earmarkItem.getEarmark(),
                                         earmarkItem.getHeigh(), earmarkItem.getWeight(), earmarkItem.getLengthLevel());
                                 if (!TextUtils.isEmpty(earmarkItem.getPhotos())) {

@@ -199,7 +199,7 @@ public class MainAdminEarmarkActivity extends BaseActivity  {
 				Log.i("qwe", resultGetEarmarkInfoList.toString());
 				DialogUtil.dismissProgress();
 				if (!resultGetEarmarkInfoList.isIsError()) {
-					List<ResultGetEarmarkInfoList.DataBean> data = resultGetEarmarkInfoList.getData();
+					List<EarmarkInfoBean> data = resultGetEarmarkInfoList.getData();
 					// When the list is empty, earmarkJson is left unchanged and only the summary
 					// text with a total of 0 is shown.
 					if (data.size() != 0) {

@@ -351,11 +351,11 @@ public class RecordInfoActivity extends BaseActivity {
                 Log.i("qwe", result.toString());
                 DialogUtil.dismissProgress();
                 if (!result.isIsError()) {
-                    List<ResultGetEarmarkInfoList.DataBean> list = result.getData();
+                    List<EarmarkInfoBean> list = result.getData();
                     if (list != null && list.size() != 0) {
                         Gson gson = new Gson();
                         earmarkJson = gson.toJson(list);
-                        for (ResultGetEarmarkInfoList.DataBean bean : list) {
+                        for (EarmarkInfoBean bean : list) {
                             DBUtils.saveEarmarkFroDB(RecordInfoActivity.this, billCode, 1, bean.getIsPay(),
                                     bean.getEarmark(), bean.getHeigh(), bean.getWeight(), bean.getLengthLevel());
                             if (!TextUtils.isEmpty(bean.getPhotos())) {

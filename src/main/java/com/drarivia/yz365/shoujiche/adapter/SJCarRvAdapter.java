@@ -112,6 +112,10 @@ public class SJCarRvAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        setListener(listener);
+    }
+
     /**
      * 接口回调
      */

@@ -45,11 +45,11 @@ import com.drarivia.yz365.R;
 import com.drarivia.yz365.activity.ChoiceModeActivity;
 import com.drarivia.yz365.dialog.OperationLogger;
 import com.drarivia.yz365.utils.PreferenceUtil;
-import com.drarivia.yz365.zxing2.camera.CameraManager2;
-import com.drarivia.yz365.zxing2.decoding.CaptureActivityHandler;
-import com.drarivia.yz365.zxing2.decoding.CaptureCallback;
-import com.drarivia.yz365.zxing2.decoding.InactivityTimer;
-import com.drarivia.yz365.zxing2.view.ViewfinderView;
+import com.drarivia.yz365.zxing.camera.CameraManager2;
+import com.drarivia.yz365.zxing.decoding.CaptureActivityHandler;
+import com.drarivia.yz365.zxing.decoding.CaptureCallback;
+import com.drarivia.yz365.zxing.decoding.InactivityTimer;
+import com.drarivia.yz365.zxing.view.ViewfinderView;
 
 import java.io.IOException;
 import java.util.Vector;
@@ -199,10 +199,10 @@ public class CaptureActivity_2 extends Activity implements SurfaceHolder.Callbac
     public void toggleFlashlight() {
         // The flag and the torch stay in step only while every change goes through this method.
         if (!flashlightOn) {
-            CameraManager2.get().turnOnFlashlight();
+            CameraManager2.get().turnOnFlash();
             flashlightOn = true;
         } else {
-            CameraManager2.get().turnOffFlashlight();
+            CameraManager2.get().turnOffFlash();
             flashlightOn = false;
         }
     }

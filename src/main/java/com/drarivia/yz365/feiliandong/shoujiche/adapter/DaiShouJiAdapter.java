@@ -109,6 +109,18 @@ public class DaiShouJiAdapter extends RecyclerView.Adapter {
         this.checkListener = checkListener;
     }
 
+    public void setOnItemCheckedListener(OnItemCheckedListener checkListener) {
+        setCheckListener(checkListener);
+    }
+
+    public void setCheckState(int selectMode) {
+        setSelectMode(selectMode);
+    }
+
+    public List<RowsBean> getCheckedItems() {
+        return getCheckedRows();
+    }
+
     private void setItemChecked(int position, boolean isChecked) {
         checkedStates.put(position, isChecked);
     }
@@ -351,5 +363,8 @@ public class DaiShouJiAdapter extends RecyclerView.Adapter {
 
     public interface OnItemCheckListener {
         void onItemChecked(int position, View checkBox);
+    }
+
+    public interface OnItemCheckedListener extends OnItemCheckListener {
     }
 }

@@ -287,7 +287,7 @@ public class LBHShouXinBanActivity extends Activity {
         UnionUserSignBean call1 = new UnionUserSignBean(PreferenceUtil.getString2("时间", LBHShouXinBanActivity.this), PreferenceUtil.getString2("ID", LBHShouXinBanActivity.this), farmId, unionUserId, path, "", String.valueOf(longitude), String.valueOf(latitude));
         Log.i("TAG", "unionUserSignBean: " + call1.toString());
         call = CallManager.getAPI().UnionUserSign(call1);
-        call.enqueue(new Callback<ResultPublic>() {
+        call.enqueue(new retrofit2.Callback<ResultPublic>() {
           @Override
           public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
             ResultPublic resultPublic = response.body();

@@ -47,7 +47,7 @@ import com.drarivia.yz365.utils.CoordUtils;
 import com.drarivia.yz365.utils.DateUtils;
 import com.drarivia.yz365.utils.DialogUtils;
 import com.drarivia.yz365.utils.PrefsUtils;
-import com.drarivia.yz365.widget.EnumCache;
+import com.drarivia.yz365.widget.Constant;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -727,17 +727,17 @@ public class QInfoRegisterActivity extends BaseActivity implements BaseInfoFragm
         titleTv.setText("预保信息登记");
         where = getIntent().getIntExtra("where", -1);
         // Only animal types with ids "7" and "1" are offered. A null cache leaves the lists empty.
-        List<ResultGetInsEnum.INSAnimalBean> list = EnumCache.animalTypes;
+        List<ResultGetInsEnum.INSAnimalBean> list = Constant.insAnimal;
         if (list != null) {
-            for (int i = 0; i < EnumCache.animalTypes.size(); i++) {
-                if (EnumCache.animalTypes.get(i).getId().equals("7") || EnumCache.animalTypes.get(i).getId().equals("1")) {
-                    animalList.add(EnumCache.animalTypes.get(i));
+            for (int i = 0; i < Constant.insAnimal.size(); i++) {
+                if (Constant.insAnimal.get(i).getId().equals("7") || Constant.insAnimal.get(i).getId().equals("1")) {
+                    animalList.add(Constant.insAnimal.get(i));
                 }
             }
         }
-        if (null != EnumCache.insTypes) {
-            for (int i = 0; i < EnumCache.insTypes.size(); i++) {
-                typeList.add(EnumCache.insTypes.get(i));
+        if (null != Constant.insType) {
+            for (int i = 0; i < Constant.insType.size(); i++) {
+                typeList.add(Constant.insType.get(i));
             }
         }
         final String time = PrefsUtils.getString("时间", QInfoRegisterActivity.this);

@@ -68,7 +68,7 @@ public class AIOrcFragmentAdapter extends RecyclerView.Adapter {
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reports the position from this bind. setDeleteListener must be called before the
+                // Reports the position from this bind. setOnItemClickListener must be called before the
                 // first delete tap, because the listener is called without a null check.
                 listener.deleteViewClickListener(holder.deleteButton, position);
             }
@@ -133,7 +133,7 @@ public class AIOrcFragmentAdapter extends RecyclerView.Adapter {
         void deleteViewClickListener(View view, int position);
     }
 
-    public void setDeleteListener(DeleteClickListener ac) {
+    public void setOnItemClickListener(DeleteClickListener ac) {
         listener = ac;
     }
 

@@ -52,6 +52,10 @@ public class DefaultSelectAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
+    public void setOnItemClickListener(ItemClickListener listener) {
+        setListener(listener);
+    }
+
     static class ViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.tv_item_register_one)
         TextView tvItemRegisterOne;

@@ -97,6 +97,10 @@ public class EarmarkTwoAdapter extends RecyclerView.Adapter {
         this.actionListener = listener;
     }
 
+    public void setOnItemActionListener(EarmarkTwoActionListener listener) {
+        setActionListener(listener);
+    }
+
     /**
      * Caches the row views once per inflated layout.
      */

@@ -1,0 +1,56 @@
+package com.drarivia.yz365.host;
+
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.drarivia.yz365.R;
+import com.drarivia.yz365.utils.PreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Base of the job tests: the app under Robolectric with the host's settings, a phone to use it, a login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApp.class)
+public abstract class AppTest {
+    protected Phone phone;
+    protected Application app;
+
+    @Before
+    public void openPhone() {
+        phone = new Phone(true);
+        app = phone.app;
+    }
+
+    @After
+    public void closePhone() {
+        phone.close();
+    }
+
+    protected String pref(String key) {
+        return PreferenceUtil.getString2(key, app);
+    }
+
+    /** From the program's start: the login screen, then a login with phone and password. */
+    protected void login(String mobile, String password) {
+        phone.launch();
+        phone.type("login_uesrName", mobile);
+        phone.type("login_password", password);
+        phone.tap("Login_btn");
+    }
+
+    /** The labels of the home grid. */
+    protected List<String> grid() {
+        RecyclerView rv = phone.activity().findViewById(R.id.rv_main);
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) l.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_item_main)).getText().toString());
+        return l;
+    }
+}

@@ -1,0 +1,67 @@
+package com.drarivia.yz365.host;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import com.drarivia.yz365.utils.PreferenceUtil;
+
+import standin.StandIn;
+import standin.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The one place that sets where the app's calls go, used by the start and by every test: it starts the
+ * server stand-in (once per JVM, on a free port of 127.0.0.1), points pref BASE_URL at it and routes the
+ * fixed addresses through it with the JVM's proxy setting (http.proxyHost/http.proxyPort). It also plays
+ * the device: permissions granted, GPS on, a device id.
+ */
+public class Host {
+    private static StandIn server;
+
+    public static synchronized StandIn server() {
+        if (server == null) {
+            try {
+                server = new StandIn(Store.seeded()).start(Integer.getInteger("standin.port", 0));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(server.port()));
+        }
+        return server;
+    }
+
+    /** Called by HostApp before YZApplication.onCreate makes its first call. */
+    static void prepare(Application app) {
+        server();
+        androidCallbacks();
+        PreferenceUtil.putString("BASE_URL", server.url(), app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000018");
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Retrofit hands replies to the main thread only on a VM that calls itself Dalvik, as a device's does. */
+    private static void androidCallbacks() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Host.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+}

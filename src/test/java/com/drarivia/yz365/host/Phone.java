@@ -1,0 +1,534 @@
+package com.drarivia.yz365.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsSpinner;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.StandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's side of a phone, inside Robolectric: it starts the activities the app asks for (its own, or
+ * "outside" ones it waits on for a result), delivers results, lets replies and posted work arrive, shows
+ * the screen and plays a person's touches. Used by the start and by the tests.
+ */
+public class Phone implements AutoCloseable {
+    private static class Screen {
+        ActivityController<? extends Activity> c;
+        Activity requester;
+        int requestCode;
+        Intent intent;
+    }
+
+    public final Application app;
+    public final StandIn server;
+    private final List<Screen> stack = new ArrayList<>();
+    private final List<String> notes = new ArrayList<>();
+    private final AtomicInteger background = new AtomicInteger();
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "async-task"); t.setDaemon(true); return t; });
+    private final boolean rethrow;
+    private IntentForResult outside;
+    private Activity outsideRequester;
+    private int toastsSeen;
+
+    /** rethrow: a crash in the app fails the caller (tests); otherwise it is shown on the screen (the start). */
+    public Phone(boolean rethrow) {
+        this.rethrow = rethrow;
+        app = RuntimeEnvironment.getApplication();
+        server = Host.server();
+        ShadowPausedAsyncTask.overrideExecutor(r -> {
+            background.incrementAndGet();
+            pool.execute(() -> { try { r.run(); } finally { background.decrementAndGet(); } });
+        });
+    }
+
+    /** Taps the app's icon: the manifest's LAUNCHER activity. */
+    public Phone launch() {
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
+        settle();
+        return this;
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).c.get();
+    }
+
+    // ---------------------------------------------------------------- activities
+
+    private void open(Intent intent, Activity requester, int requestCode) {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri != null && ri.activityInfo != null) cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
+        Class<? extends Activity> cls = null;
+        if (cn != null && cn.getPackageName().equals(app.getPackageName())) {
+            try {
+                cls = Class.forName(cn.getClassName(), false, app.getClassLoader()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                notes.add("error: no class " + cn.getClassName());
+            }
+        }
+        if (cls == null) {
+            notes.add("outside: " + describe(intent) + (requestCode >= 0 ? "   (answer with: result ok|cancel ...)" : ""));
+            if (requestCode >= 0) { outside = new IntentForResult(intent, requestCode); outsideRequester = requester; }
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) for (Screen s : stack) s.c.get().finish();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            int i = indexOf(cls);
+            for (int k = i; i >= 0 && k < stack.size(); k++) stack.get(k).c.get().finish();
+        }
+        Screen top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        Screen s = new Screen();
+        s.intent = intent;
+        s.requester = requester;
+        s.requestCode = requestCode;
+        s.c = Robolectric.buildActivity(cls, intent);
+        try {
+            if (top != null && !top.c.get().isFinishing()) top.c.pause();
+            stack.add(s);
+            s.c.setup();
+            if (top != null && !top.c.get().isFinishing()) top.c.stop();
+        } catch (RuntimeException | Error e) {
+            fail("opening " + cls.getSimpleName(), e);
+        }
+    }
+
+    private int indexOf(Class<?> cls) {
+        for (int i = 0; i < stack.size(); i++) if (stack.get(i).c.get().getClass() == cls) return i;
+        return -1;
+    }
+
+    /** Ends finished activities (handing back their results) and opens the ones asked for; true if any. */
+    private boolean manage() {
+        boolean changed = false;
+        for (boolean again = true; again; ) {
+            again = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Screen s = stack.get(i);
+                Activity a = s.c.get();
+                if (!a.isFinishing() && !a.isDestroyed()) continue;
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                try {
+                    if (wasTop && !a.isDestroyed()) s.c.pause().stop();
+                    if (!a.isDestroyed()) s.c.destroy();
+                    if (s.requestCode >= 0 && s.requester != null && !s.requester.isFinishing())
+                        shadowOf(s.requester).receiveResult(s.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).c.restart().resume();
+                } catch (RuntimeException | Error e) {
+                    fail("closing " + a.getClass().getSimpleName(), e);
+                }
+                changed = again = true;
+                break;
+            }
+            IntentForResult f = shadowOf(app).getNextStartedActivityForResult();
+            if (f != null) {
+                open(f.intent, activity(), f.requestCode);
+                changed = again = true;
+            }
+        }
+        return changed;
+    }
+
+    private void fail(String what, Throwable e) {
+        if (rethrow && e instanceof Error) throw (Error) e;
+        if (rethrow) throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+        Throwable c = e;
+        while (c.getCause() != null && c.getCause() != c) c = c.getCause();
+        notes.add("error " + what + ": " + c);
+    }
+
+    // ---------------------------------------------------------------- time and replies
+
+    /** Lets network replies, background work and posted or delayed work (up to ~1.6 s a round) arrive. */
+    public void settle() {
+        for (int round = 0; round < 10; round++) {
+            int reqs = server.requestCount();
+            boolean changed = quiesce();
+            changed |= manage();
+            for (int k = 0; k < 16; k++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                changed |= manage();
+            }
+            changed |= quiesce();
+            changed |= manage();
+            if (!changed && server.requestCount() == reqs) break;
+        }
+    }
+
+    /** Runs the main looper until no request, background task or due main-thread work is left for 300 ms. */
+    private boolean quiesce() {
+        long start = System.currentTimeMillis(), stable = start;
+        int count = server.requestCount();
+        boolean changed = false;
+        while (System.currentTimeMillis() - start < 20000) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException | Error e) {
+                fail("on the main thread", e);
+            }
+            changed |= manage();
+            boolean busy = !server.quiet(0) || background.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle() || server.requestCount() != count;
+            if (busy) {
+                changed = true;
+                stable = System.currentTimeMillis();
+                count = server.requestCount();
+            } else if (System.currentTimeMillis() - stable >= 300) break;
+            try { Thread.sleep(10); } catch (InterruptedException e) { break; }
+        }
+        return changed;
+    }
+
+    // ---------------------------------------------------------------- the person's commands
+
+    /** Runs one command line of the start: screen, tap, type, pick, back, swipe, wait, result, scan, shot. */
+    public void command(String line) throws Exception {
+        String[] w = line.trim().split("\\s+", 3);
+        String rest = line.trim().contains(" ") ? line.trim().substring(line.trim().indexOf(' ') + 1).trim() : "";
+        switch (w[0]) {
+            case "screen": break;
+            case "tap": tap(rest); break;
+            case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
+            case "pick": pick(w[1], Integer.parseInt(w[2].trim())); break;
+            case "back": back(); break;
+            case "swipe": swipe(rest); break;
+            case "wait": settle(); break;
+            case "result": result(rest); break;
+            case "scan": scan(rest); break;
+            case "shot": shot(rest); break;
+            default: notes.add("commands: screen | tap <id or text> | type <id> <text> | pick <id> <n> | back | swipe <id> | wait | result ok|cancel|<code> [photo=<file>] [data=<uri or file>] [key=value ...] | scan <text> | shot <file.png> | quit");
+        }
+    }
+
+    public void tap(String idOrText) {
+        View v = find(idOrText);
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getParent() instanceof AdapterView && !p.hasOnClickListeners()) {
+                AdapterView<?> av = (AdapterView<?>) p.getParent();
+                int pos = av.getPositionForView(p);
+                av.performItemClick(p, pos, av.getItemIdAtPosition(pos));
+                settle();
+                return;
+            }
+            if (p.hasOnClickListeners() || p.isClickable()) {
+                p.performClick();
+                settle();
+                return;
+            }
+        }
+        v.performClick();
+        settle();
+    }
+
+    public void type(String id, String text) {
+        View v = find(id);
+        if (!(v instanceof TextView)) throw new IllegalArgumentException(id + " takes no text");
+        v.requestFocus();
+        ((TextView) v).setText(text);
+        settle();
+    }
+
+    /** Item n (from 0) of a list, grid, spinner, recycler view or radio group. */
+    public void pick(String id, int n) {
+        View v = find(id);
+        if (v instanceof AbsSpinner) {
+            ((AbsSpinner) v).setSelection(n);
+        } else if (v instanceof AdapterView) {
+            AdapterView<?> av = (AdapterView<?>) v;
+            View child = av.getChildAt(n - av.getFirstVisiblePosition());
+            if (child == null) child = av.getAdapter().getView(n, null, av);
+            av.performItemClick(child, n, av.getItemIdAtPosition(n));
+        } else if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
+            if (h == null) {
+                rv.scrollToPosition(n);
+                layout(rv.getRootView());
+                h = rv.findViewHolderForAdapterPosition(n);
+            }
+            if (h == null) throw new IllegalArgumentException(id + " has no item " + n);
+            h.itemView.performClick();
+        } else if (v instanceof RadioGroup) {
+            ((RadioGroup) v).getChildAt(n).performClick();
+        } else {
+            throw new IllegalArgumentException(id + " is no list");
+        }
+        settle();
+    }
+
+    public void back() {
+        Dialog d = topDialog();
+        if (d != null) {
+            d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (activity() != null) {
+            activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        settle();
+    }
+
+    /** A stroke across the view, left to right with a wave: a signature, or a slide. */
+    public void swipe(String id) {
+        View v = find(id);
+        float w = Math.max(v.getWidth(), 200), h = Math.max(v.getHeight(), 100);
+        long t0 = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, w * 0.1f, h * 0.5f, 0));
+        for (int i = 1; i <= 20; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + i * 15, MotionEvent.ACTION_MOVE, w * (0.1f + 0.04f * i), h * (0.5f + 0.3f * (float) Math.sin(i / 3.0)), 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 320, MotionEvent.ACTION_UP, w * 0.9f, h * 0.5f, 0));
+        settle();
+    }
+
+    /** Answers the outside activity the app waits on: result ok|cancel|<code> [photo=f] [data=uri|file] [key=value]. */
+    public void result(String args) throws Exception {
+        if (outside == null) throw new IllegalStateException("no outside activity is waiting for a result");
+        String[] a = args.split("\\s+");
+        int code = a[0].equals("ok") ? Activity.RESULT_OK : a[0].equals("cancel") ? Activity.RESULT_CANCELED : Integer.parseInt(a[0]);
+        Intent data = new Intent();
+        for (int i = 1; i < a.length; i++) {
+            int eq = a[i].indexOf('=');
+            String k = a[i].substring(0, eq), val = a[i].substring(eq + 1);
+            if (k.equals("photo")) {
+                Uri out = outside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (out != null) {
+                    try (InputStream in = Files.newInputStream(new File(val).toPath());
+                         OutputStream os = "file".equals(out.getScheme()) ? new FileOutputStream(out.getPath()) : app.getContentResolver().openOutputStream(out)) {
+                        byte[] buf = new byte[8192];
+                        for (int n; (n = in.read(buf)) > 0; ) os.write(buf, 0, n);
+                    }
+                } else data.putExtra("data", android.graphics.BitmapFactory.decodeFile(val));
+            } else if (k.equals("data")) {
+                data.setData(val.contains(":") ? Uri.parse(val) : Uri.fromFile(new File(val)));
+            } else data.putExtra(k, val);
+        }
+        IntentForResult o = outside;
+        outside = null;
+        shadowOf(outsideRequester).receiveResult(o.intent, code, data);
+        settle();
+    }
+
+    /** A QR code of the text in front of the camera of the scanner screen shown. */
+    public void scan(String text) {
+        notes.add("scan: no scanner screen is reading the camera");
+    }
+
+    /** The screen as a PNG file. */
+    public void shot(String file) throws Exception {
+        View root = activity().getWindow().getDecorView();
+        layout(root);
+        Bitmap bm = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bm);
+        c.drawColor(Color.WHITE);
+        root.draw(c);
+        for (Dialog d : dialogs()) {
+            View dv = d.getWindow().getDecorView();
+            c.save();
+            c.translate((bm.getWidth() - dv.getWidth()) / 2f, (bm.getHeight() - dv.getHeight()) / 2f);
+            dv.draw(c);
+            c.restore();
+        }
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            bm.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        notes.add("shot: " + new File(file).getAbsolutePath());
+    }
+
+    private static void layout(View root) {
+        android.util.DisplayMetrics dm = root.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+    }
+
+    // ---------------------------------------------------------------- what is shown
+
+    public List<Dialog> dialogs() {
+        List<Dialog> l = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) l.add(d);
+        return l;
+    }
+
+    private Dialog topDialog() {
+        List<Dialog> l = dialogs();
+        return l.isEmpty() ? null : l.get(l.size() - 1);
+    }
+
+    /** The roots shown, topmost first: dialogs, then the activity's content. */
+    private List<View> roots() {
+        List<View> r = new ArrayList<>();
+        List<Dialog> l = dialogs();
+        for (int i = l.size() - 1; i >= 0; i--) r.add(l.get(i).getWindow().getDecorView());
+        if (activity() != null) r.add(activity().getWindow().getDecorView().findViewById(android.R.id.content));
+        return r;
+    }
+
+    /** A shown view by id name, else by its exact text, else by text containing it; dialogs first. */
+    public View find(String key) {
+        for (int pass = 0; pass < 3; pass++)
+            for (View root : roots()) {
+                View v = find(root, key, pass);
+                if (v != null) return v;
+            }
+        throw new IllegalArgumentException("nothing shown is called \"" + key + "\"");
+    }
+
+    private View find(View v, String key, int pass) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        String id = idName(v);
+        if (pass == 0 && id != null && (id.equals(key) || id.equals("android:" + key))) return v;
+        if (pass > 0 && v instanceof TextView) {
+            String t = ((TextView) v).getText().toString().trim();
+            if (pass == 1 ? t.equals(key) : t.contains(key)) return v;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), key, pass);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** The screen: the activity's views and any dialog's (id, class, text, state), new toasts, notes. */
+    public String screen() {
+        StringBuilder b = new StringBuilder();
+        Activity a = activity();
+        b.append("== ").append(a == null ? "(no activity)" : a.getClass().getSimpleName()).append(" ==\n");
+        if (a != null) dump(a.getWindow().getDecorView().findViewById(android.R.id.content), 1, b);
+        for (Dialog d : dialogs()) {
+            b.append("-- dialog --\n");
+            dump(d.getWindow().getDecorView(), 1, b);
+        }
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (int i = toastsSeen; i < toasts.size(); i++)
+            b.append("toast: ").append((Object) ReflectionHelpers.getField(Shadow.extract(toasts.get(i)), "text")).append('\n');
+        toastsSeen = toasts.size();
+        if (outside != null) b.append("waiting on outside: ").append(describe(outside.intent)).append('\n');
+        for (String n : notes) b.append(n).append('\n');
+        notes.clear();
+        return b.toString();
+    }
+
+    /** The texts shown, for tests. */
+    public String texts() {
+        StringBuilder b = new StringBuilder();
+        for (View r : roots()) texts(r, b);
+        return b.toString();
+    }
+
+    private static void texts(View v, StringBuilder b) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    private void dump(View v, int depth, StringBuilder b) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        String line = describe(v);
+        if (line != null) {
+            for (int i = 0; i < depth; i++) b.append("  ");
+            b.append(line).append('\n');
+            depth++;
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth, b);
+    }
+
+    private String describe(View v) {
+        String id = idName(v);
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        boolean list = v instanceof AdapterView || v instanceof RecyclerView || v instanceof RadioGroup;
+        boolean custom = !v.getClass().getName().startsWith("android.");
+        boolean show = v instanceof ViewGroup ? list || v.hasOnClickListeners() || (id != null && custom)
+                : id != null || !text.isEmpty() || v.hasOnClickListeners();
+        if (!show) return null;
+        Class<?> c = v.getClass();
+        while (c.getSimpleName().isEmpty()) c = c.getSuperclass();
+        StringBuilder s = new StringBuilder(c.getSimpleName());
+        if (id != null) s.append(" #").append(id);
+        if (!text.isEmpty()) s.append(" \"").append(text.replace("\n", "\\n")).append('"');
+        if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) s.append(" hint=\"").append(((EditText) v).getHint()).append('"');
+        if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
+        if (!v.isEnabled()) s.append(" [disabled]");
+        if (list) s.append(" (").append(v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? ((RecyclerView) v).getAdapter().getItemCount()
+                : v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null ? ((AdapterView<?>) v).getAdapter().getCount() : ((ViewGroup) v).getChildCount()).append(" items)");
+        return s.toString();
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            String name = v.getResources().getResourceEntryName(v.getId());
+            return "android".equals(v.getResources().getResourcePackageName(v.getId())) ? "android:" + name : name;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String describe(Intent i) {
+        StringBuilder s = new StringBuilder(i.getAction() == null ? "" : i.getAction());
+        if (i.getComponent() != null) s.append(' ').append(i.getComponent().getClassName());
+        if (i.getData() != null) s.append(" data=").append(i.getData());
+        if (i.getExtras() != null) s.append(" extras=").append(i.getExtras().keySet());
+        return s.toString().trim();
+    }
+
+    /** Ends every activity still open. */
+    @Override
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                ActivityController<? extends Activity> c = stack.get(i).c;
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        stack.clear();
+        pool.shutdownNow();
+    }
+}
