@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class StandIn {
     /** The areas; adding one is one line here. */
     static Area[] areas() {
-        return new Area[]{new SystemArea()};
+        return new Area[]{new SystemArea(), new SurveyArea(), new PolicyArea(), new EarmarkArea(), new DisposalArea()};
     }
 
     public interface Area { void routes(StandIn s); }
@@ -71,6 +71,7 @@ public class StandIn {
             Handler h = routes.get(r.host + "/" + r.path);
             if (h == null) h = routes.get(r.path);
             Reply reply;
+            if (h == null) System.err.println("[stand-in] no route: " + r.method + " " + r.host + "/" + r.path);
             if (h == null) reply = new Reply(404, "text/plain", ("no route: " + r.path).getBytes(StandardCharsets.UTF_8));
             else {
                 try {

@@ -28,7 +28,7 @@ public class Store {
         }
     }
 
-    /** An area's own seed, standin/seed-<area>.json beside seed.json: its tables join the store once. */
+    /** An area's own seed, standin/seed-<area>.json beside seed.json: its tables join the store once (rows of a table another area seeded too are added to it). */
     public synchronized void seed(String area) {
         String name = "seed-" + area + ".json";
         try {
@@ -37,6 +37,7 @@ public class Store {
             try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
                 for (java.util.Map.Entry<String, JsonElement> e : JsonParser.parseReader(r).getAsJsonObject().entrySet())
                     if (!root.has(e.getKey())) root.add(e.getKey(), e.getValue());
+                    else if (root.get(e.getKey()).isJsonArray() && e.getValue().isJsonArray()) root.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
             }
         } catch (java.io.IOException e) {
             throw new IllegalStateException(name, e);

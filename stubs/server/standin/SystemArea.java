@@ -54,11 +54,11 @@ public class SystemArea implements StandIn.Area {
     }
 
     private Object isBetaUser(StandIn.Req r) {
-        String phone = r.params.isEmpty() ? r.body().trim() : r.params.values().iterator().next();
+        String phone = r.p("phone");
         boolean beta = false;
         for (JsonElement e : st.settings().getAsJsonArray("betaUsers")) beta |= e.getAsString().equals(phone);
         JsonObject data = new JsonObject();
-        data.addProperty("IsBetaUser", beta);
+        data.addProperty("isBetaUser", beta);
         return StandIn.ok(data);
     }
 
@@ -70,12 +70,8 @@ public class SystemArea implements StandIn.Area {
 
     /** Epidemic system: a user of OuType 1 (agency) or 4 (farm side) is known there under the same phone. */
     private Object loginNoPwd(StandIn.Req r) {
-        JsonObject u = null;
-        int type = 0;
-        for (Map.Entry<String, String> e : r.params.entrySet()) {
-            if (st.find("users", "LoginId", e.getValue()) != null) u = st.find("users", "LoginId", e.getValue());
-            else if (e.getValue().matches("\\d")) type = Integer.parseInt(e.getValue());
-        }
+        JsonObject u = st.find("users", "LoginId", r.p("phone"));
+        int type = r.pi("userType");
         JsonObject res = new JsonObject();
         int ouType = u == null ? -1 : u.get("OuType").getAsInt();
         if (u == null || (ouType == 4 ? 4 : ouType == 1 ? 1 : -1) != type) {

@@ -339,6 +339,16 @@ public class SearchChulanFragment extends Fragment implements View.OnClickListen
      * Shows or hides the keyboard for view 300 ms later on a Timer thread. Hiding uses the view's
      * window token, so the view should still be attached when the task runs.
      */
+    // Gives the field focus and opens the keyboard, or clears the focus and hides it.
+    public static void setEditTextFocus(EditText view, boolean focus) {
+        if (focus) {
+            view.requestFocus();
+        } else {
+            view.clearFocus();
+        }
+        toggleSoftInput(view, focus);
+    }
+
     public static void toggleSoftInput(final EditText view, final boolean open) {
         Timer t = new Timer();
         t.schedule(new TimerTask() {

@@ -227,10 +227,10 @@ public class CardDetailActivity extends BaseActivity {
             case R.id.img_photo_card:
                 // Request code 1 must match the check in onActivityResult. The limit of 5 applies
                 // to each pick, not to the total.
-                Intent intent = new Intent(this, PhotoPickerActivity.class);
+                Intent intent = new Intent(this, com.drarivia.yz365.view.album.PhotoViewActivity.class);
                 intent.putExtra("is_show_camera", true);
                 intent.putExtra("select_mode", 1);
-                intent.putExtra("max_num", 5);
+                intent.putExtra("max", 5);
                 startActivityForResult(intent, 1);
                 break;
 
@@ -368,9 +368,9 @@ public class CardDetailActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == 1 && resultCode == 1001) {
             // New picks are added to the earlier ones, so repeated picks grow photoPaths past 5.
-            List<String> paths = data.getStringArrayListExtra("picker_result");
+            List<String> paths = data.getStringArrayListExtra("list");
             if (paths != null) {
                 if (paths.size() == 1) {
                     photoPaths.add(paths.get(0));

@@ -119,7 +119,7 @@ public class ChioceEarActivity extends BaseActivity {
     }
 
     @Override
-    public void init() {
+    public void initView() {
         YZApplication.addActivity(this);
         progressDialog8 = new ProgressDialog(this);
         progressDialog8.setCanceledOnTouchOutside(false);

@@ -110,7 +110,7 @@ public class HarmlessEarMarkListActivity extends BaseActivity {
     }
 
     @Override
-    public void showProgressDialog(String msg) {
+    public void showLoading(String msg) {
         if (progressDialog11 != null && !progressDialog11.isShowing()) {
             progressDialog11.setMessage(msg);
             progressDialog11.show();
@@ -118,7 +118,7 @@ public class HarmlessEarMarkListActivity extends BaseActivity {
     }
 
     @Override
-    public void dismissProgressDialog() {
+    public void hideLoading() {
         if (progressDialog11 != null && progressDialog11.isShowing()) {
             progressDialog11.dismiss();
         }

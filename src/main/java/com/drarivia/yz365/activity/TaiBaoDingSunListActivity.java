@@ -168,7 +168,7 @@ public class TaiBaoDingSunListActivity extends BaseActivity {
         animation.setInterpolator(new AccelerateInterpolator());
         animation.setDuration(200);
         // The activity layout must contain R.id.all as the anchor view.
-        popupWindow.showAtLocation(findViewById(R.id.all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         view.startAnimation(animation);
 
         //初始化控件

@@ -17,6 +17,10 @@ public class EarmarkInfoBean implements Parcelable {
     private int IsPay;
     private int lengthLevel;
 
+    public EarmarkInfoBean(String earmark, String weight, String heigh, String photos, String date) {
+        this(earmark, weight, heigh, photos, date, 0, 0);
+    }
+
     public EarmarkInfoBean(String earmark, String weight, String heigh, String photos,
                            String date, int isPay, int lengthLevel) {
         this.earmark = earmark;

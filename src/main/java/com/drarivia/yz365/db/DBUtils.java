@@ -54,6 +54,10 @@ public class DBUtils {
     /***
      * @param ispay 是否缴费
      */
+    public static void saveEarmarkFroDB(Context context, String taskId, int oper, String earmark, String height, String weight) {
+        saveEarmarkFroDB(context, taskId, oper, 0, earmark, height, weight, 0);
+    }
+
     public static void saveEarmarkFroDB(Context context, String taskId, int oper, int ispay, String earmark, String height, String weight, int lengthLevel) {
         // No id is passed, so it stays null and the DAO assigns it.
         EarmarkBean picBean = new EarmarkBean(taskId, oper, ispay,

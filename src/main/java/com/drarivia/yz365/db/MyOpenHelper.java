@@ -24,7 +24,17 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
         Log.i("version",oldVersion+"---先前和更新之后的版本---"+newVersion);
         // Migration runs only when the version rises, and only SurveyInfoDao is passed.
         if(oldVersion<newVersion){
-            MigrationHelper.getInstance().migrate(db, SurveyInfoDao.class);
+            com.github.a.a.a.a_2.a((SQLiteDatabase) db.getRawDatabase(), new com.github.a.a.a.a_2.a_3() {
+                @Override
+                public void onCreateAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+                    DaoMaster.createAllTables(db, ifNotExists);
+                }
+
+                @Override
+                public void onDropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+                    DaoMaster.dropAllTables(db, ifExists);
+                }
+            }, SurveyInfoDao.class);
         }
     }
 

@@ -36,7 +36,8 @@ import java.io.IOException;
  */
 public class SignaActivity extends Activity {
 
-    public static int resultCode = 222222;//返回签名结果时的结果码
+    public static final int RESULT_CODE = 222222, RESULT_SIGN = RESULT_CODE, RESULT_SIGNED = RESULT_CODE;
+    public static int resultCode = RESULT_CODE;//返回签名结果时的结果码
     private static String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};//定义外部存储权限
     @Bind(R.id.handwriteview)
     SignturePad handWrite;

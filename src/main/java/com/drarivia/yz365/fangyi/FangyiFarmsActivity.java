@@ -12,6 +12,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.drarivia.yz365.Fragment.NewSearchFarmFragment;
+import com.drarivia.yz365.Fragment.PastureFragment;
 import com.drarivia.yz365.R;
 import com.drarivia.yz365.base.BaseActivity;
 import com.drarivia.yz365.utils.KeyboardUtils;
@@ -36,8 +38,8 @@ public class FangyiFarmsActivity extends BaseActivity {
     @Bind(R.id.rb_farms_fujin)
     RadioButton rbFarmsFujin;
 
-    private FangyiNewSearchFarmFragment searchFarmFragment;
-    private FangyiPastureFragment pastureFragment;
+    private NewSearchFarmFragment searchFarmFragment;
+    private PastureFragment pastureFragment;
 
     @Override
     public int getLayoutId() {
@@ -90,11 +92,11 @@ public class FangyiFarmsActivity extends BaseActivity {
     private void showSearchFragment() {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         if (searchFarmFragment == null) {
-            searchFarmFragment = new FangyiNewSearchFarmFragment();
+            searchFarmFragment = new NewSearchFarmFragment();
         }
         // replace swaps out whatever sits in the frame. A new instance is passed each time, so
         // every tab switch starts with fresh fragment state.
-        beginTransaction.replace(R.id.frame_farms_archives, new FangyiNewSearchFarmFragment());
+        beginTransaction.replace(R.id.frame_farms_archives, new NewSearchFarmFragment());
         // commit is asynchronous and throws if called after the activity state has been saved.
         beginTransaction.commit();
     }
@@ -105,9 +107,9 @@ public class FangyiFarmsActivity extends BaseActivity {
 
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         if (pastureFragment == null) {
-            pastureFragment = new FangyiPastureFragment();
+            pastureFragment = new PastureFragment();
         }
-        beginTransaction.replace(R.id.frame_farms_archives, new FangyiPastureFragment());
+        beginTransaction.replace(R.id.frame_farms_archives, new PastureFragment());
         beginTransaction.commit();
 
 

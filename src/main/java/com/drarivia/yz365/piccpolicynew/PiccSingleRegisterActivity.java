@@ -135,7 +135,7 @@ public class PiccSingleRegisterActivity extends BaseActivity implements PiccSing
     }
 
     @Override
-    public void findView() {
+    public void initView() {
     }
 
     /**

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.drarivia.yz365.YZApplication;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 
 import java.io.ByteArrayOutputStream;
@@ -40,7 +41,7 @@ public class ImageUtils {
         return options.outWidth > 0 && options.outHeight > 0;
     }
 
-    public static Bitmap createQrCode(String content, BarcodeFormat format) {
+    public static Bitmap createQrCode(String content, BarcodeFormat format) throws WriterException {
         return createQrCode(content, format, 500, 500);
     }
 

@@ -146,8 +146,8 @@ public class WatermarkUtils {
         return drawLines(bitmap, time, "场户:" + name, address, lonLat(location), TextUtils.isEmpty(earmark) ? "" : "耳标号:" + earmark, "查勘员:" + user);
     }
 
-    public static Bitmap createStamp(Bitmap bitmap, String time, String location, String address, String name, String insurType, int isCB, String earmark, String user) {
-        return drawWatermark(bitmap, time, location, address, name, insurType, isCB != 0, earmark, user);
+    public static Bitmap createStamp(Bitmap bitmap, String time, String location, String address, String name, String insurType, boolean isIns, String earmark, String user) {
+        return drawWatermark(bitmap, time, location, address, name, insurType, isIns, earmark, user);
     }
 
     public static Bitmap drawBillCode(Bitmap bitmap, String billCode) {

@@ -18,7 +18,7 @@ import java.util.List;
 
 /** Base of the job tests: the app under Robolectric with the host's settings, a phone to use it, a login. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApp.class)
+@Config(application = HostApp.class, shadows = HostCamera.class)
 public abstract class AppTest {
     protected Phone phone;
     protected Application app;
@@ -46,11 +46,16 @@ public abstract class AppTest {
         phone.tap("Login_btn");
     }
 
-    /** The labels of the home grid. */
+    /** The labels of the home grid, as its adapter shows them. */
     protected List<String> grid() {
         RecyclerView rv = phone.activity().findViewById(R.id.rv_main);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
         List<String> l = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) l.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_item_main)).getText().toString());
+        for (int i = 0; i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            l.add(((TextView) h.itemView.findViewById(R.id.tv_item_main)).getText().toString());
+        }
         return l;
     }
 }

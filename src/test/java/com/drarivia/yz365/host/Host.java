@@ -3,7 +3,12 @@ package com.drarivia.yz365.host;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.location.LocationManager;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
@@ -18,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The one place that sets where the app's calls go, used by the start and by every test: it starts the
  * server stand-in (once per JVM, on a free port of 127.0.0.1), points pref BASE_URL at it and routes the
  * fixed addresses through it with the JVM's proxy setting (http.proxyHost/http.proxyPort). It also plays
- * the device: permissions granted, GPS on, a device id.
+ * the device: permissions granted, GPS on, a device id, a camera app.
  */
 public class Host {
     private static StandIn server;
@@ -50,6 +55,14 @@ public class Host {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000018");
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        camera.activityInfo.applicationInfo = new ApplicationInfo();
+        camera.activityInfo.applicationInfo.packageName = "com.android.camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA), camera);
     }
 
     /** Retrofit hands replies to the main thread only on a VM that calls itself Dalvik, as a device's does. */

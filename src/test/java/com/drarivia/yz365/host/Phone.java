@@ -71,6 +71,7 @@ public class Phone implements AutoCloseable {
     private final AtomicInteger background = new AtomicInteger();
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "async-task"); t.setDaemon(true); return t; });
     private final boolean rethrow;
+    private final java.util.Map<Activity, List<Object[]>> surfaces = new java.util.HashMap<>();
     private IntentForResult outside;
     private Activity outsideRequester;
     private int toastsSeen;
@@ -133,6 +134,7 @@ public class Phone implements AutoCloseable {
             if (top != null && !top.c.get().isFinishing()) top.c.pause();
             stack.add(s);
             s.c.setup();
+            if (top != null) destroySurfaces(top.c.get());
             if (top != null && !top.c.get().isFinishing()) top.c.stop();
         } catch (RuntimeException | Error e) {
             fail("opening " + cls.getSimpleName(), e);
@@ -156,6 +158,7 @@ public class Phone implements AutoCloseable {
                 boolean wasTop = i == stack.size() - 1;
                 stack.remove(i);
                 try {
+                    destroySurfaces(a);
                     if (wasTop && !a.isDestroyed()) s.c.pause().stop();
                     if (!a.isDestroyed()) s.c.destroy();
                     if (s.requestCode >= 0 && s.requester != null && !s.requester.isFinishing())
@@ -173,7 +176,44 @@ public class Phone implements AutoCloseable {
                 changed = again = true;
             }
         }
+        if (activity() != null) changed |= createSurfaces(activity(), activity().getWindow().getDecorView());
         return changed;
+    }
+
+    /** A shown SurfaceView gets its surface, as on a phone: its holder's callbacks hear created and changed. */
+    private boolean createSurfaces(Activity a, View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        boolean changed = false;
+        if (v instanceof android.view.SurfaceView) {
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder h = shadowOf((android.view.SurfaceView) v).getFakeSurfaceHolder();
+            List<Object[]> told = surfaces.computeIfAbsent(a, k -> new ArrayList<>());
+            for (android.view.SurfaceHolder.Callback cb : new ArrayList<>(h.getCallbacks())) {
+                boolean known = false;
+                for (Object[] t : told) known |= t[1] == cb;
+                if (known) continue;
+                told.add(new Object[]{h, cb});
+                changed = true;
+                try {
+                    cb.surfaceCreated(h);
+                    cb.surfaceChanged(h, android.graphics.PixelFormat.RGBA_8888, Math.max(v.getWidth(), 1), Math.max(v.getHeight(), 1));
+                } catch (RuntimeException | Error e) {
+                    fail("creating a surface", e);
+                }
+            }
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) changed |= createSurfaces(a, ((ViewGroup) v).getChildAt(i));
+        return changed;
+    }
+
+    private void destroySurfaces(Activity a) {
+        List<Object[]> told = surfaces.remove(a);
+        if (told != null) for (Object[] t : told) {
+            try {
+                ((android.view.SurfaceHolder.Callback) t[1]).surfaceDestroyed((android.view.SurfaceHolder) t[0]);
+            } catch (RuntimeException | Error e) {
+                fail("destroying a surface", e);
+            }
+        }
     }
 
     private void fail(String what, Throwable e) {
@@ -354,9 +394,39 @@ public class Phone implements AutoCloseable {
         settle();
     }
 
-    /** A QR code of the text in front of the camera of the scanner screen shown. */
-    public void scan(String text) {
-        notes.add("scan: no scanner screen is reading the camera");
+    /** A QR code of the text held in front of the open camera, until the screen takes it (or 5 frames). */
+    public void scan(String text) throws Exception {
+        String before = screenState();
+        for (int i = 0; i < 5; i++) {
+            HostCamera cam = HostCamera.current();
+            if (cam == null) { notes.add("scan: no camera is open"); return; }
+            if (!cam.wantsFrame() && cam.hasRequestedAutoFocus()) cam.focus();
+            if (cam.wantsFrame()) cam.invokePreviewCallback(qrFrame(text, cam.previewSize().width, cam.previewSize().height));
+            settle();
+            if (!screenState().equals(before)) return;
+        }
+        notes.add("scan: the screen took no code");
+    }
+
+    private String screenState() {
+        return activity() + "|" + dialogs().size() + "|" + shadowOf(app).getShownToasts().size() + "|" + server.requestCount() + "|" + texts();
+    }
+
+    /** A camera preview frame (NV21) of a QR code of the text, centred on white. */
+    private static byte[] qrFrame(String text, int w, int h) throws Exception {
+        int side = Math.min(w, h) * 3 / 4;
+        java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.HashMap<>();
+        hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(com.google.zxing.EncodeHintType.MARGIN, 1);
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, side, side, hints);
+        byte[] f = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(f, 0, w * h, (byte) 255);
+        java.util.Arrays.fill(f, w * h, f.length, (byte) 128);
+        int x0 = (w - m.getWidth()) / 2, y0 = (h - m.getHeight()) / 2;
+        for (int y = 0; y < m.getHeight(); y++)
+            for (int x = 0; x < m.getWidth(); x++)
+                if (m.get(x, y)) f[(y0 + y) * w + x0 + x] = 0;
+        return f;
     }
 
     /** The screen as a PNG file. */
@@ -411,12 +481,38 @@ public class Phone implements AutoCloseable {
 
     /** A shown view by id name, else by its exact text, else by text containing it; dialogs first. */
     public View find(String key) {
+        View v = findShown(key);
+        if (v != null) return v;
+        for (View root : roots()) {
+            List<View> lists = new ArrayList<>();
+            lists(root, lists);
+            for (View l : lists) {
+                int n = l instanceof RecyclerView ? ((RecyclerView) l).getAdapter().getItemCount() : ((AdapterView<?>) l).getCount();
+                for (int i = 0; i < n; i++) {
+                    if (l instanceof RecyclerView) ((RecyclerView) l).scrollToPosition(i);
+                    else ((AdapterView<?>) l).setSelection(i);
+                    layout(l.getRootView());
+                    if ((v = findShown(key)) != null) return v;
+                }
+            }
+        }
+        throw new IllegalArgumentException("nothing shown is called \"" + key + "\"");
+    }
+
+    /** Shown now, or after scrolling a list: a person scrolls to find it. */
+    private View findShown(String key) {
         for (int pass = 0; pass < 3; pass++)
             for (View root : roots()) {
                 View v = find(root, key, pass);
                 if (v != null) return v;
             }
-        throw new IllegalArgumentException("nothing shown is called \"" + key + "\"");
+        return null;
+    }
+
+    private static void lists(View v, List<View> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if ((v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) || (v instanceof AdapterView && !(v instanceof AbsSpinner) && ((AdapterView<?>) v).getAdapter() != null)) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
     }
 
     private View find(View v, String key, int pass) {
@@ -524,6 +620,7 @@ public class Phone implements AutoCloseable {
         for (int i = stack.size() - 1; i >= 0; i--) {
             try {
                 ActivityController<? extends Activity> c = stack.get(i).c;
+                destroySurfaces(c.get());
                 if (!c.get().isDestroyed()) c.pause().stop().destroy();
             } catch (RuntimeException ignored) {
             }

@@ -6,7 +6,6 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -19,12 +18,14 @@ import java.nio.charset.StandardCharsets;
  * input, printing the screen after each. Run by main() (exec:java) or as a test selected by name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApp.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HostApp.class, shadows = HostCamera.class)
 public class Start {
     public static void main(String[] args) {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) System.setProperty("robolectric.usePreinstrumentedJars", "false");
         if (System.getProperty("maven.repo.local") == null) System.setProperty("maven.repo.local", System.getProperty("user.home") + "/.m2/repository");
+        // Real drawing (shot) needs Robolectric's native runtime, which is shipped for x86_64 and macOS only.
+        boolean nativeRuntime = System.getProperty("os.arch").matches("amd64|x86_64") || System.getProperty("os.name").startsWith("Mac");
+        if (System.getProperty("robolectric.graphicsMode") == null && nativeRuntime) System.setProperty("robolectric.graphicsMode", "NATIVE");
         org.junit.runner.Result r = new JUnitCore().run(Start.class);
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
         System.exit(r.wasSuccessful() ? 0 : 1);

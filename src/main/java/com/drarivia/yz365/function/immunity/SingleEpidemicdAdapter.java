@@ -37,7 +37,7 @@ public class SingleEpidemicdAdapter extends RecyclerView.Adapter<SingleEpidemicd
      * Only call this after a choice has been made. While selectedPosition is -1, items.get throws
      * IndexOutOfBoundsException.
      */
-    public ImmunityKeyValueInfo getSelectedItem() {
+    public ImmunityKeyValueInfo getCheckedItem() {
         return items.get(selectedPosition);
     }
 

@@ -36,7 +36,7 @@ public class SingleVaccineAdapter extends RecyclerView.Adapter<SingleVaccineAdap
      * Only call this after a choice has been made. While selectedPosition is -1, items.get throws
      * IndexOutOfBoundsException.
      */
-    public VaccineInfo getSelectedItem() {
+    public VaccineInfo getCheckedItem() {
         return items.get(selectedPosition);
     }
 

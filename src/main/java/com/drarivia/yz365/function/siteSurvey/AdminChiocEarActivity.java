@@ -86,7 +86,7 @@ public class AdminChiocEarActivity extends BaseActivity {
     }
 
     @Override
-    public void initActivity() {
+    public void initData() {
         YZApplication.addActivity(this);
     }
 

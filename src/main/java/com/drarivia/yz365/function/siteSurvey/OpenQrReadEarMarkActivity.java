@@ -706,7 +706,7 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements SurfaceHo
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         setOnClick(backTextView);
         setOnClick(btBottomInput);
         setOnClick(flashBtnIv);
@@ -729,7 +729,7 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements SurfaceHo
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         eartagTextView = (TextView) findView(R.id.eartag);
         previewSurface = (SurfaceView) findView(R.id.sf_fafang_);
         backTextView = (TextView) findView(R.id.get_back_tv);

@@ -188,7 +188,7 @@ public class MainRegisterTwoActivity extends BaseActivity implements EarmarkTwoA
     }
 
     @Override
-    public void initTitle() {
+    public void initData() {
         mTitle.setText("耳标登记");
     }
 

@@ -13,10 +13,6 @@ public interface IZXingActivity {
 
     void handleDecode(Result result, Bitmap barcode);
 
-    void initViews();
-
-    void initListeners();
-
     Activity getActivity();
 
     CameraManager getCameraManager();

@@ -405,9 +405,9 @@ public class QInfoRegisterActivity extends BaseActivity implements BaseInfoFragm
             }
         } else {
             p = photoInfoFragment.getPhotoBean();
-            b.setNOID(photoInfoFragment.getNoId());
-            yz_etime = photoInfoFragment.getExpiry();
-            idNoType = photoInfoFragment.getNoIdType();
+            b.setNOID(photoInfoFragment.getArguments().getString("NOID"));
+            yz_etime = photoInfoFragment.getArguments().getString("ZJExpiry");
+            idNoType = photoInfoFragment.getArguments().getInt("noidtype");
             // A null or empty expiry is accepted. Any other value must pass DateUtils.isValidDate,
             // or submission stops with the loading dismissed.
             if (yz_etime == null || yz_etime.equals("") || DateUtils.isValidDate(yz_etime)) {
@@ -423,7 +423,7 @@ public class QInfoRegisterActivity extends BaseActivity implements BaseInfoFragm
             // part.
             p.setID(expandBean.getID());
             // keep the stored signatures when no new one was drawn
-            if (!baseInfoFragment.farmSignChanged && signList != null) {
+            if (!baseInfoFragment.yangZhiChanged && signList != null) {
                 // Receiver type 0 is the farm signature. When several entries qualify, the last
                 // non-empty one in the list wins.
                 for (int i = 0; i < signList.size(); i++) {
@@ -438,7 +438,7 @@ public class QInfoRegisterActivity extends BaseActivity implements BaseInfoFragm
                     }
                 }
             }
-            if (!baseInfoFragment.insuranceSignChanged && signList != null) {
+            if (!baseInfoFragment.baoXianChanged && signList != null) {
                 // Receiver type 2 is the insurance signature, with the same last-entry-wins rule.
                 for (int i = 0; i < signList.size(); i++) {
                     ResultGetInsDetails.DataBean.ListSignBean bean = signList.get(i);

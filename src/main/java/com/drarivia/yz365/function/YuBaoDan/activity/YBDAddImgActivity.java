@@ -22,7 +22,6 @@ import com.drarivia.yz365.API.CallManager;
 import com.drarivia.yz365.API.paramsBean.CreateInsExpandBean;
 import com.drarivia.yz365.API.resultBean.ResultPublic;
 import com.drarivia.yz365.R;
-import com.drarivia.yz365.activity.PhotoPickerActivity;
 import com.drarivia.yz365.activity.PhotoViewActivity;
 import com.drarivia.yz365.adapter.GridAdapter;
 import com.drarivia.yz365.base.BaseActivity;
@@ -115,20 +114,20 @@ public class YBDAddImgActivity extends BaseActivity {
             // Request codes 101 and 201 are what onActivityResult uses to route the picked paths
             // to the documents grid or the site grid.
             case R.id.img_photo_ybdaddimg_documents:
-                intent = new Intent(this, PhotoPickerActivity.class);
+                intent = new Intent(this, com.drarivia.yz365.view.album.PhotoViewActivity.class);
                 intent.putExtra("is_show_camera", true);
                 intent.putExtra("select_mode", 1);
                 // The limit of 12 applies per picker launch. Results are appended, so the total
                 // across several launches can exceed 12.
-                intent.putExtra("max_num", 12);
+                intent.putExtra("max", 12);
                 intent.putExtra("date", 1);
                 startActivityForResult(intent, 101);
                 break;
             case R.id.img_photo_ybdaddimg_site:
-                intent = new Intent(this, PhotoPickerActivity.class);
+                intent = new Intent(this, com.drarivia.yz365.view.album.PhotoViewActivity.class);
                 intent.putExtra("is_show_camera", true);
                 intent.putExtra("select_mode", 1);
-                intent.putExtra("max_num", 12);
+                intent.putExtra("max", 12);
                 intent.putExtra("date", 1);
                 startActivityForResult(intent, 201);
                 break;
@@ -148,7 +147,7 @@ public class YBDAddImgActivity extends BaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ArrayList<String> path = data.getStringArrayListExtra("picker_result");
+        ArrayList<String> path = data.getStringArrayListExtra("list");
         if (path != null) {
             if (requestCode == 101) {
 

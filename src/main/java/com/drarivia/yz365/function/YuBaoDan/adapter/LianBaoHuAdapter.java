@@ -68,8 +68,14 @@ public class LianBaoHuAdapter extends RecyclerView.Adapter {
         this.dataList = dataList;
     }
 
-    public void setInsuranceId(String insuranceId) {
+    public void setInsId(String insuranceId) {
         this.insuranceId = insuranceId;
+    }
+
+    private int insRegionId;
+
+    public void setInsRegionId(int insRegionId) {
+        this.insRegionId = insRegionId;
     }
 
     public ItemViewHolder inflateViewHolder(ViewGroup parent, int i) {

@@ -59,6 +59,7 @@ import com.drarivia.yz365.bean.FarmSomeInfoBean;
 import com.drarivia.yz365.dianziqianming.SignaActivity;
 import com.drarivia.yz365.qiniu.RandomNumberActivity;
 import com.drarivia.yz365.qiniu.QiniuUploader;
+import com.drarivia.yz365.utils.ImageUtils;
 import com.drarivia.yz365.utils.PreferenceUtil;
 import com.drarivia.yz365.utils.ServerTimeSync;
 import com.drarivia.yz365.utils.TimeCallback;
@@ -95,7 +96,12 @@ public class BaseInfoFragment extends Fragment {
          * and when a saved policy is bound. It is optional: the fragment only calls it if the host
          * activity implements it.
          */
-        void onInsuranceItemChanged(int insuranceItemCode);
+        default void onInsuranceItemChanged(int insuranceItemCode) {
+            onInsuranceItemSelected(insuranceItemCode);
+        }
+
+        default void onInsuranceItemSelected(int insuranceItemCode) {
+        }
     }
 
     /**
@@ -110,6 +116,14 @@ public class BaseInfoFragment extends Fragment {
          * @param baoXianPath 保险签名路径
          */
         void onBaseInfoReady(CreateInsBaseBean baseBean, String yangZhiPath, String baoXianPath);
+    }
+
+    public interface BaseInfoCallBack extends BaseInfoListener {
+        void process(CreateInsBaseBean baseBean, String farmSignPath, String insuranceSignPath);
+
+        default void onBaseInfoReady(CreateInsBaseBean baseBean, String yangZhiPath, String baoXianPath) {
+            process(baseBean, yangZhiPath, baoXianPath);
+        }
     }
 
     // ==================== 依赖 ====================
@@ -632,7 +646,7 @@ public class BaseInfoFragment extends Fragment {
                         }
                     }
                 } else {
-                    // Every license photo is kept in yyzzPhotos for getPhotoPaths, but only the
+                    // Every license photo is kept in yyzzPhotos for getCardPhotoPath, but only the
                     // first two are shown in the slots.
                     imgCard1.setImageResource(R.drawable.card3);
                     imgCard2.setImageResource(R.drawable.card3);
@@ -1050,6 +1064,16 @@ public class BaseInfoFragment extends Fragment {
 
     /** 返回当前养殖户签名路径（未变化时返回 null） */
     public String getChangedYangZhiPath() { return yangZhiChanged ? yangZhiPath : null; }
+
+    public String getFarmSignPath() { return getChangedYangZhiPath(); }
+
+    public String getInsuranceSignPath() { return getChangedBaoXianPath(); }
+
+    public CreateInsBaseBean getBaseBean() { return collectBaseInfo(); }
+
+    public static void releaseImage(ImageView imageView) { ImageUtils.recycleImageView(imageView); }
+
+    public static void clearImage(ImageView imageView) { ImageUtils.recycleImageView(imageView); }
     /** 返回当前保险签名路径（未变化时返回 null） */
     public String getChangedBaoXianPath() { return baoXianChanged ? baoXianPath : null; }
 
@@ -1429,7 +1453,7 @@ public class BaseInfoFragment extends Fragment {
     }
 
     /** 获取已上传的照片路径，以逗号分隔 */
-    public String getPhotoPaths() {
+    public String getCardPhotoPath() {
         // The ID-card type always returns "front,back", even with one side empty (",back"); it
         // returns "" only when both are empty. Other types return every yyzzPhotos entry joined
         // with commas, for example [a, b, c] gives "a,b,c".

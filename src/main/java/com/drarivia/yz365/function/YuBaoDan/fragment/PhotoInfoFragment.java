@@ -692,6 +692,10 @@ public class PhotoInfoFragment extends Fragment implements ActionSheet.ActionShe
 
     }
 
+    public CreateInsBean.CreateInsPhotoBean getPhotoBean() {
+        return buildPhotoBean();
+    }
+
     public CreateInsBean.CreateInsPhotoBean buildPhotoBean() {
 
         StringBuilder xcPhotoUrls = new StringBuilder();
@@ -1100,6 +1104,14 @@ public class PhotoInfoFragment extends Fragment implements ActionSheet.ActionShe
      */
     public interface FragmentInteraction {
         void onPhotoBeanReady(CreateInsBean.CreateInsPhotoBean bean);
+    }
+
+    public interface PhotoInfoCallBack extends FragmentInteraction {
+        void photoInfoCallBack(CreateInsBean.CreateInsPhotoBean bean);
+
+        default void onPhotoBeanReady(CreateInsBean.CreateInsPhotoBean bean) {
+            photoInfoCallBack(bean);
+        }
     }
 
 

@@ -223,6 +223,11 @@ public class EarmarkItemAdapter extends RecyclerView.Adapter {
     }
 
     public interface EarmarkCheckListener {
-        void onItemCheck(View v, int position, boolean checked);
+        default void onItemCheck(View v, int position, boolean checked) {
+            onCheckChanged(v, position, checked);
+        }
+
+        default void onCheckChanged(View v, int position, boolean checked) {
+        }
     }
 }

@@ -857,7 +857,7 @@ public class EarmarkForNoPayFragment extends Fragment implements View.OnClickLis
      * Enters or leaves multi-select. Entering always starts with nothing checked and the bottom
      * bar shown.
      */
-    public void setSelectMode(boolean is) {
+    public void setEnabledState(boolean is) {
         //显示或隐藏全选按钮，并重置全选状态
         earmarkAdapter.setEditMode(is);
         tvEarAllCheck.setVisibility(is ? View.VISIBLE : View.GONE);

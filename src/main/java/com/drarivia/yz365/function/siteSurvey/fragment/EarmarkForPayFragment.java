@@ -1146,7 +1146,7 @@ public class EarmarkForPayFragment extends Fragment implements View.OnClickListe
     /**
      * 切换多选模式
      */
-    public void setCheckMode(boolean checkAll) {
+    public void setEnabledState(boolean checkAll) {
         // Entering check mode resets select-all to unchecked, shows the bottom bar and zeroes the
         // counter. Leaving hides the bar.
         earmarkAdapter.setEditMode(checkAll);
