@@ -219,22 +219,18 @@ public class DisposalArea implements StandIn.Area {
         return d;
     }
 
-    /** The report SMS: "key：value" parts (报案号, 出险时间, 报案时间, 数量, 标的/畜种, 联系人, 电话) in any order. */
+    /** The report SMS: "key：value" parts (报案号, 出险时间, 报案时间, 数量, 标的/畜种, 被保险人/联系人, 电话) in any order; LinkMan is the insured, else the contact. */
     private Object parseSms(StandIn.Req r) {
+        if (!Store.codeOk(r.p("code"))) return StandIn.err("验证码错误");
         String text = nz(r.p("smsText"));
-        Map<String, String> keys = new LinkedHashMap<>();
-        keys.put("ReportCode", "报案号");
-        keys.put("RiskDate", "出险时间|出险日期");
-        keys.put("ReportDate", "报案时间|报案日期");
-        keys.put("ReportQty", "数量|死亡数量");
-        keys.put("AnimalName", "标的|畜种");
-        keys.put("LinkMan", "联系人|报案人");
-        keys.put("LinkTel", "联系电话|电话");
+        String[][] keys = {{"ReportCode", "报案号"}, {"RiskDate", "出险时间", "出险日期"}, {"ReportDate", "报案时间", "报案日期"}, {"ReportQty", "数量", "死亡数量"},
+                {"AnimalName", "标的", "畜种"}, {"LinkMan", "被保险人", "联系人", "报案人"}, {"LinkTel", "联系电话", "电话"}};
         JsonObject d = new JsonObject();
-        for (Map.Entry<String, String> k : keys.entrySet()) {
-            Matcher m = Pattern.compile("(?:" + k.getValue() + ")\\s*[:：]\\s*([^,，;；\\s]+)").matcher(text);
-            if (m.find()) d.addProperty(k.getKey(), k.getKey().equals("ReportQty") ? m.group(1).replaceAll("[^0-9.]", "") : m.group(1));
-        }
+        for (String[] k : keys)
+            for (int i = 1; i < k.length && !d.has(k[0]); i++) {
+                Matcher m = Pattern.compile(k[i] + "\\s*[:：]\\s*([^,，;；。\\s]+)").matcher(text);
+                if (m.find()) d.addProperty(k[0], k[0].equals("ReportQty") ? m.group(1).replaceAll("[^0-9.]", "") : m.group(1));
+            }
         if (!d.has("LinkMan")) return StandIn.err("未识别到联系人");
         return StandIn.ok(d);
     }

@@ -4,7 +4,7 @@
 // (to a policy or a farm) writes one row per earmark into table "earmarks" and one record per pack into
 // "earmarkUses" (an allotment to a policy also joins the policy's "earmarks" list, PolicyArea's count of
 // drawn earmarks); a write-off marks the "earmarks" rows cancelled; the earmark query reads all of it,
-// with the disposal bills ("bills"/"billEarmarks") that name an earmark.
+// with the quarantines (QuarantineArea) and disposal bills ("bills"/"billEarmarks") that name an earmark.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -341,10 +341,25 @@ public class EarmarkArea implements StandIn.Area {
         return row;
     }
 
+    /** A policy's allotment records (earmarks its list holds from before any record here make one more), total = the earmarks it holds now. */
     private Object useRecord(StandIn.Req r) {
         List<JsonObject> rows = uses("InsID", r.p("AccountID"));
+        JsonObject policy = st.find("policies", "ID", r.p("AccountID"));
+        List<String> older = new ArrayList<>();
+        if (policy != null)
+            for (JsonElement e : policy.getAsJsonArray("earmarks"))
+                if (str(row(e.getAsString()), "USEID").isEmpty()) older.add(e.getAsString());
+        if (!older.isEmpty()) {
+            older.sort(null);
+            JsonObject use = new JsonObject();
+            use.addProperty("EARMARKQTY", older.size());
+            use.addProperty("BEGINEARMARK", older.get(0));
+            use.addProperty("ENDEARMARK", older.get(older.size() - 1));
+            rows.add(0, use);
+        }
         int total = 0;
         for (JsonObject u : rows) total += u.get("EARMARKQTY").getAsInt();
+        if (policy != null) total = policy.getAsJsonArray("earmarks").size();
         JsonObject o = StandIn.ok(page(rows, r.pi("page"), r.pi("pageSize")));
         o.addProperty("total", total);
         return o;
@@ -480,10 +495,12 @@ public class EarmarkArea implements StandIn.Area {
         return st.add("earmarks", made);
     }
 
-    /** The disposal bill that names the earmark. */
+    /** The disposal bill whose earmarks (DisposalArea/SurveyArea "bills") name the earmark. */
     private JsonObject bill(String earmark) {
-        for (JsonElement m : st.table("billEarmarks"))
-            if (earmark.equals(str(m.getAsJsonObject(), "earmark"))) return st.find("bills", "ID", str(m.getAsJsonObject(), "BILLID"));
+        for (JsonElement b : st.table("bills"))
+            if (b.getAsJsonObject().has("earmarks") && b.getAsJsonObject().get("earmarks").isJsonArray())
+                for (JsonElement m : b.getAsJsonObject().getAsJsonArray("earmarks"))
+                    if (earmark.equals(m.isJsonObject() ? str(m.getAsJsonObject(), "earmarkNumber") : m.getAsString())) return b.getAsJsonObject();
         return null;
     }
 
@@ -561,36 +578,44 @@ public class EarmarkArea implements StandIn.Area {
         }
         JsonObject data = new JsonObject();
         data.add("GeneralInformation", g);
-        data.add("Certificate", certificate(number));
+        data.add("Certificate", certificate(e));
         JsonObject bill = e == null ? null : st.find("bills", "ID", str(e, "BILLID"));
         if (bill != null || (e != null && e.get("STATUS").getAsInt() == 2)) {
-            JsonObject h = new JsonObject();
-            h.addProperty("DeclarationFarm", bill != null ? str(bill, "FARMNAME") : ownerName(e));
-            h.addProperty("DeclarationTime", bill != null ? str(bill, "BILLDATE").replace('T', ' ') : str(e, "CANCELDATE"));
-            h.addProperty("CheckName", str(e, "CANCELUSER"));
-            h.addProperty("CheckDate", str(e, "CANCELDATE"));
-            h.addProperty("HarmlessReceiveOperatorOuName", orgName(num(e, "CANCELOUID")));
+            JsonObject h = new JsonObject(), b = bill == null ? new JsonObject() : bill;
+            JsonObject disposer = user(str(b, "HARMLESSDISPOSEOPERATORID"));
+            h.addProperty("DeclarationFarm", bill != null ? str(b, "FARMNAME") : ownerName(e));
+            h.addProperty("DeclarationTime", (bill != null ? str(b, "BILLDATE") : str(e, "CANCELDATE")).replace('T', ' '));
+            h.addProperty("CheckName", str(b, "CheckName").isEmpty() ? str(e, "CANCELUSER") : str(b, "CheckName"));
+            h.addProperty("CheckDate", (str(b, "CheckDate").isEmpty() ? str(e, "CANCELDATE") : str(b, "CheckDate")).replace('T', ' '));
+            h.addProperty("HarmlessReceiveOperatorOuName", orgName(num(b, "HARMLESSRECEIVEOPERATOROUID")));
+            h.addProperty("HarmlessReceiveDate", str(b, "HARMLESSRECEIVEDATE").replace('T', ' '));
+            h.addProperty("HarmlessDisposeDate", str(b, "HARMLESSDISPOSEDATE").replace('T', ' '));
+            h.addProperty("HarmlessDisposeOperatorName", disposer == null ? "" : str(disposer, "Name"));
             data.add("HarmlessTreatmentRegister", h);
         }
         return StandIn.ok(data);
     }
 
-    /** The quarantine certificate an earmark left the farm with, when the quarantine area holds one naming it. */
-    private JsonObject certificate(String earmark) {
-        for (JsonElement el : st.table("quarantines")) {
-            JsonObject q = el.getAsJsonObject();
-            if (!("," + str(q, "Earmark") + "," + str(q, "Earmarks") + ",").contains("," + earmark + ",")) continue;
-            JsonObject c = new JsonObject();
-            c.addProperty("OwnerName", str(q, "OwnerName").isEmpty() ? str(q, "InsuredName") : str(q, "OwnerName"));
-            c.addProperty("DeclarationTime", str(q, "DeclarationTime"));
-            c.addProperty("DeclarationAmount", str(q, "DeclarationAmount"));
-            c.addProperty("CertificateAmount", str(q, "CertificateAmount"));
-            c.addProperty("AgencyName", str(q, "AgencyName"));
-            c.addProperty("VeterinaryName", str(q, "VeterinaryName"));
-            c.addProperty("DateOfIssue", str(q, "DateOfIssue"));
-            return c;
-        }
-        return null;
+    /** The quarantine certificate an earmark left the farm with (QuarantineArea's "quarantines", its application and policy). */
+    private JsonObject certificate(JsonObject e) {
+        JsonObject q = e == null ? null : st.find("quarantines", "ID", str(e, "QUARANTINEID"));
+        if (q == null) return null;
+        JsonObject a = st.find("quarantineApplications", "ANIMALQCID", str(q, "ANIMALQCID")), p = st.find("policies", "ID", str(q, "InsID"));
+        JsonObject vet = user(str(q, "ServiceUserID")), c = new JsonObject();
+        if (a == null) a = new JsonObject();
+        if (p == null) p = new JsonObject();
+        c.addProperty("OwnerName", str(a, "CARGOOWNER").isEmpty() ? str(p, "INSUREDNAME") : str(a, "CARGOOWNER"));
+        c.addProperty("DeclarationTime", str(a, "APPLYDATE").replace('T', ' '));
+        c.addProperty("DeclarationAmount", str(a, "AMOUNT"));
+        c.addProperty("CertificateAmount", String.valueOf(q.getAsJsonArray("Earmarks").size()));
+        c.addProperty("CertificateTypeStr", num(q, "CertificatesTypeID") == 1 ? "省内" : "省外");
+        c.addProperty("AnimalTypeName", enumName("INSAnimal", num(p, "ANIMALTYPE")));
+        c.addProperty("CertificatesFactoryNo", str(q, "ID"));
+        c.addProperty("AgencyName", vet == null ? "" : orgName(num(vet, "OuId")));
+        c.addProperty("VeterinaryName", vet == null ? "" : str(vet, "Name"));
+        c.addProperty("DateOfIssue", str(q, "SignDate"));
+        c.addProperty("StartFullAddress", str(p, "ADDRESS"));
+        return c;
     }
 
     /** The farm or insured person an allotted earmark went to. */

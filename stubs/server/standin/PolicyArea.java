@@ -1,6 +1,6 @@
 // Server stand-in: insurance policies (farms, pre-insurance, joint members, claims, PICC, vet-drug) and the length and AI head-count services; tables (seed-policy.json):
 // farms {ID, FarmName, NoID, NOIDType, LinkMan, Telephone, Address, Village, ProvinceId, CityId, CountyId, TownId, CountyName, TownName, RegionName, FarmType, AnimalType, LiveStockAmount, GrownAmount, Latitude, Longitude, ZJ_Photo, YYZZ_Photo, ZJ_Expiry, SystemType (1 = on the platform), EncryptStr, RegOrgID, RegAccountID, Status, UpdateTime};
-// policies {ID, INSOUTYPE, OUID, CREATERID, REGIONID, PROVINCECODE, CITYCODE, COUNTYCODE, TOWNID, INSUREDUSERTYPE (0 farm, 1 household, 2 joint), INSTYPE (2 joint policy, 3 joint member), UNIONFORMID (a member's joint policy ID), FARMID, FARMNAME, INSUREDNAME, NOID, NOIDTYPE, LINKMAN, TELEPHONE, ADDRESS, VILLAGE, ANIMALTYPE, MONTHAGE, INSUREDQTY, BREEDQTY, INSUREDSTARTDATE, INSUREDENDDATE (yyyy-MM-ddT00:00:00), INSURANCECLAUSE, CLAUSE_ID, VERIFYMARK, INSURANCECODE, DROWQTY (= earmarks.size), LOSSQTY, HARMLESSTREATMENTQTY, CANCELQTY, ISDELETE (1 deleted), AI_PHOTO_AMOUNT, UPDATETIME, Status ("已退保" after surrender, else "" and computed), ZJExpiry, Expand {ID, FORMDATAID, LONGITUDE, LATITUDE, BANK*, ZJ_PHOTO, XC_PHOTO, YYZZ_PHOTO, YHK_PHOTO, ...}, ListSign [{RECEIVERTYPE 0 farmer / 2 insurer, SIGNPHOTO, SENDTIME, LONGITUDE, LATITUDE}], AIPhotos [AIOrcImageUpBean], StDrug (vet-drug policies only), earmarks [earmark numbers]};
+// policies {ID, INSOUTYPE, OUID, CREATERID, REGIONID, PROVINCECODE, CITYCODE, COUNTYCODE, TOWNID, INSUREDUSERTYPE (0 farm, 1 household, 2 joint), INSTYPE (2 joint policy, 3 joint member), UNIONFORMID (a member's joint policy ID), FARMID, FARMNAME, INSUREDNAME, NOID, NOIDTYPE, LINKMAN, TELEPHONE, ADDRESS, VILLAGE, ANIMALTYPE, MONTHAGE, INSUREDQTY, BREEDQTY, INSUREDSTARTDATE, INSUREDENDDATE (yyyy-MM-ddT00:00:00), INSURANCECLAUSE, CLAUSE_ID, VERIFYMARK, INSURANCECODE, DROWQTY (answered as earmarks.size), LOSSQTY, HARMLESSTREATMENTQTY, CANCELQTY, ISDELETE (1 deleted), AI_PHOTO_AMOUNT, UPDATETIME, Status ("已退保" after surrender, else "" and computed), ZJExpiry, Expand {ID, FORMDATAID, LONGITUDE, LATITUDE, BANK*, ZJ_PHOTO, XC_PHOTO, YYZZ_PHOTO, YHK_PHOTO, ...}, ListSign [{RECEIVERTYPE 0 farmer / 2 insurer, SIGNPHOTO, SENDTIME, LONGITUDE, LATITUDE}], AIPhotos [AIOrcImageUpBean], StDrug (vet-drug policies only), earmarks [earmark numbers]};
 // clauses {ClauseBeanInfo fields, OuType, ProvinceID, CityID, CountyID (0 = any), ShuoTengType}; claims {ID, InsID, SURVEYDATE, PAYFORQTY, PAYMONEY}.
 package standin;
 
@@ -223,9 +223,10 @@ public class PolicyArea implements StandIn.Area {
         for (String k : p.keySet()) if (!p.get(k).isJsonObject() && !p.get(k).isJsonArray()) o.add(k, p.get(k));
         o.remove("StDrug");
         List<JsonObject> members = members(p);
+        o.addProperty("DROWQTY", drawn(p));
         if (p.get("INSTYPE").getAsInt() == 2) {
             int qty = 0, drawn = 0;
-            for (JsonObject m : members) { qty += m.get("INSUREDQTY").getAsInt(); drawn += m.get("DROWQTY").getAsInt(); }
+            for (JsonObject m : members) { qty += m.get("INSUREDQTY").getAsInt(); drawn += drawn(m); }
             o.addProperty("INSUREDQTY", qty);
             o.addProperty("DROWQTY", drawn);
             o.addProperty("UNIONUSERQTY", String.valueOf(members.size()));
@@ -244,6 +245,11 @@ public class PolicyArea implements StandIn.Area {
         return o;
     }
 
+    /** The earmarks allotted to a policy (EarmarkArea adds them to its "earmarks" list). */
+    private static int drawn(JsonObject p) {
+        return p.has("earmarks") && p.get("earmarks").isJsonArray() ? p.getAsJsonArray("earmarks").size() : 0;
+    }
+
     private static String status(JsonObject p) {
         if (!str(p, "Status").isEmpty()) return str(p, "Status");
         if (str(p, "INSURANCECODE").isEmpty()) return "待完善";
@@ -256,15 +262,15 @@ public class PolicyArea implements StandIn.Area {
     }
 
     private Object shuoTengList(StandIn.Req r) {
-        String name = nz(r.p("applyname")), linkman = nz(r.p("linkman")), num = nz(r.p("insurednum"));
+        String name = nz(r.p("applyname")), linkman = nz(r.p("linkman")), num = nz(r.p("insurednum")), farm = nz(r.p("suchdeathType"));
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject p : rows("policies", p -> p.get("ISDELETE").getAsInt() == 0 && !str(p, "StDrug").isEmpty() && str(p, "INSOUTYPE").equals(r.p("OuType"))
                 && str(p, "COUNTYCODE").equals(r.p("CountyID")) && str(p, "INSUREDNAME").contains(name) && str(p, "LINKMAN").contains(linkman)
-                && str(p, "INSURANCECODE").contains(num))) {
+                && str(p, "INSURANCECODE").contains(num) && (str(p, "FARMNAME") + str(p, "INSUREDNAME")).contains(farm))) {
             JsonObject o = new JsonObject();
             o.add("Id", p.get("ID"));
             o.add("InsuranceCode", p.get("INSURANCECODE"));
-            o.add("InsuredEndDate", p.get("INSUREDENDDATE"));
+            o.addProperty("InsuredEndDate", str(p, "INSUREDENDDATE").split("T")[0]);
             o.add("InsuredName", p.get("INSUREDNAME"));
             o.add("InsuredQty", p.get("INSUREDQTY"));
             o.add("DrowQty", p.get("DROWQTY"));
@@ -306,7 +312,7 @@ public class PolicyArea implements StandIn.Area {
                 dj.add("Id", o.get("ID"));
                 dj.add("Name", o.get("OUNAME"));
                 dj.add("RegionId", o.get("RegionID"));
-                dj.addProperty("IsSelect", str(o, "ID").equals(str(p, "NOID")));
+                dj.addProperty("IsSelect", str(o, "ID").equals(str(p, "NOID")) || str(o, "RegionID").equals(str(p, "NOID")));
                 JsonArray own = new JsonArray();
                 JsonObject g = st.find("regions", "RegionID", str(o, "RegionID"));
                 JsonObject t = new JsonObject();
@@ -356,7 +362,7 @@ public class PolicyArea implements StandIn.Area {
                             && o.get("CLAUSE_ID").getAsInt() == clauseId && str(o, "UNIONFORMID").equals(jointId) && !date(str(o, "INSUREDENDDATE")).isBefore(start)))
                         return StandIn.err("该养殖户已有同条款的保单（" + str(o, "INSUREDNAME") + "），不能重复投保");
                 }
-                if (p != null && p.get("DROWQTY").getAsInt() > 0 && p.get("CLAUSE_ID").getAsInt() != clauseId)
+                if (p != null && drawn(p) > 0 && p.get("CLAUSE_ID").getAsInt() != clauseId)
                     return StandIn.err("已经分配耳标的单据，不可修改保单条款");
                 if (isNew) {
                     p = new JsonObject();
@@ -510,8 +516,8 @@ public class PolicyArea implements StandIn.Area {
             o.addProperty("INSURANCEMONEY", money);
             o.addProperty("DEATHRATE", qty == 0 ? "0%" : String.format("%.2f%%", 100.0 * lost / qty));
             o.addProperty("PAYRATE", sum == 0 ? "0%" : String.format("%.2f%%", 100.0 * money / sum));
-            o.add("INSUREDSTARTDATE", q.get("INSUREDSTARTDATE"));
-            o.add("INSUREDENDDATE", q.get("INSUREDENDDATE"));
+            o.addProperty("INSUREDSTARTDATE", str(q, "INSUREDSTARTDATE").replace('T', ' '));
+            o.addProperty("INSUREDENDDATE", str(q, "INSUREDENDDATE").replace('T', ' '));
             rows.add(o);
         }
         JsonObject data = new JsonObject();
@@ -525,7 +531,7 @@ public class PolicyArea implements StandIn.Area {
             JsonObject o = new JsonObject();
             o.add("PAYMONEY", c.get("PAYMONEY"));
             o.add("PAYFORQTY", c.get("PAYFORQTY"));
-            o.add("SURVEYDATE", c.get("SURVEYDATE"));
+            o.addProperty("SURVEYDATE", str(c, "SURVEYDATE").replace('T', ' '));
             rows.add(o);
         }
         JsonObject data = new JsonObject();

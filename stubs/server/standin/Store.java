@@ -16,6 +16,7 @@ import java.time.format.DateTimeFormatter;
 
 public class Store {
     public final JsonObject root;
+    private final java.util.Set<String> seeded = new java.util.HashSet<>();
 
     public Store(JsonObject root) { this.root = root; }
 
@@ -31,6 +32,7 @@ public class Store {
     /** An area's own seed, standin/seed-<area>.json beside seed.json: its tables join the store once (rows of a table another area seeded too are added to it). */
     public synchronized void seed(String area) {
         String name = "seed-" + area + ".json";
+        if (!seeded.add(name)) return;
         try {
             InputStream in = Store.class.getResourceAsStream(name);
             if (in == null) in = Files.newInputStream(Paths.get("stubs/server/standin/" + name));

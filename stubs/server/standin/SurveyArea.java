@@ -1,5 +1,5 @@
-// Server stand-in: the on-site survey area (bills waiting for a survey in the user's area, the survey upload in steps, records, maintenance, area review, survey earmarks, handover QR codes).
-// Table "bills" (shared with DisposalArea), one row per harmless-disposal bill, fields = JSON names of ResultGetBill.DataBean.BillBean: ID, BILLCODE, BILLTYPE, BILLDATE, REPORTCODE, BILLFLAG (10 waiting, 11 surveyed, 12 collected), OUID, OUNAME, OUREGIONID, FARMID, FARMNAME, LINKMAN, LINKTELEPHONE, NOID, ANIMALTYPE, APPLYQTY, DISPOSEQTY, ISINS, FORMDATAID, INSURANCECODE, INSURTYPE, EARMARKTYPE, EARMARKTYPE2, PROVINCEID, CITYID, COUNTYID, TOWNID, TOWNNAME, VILLAGE, LON, LAT, CheckSign, OwnerSystemID, PAYFORQTY, STOCKQTY, DEADREASON, DISPOSETYPE, PHOTOS, SENDERMANSIGN, FANGYISIGN, INSURANCESIGN, COLLECTIONSIGN, DISPOSEMANSIGN, FACTORYHANDMANSIGN, OFFICIALMAN_WHHSIGN, IsFlash, payObjectCode, ExtendInfo, IsPiglet, CheckDate, CheckName, SURVEYOPERATORID; plus ResultGetBill.DataBean's ClauseId, INSURANCECLAUSE, InsuranceCompanyType, StubsNumber, GuanChaQi; plus "state" (reported, accepted, removed, surveyed, collected, vehicle, plant, disposed, signed).
+// Server stand-in: the on-site survey area (bills waiting for a survey in the user's area, the survey upload in steps, records, maintenance, area review, the survey's earmarks).
+// Bills are DisposalArea's table "bills" (its states and move()); this area adds the survey's fields: DISPOSEQTY, STOCKQTY, DEADREASON, DISPOSETYPE, PAYFORQTY, PHOTOS, the *SIGN fields, IsFlash, payObjectCode, ExtendInfo, StubsNumber, CheckSign, CheckDate, CheckName, SURVEYOPERATORID, ResultGetBill.DataBean's ClauseId, INSURANCECLAUSE, InsuranceCompanyType, GuanChaQi, and "earmarks" [{earmarkNumber, tc, zl, pictures, heigh, weight, date, IsPay, lengthLevel}]; a bill taken off the waiting list gets state "removed". Drafts of an upload wait in table "surveyDrafts".
 package standin;
 
 import com.google.gson.JsonArray;
@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.function.Predicate;
 
 public class SurveyArea implements StandIn.Area {
-    private static final List<String> WAITING = Arrays.asList("reported", "accepted");
     private static final String[] SIGNS = {"SENDERMANSIGN", "FANGYISIGN", "INSURANCESIGN", "COLLECTIONSIGN", "DISPOSEMANSIGN", "FACTORYHANDMANSIGN", "OFFICIALMAN_WHHSIGN"};
     private Store st;
 
@@ -50,7 +49,6 @@ public class SurveyArea implements StandIn.Area {
         s.on("api/OpreaImg", this::opreaImg);
         s.on("api/GetAreaCheckList", this::areaCheckList);
         s.on("api/Check", this::check);
-        s.on("api/GetQrCodeData", this::qrCode);
     }
 
     interface Answer { Object get() throws Exception; }
@@ -111,6 +109,7 @@ public class SurveyArea implements StandIn.Area {
         synchronized (st) {
             for (JsonElement e : st.table("bills")) if (p.test(e.getAsJsonObject())) l.add(e.getAsJsonObject().deepCopy());
         }
+        for (JsonObject b : l) if (empty(str(b, "APPLYQTY"))) b.addProperty("APPLYQTY", str(b, "DISPOSEQTY"));
         l.sort((a, b) -> str(b, "BILLDATE").compareTo(str(a, "BILLDATE")));
         return l;
     }
@@ -126,7 +125,9 @@ public class SurveyArea implements StandIn.Area {
         try { return empty(s) ? def : (int) Double.parseDouble(s.trim()); } catch (NumberFormatException e) { return def; }
     }
 
-    private static boolean surveyed(JsonObject b) { return !WAITING.contains(str(b, "state")) && !str(b, "state").equals("removed"); }
+    private static boolean waiting(JsonObject b) { return str(b, "state").equals(DisposalArea.ACCEPTED); }
+
+    private static boolean surveyed(JsonObject b) { return !waiting(b) && !str(b, "state").equals(DisposalArea.REPORTED) && !str(b, "state").equals("removed"); }
 
     // ------------------------------------------------------------ the pending list (job 46)
 
@@ -135,13 +136,13 @@ public class SurveyArea implements StandIn.Area {
         String key = r.p("key");
         if (r.p("ouId") != null) {
             String ou = r.p("ouId");
-            return StandIn.ok(page(bills(b -> WAITING.contains(str(b, "state")) && str(b, "OUID").equals(ou) && matches(b, key)), r.p("pageSize"), r.p("pageNumber")));
+            return StandIn.ok(page(bills(b -> waiting(b) && str(b, "OUID").equals(ou) && matches(b, key)), r.p("pageSize"), r.p("pageNumber")));
         }
         JsonObject u = st.find("users", "ID", r.p("ID"));
         if (u == null) return StandIn.err("用户不存在");
         boolean insurer = u.get("OuType").getAsInt() > 10;
         String towns = r.p("townIds");
-        return StandIn.ok(page(bills(b -> WAITING.contains(str(b, "state")) && inArea(b, u) && (!insurer || str(b, "OUID").equals(str(u, "OuId")))
+        return StandIn.ok(page(bills(b -> waiting(b) && inArea(b, u) && (!insurer || str(b, "OUID").equals(str(u, "OuId")))
                 && matches(b, key) && inTowns(b, towns)), r.p("pageSize"), r.p("pageNumber")));
     }
 
@@ -150,7 +151,7 @@ public class SurveyArea implements StandIn.Area {
         JsonObject b = billById(r.p("billID"));
         if (b == null) return StandIn.err("单据不存在");
         synchronized (st) {
-            if (!WAITING.contains(str(b, "state"))) return StandIn.err("单据已查勘，不能删除");
+            if (!waiting(b)) return StandIn.err("单据已查勘，不能删除");
             b.addProperty("state", "removed");
         }
         return StandIn.env(false, "删除成功", null);
@@ -174,35 +175,35 @@ public class SurveyArea implements StandIn.Area {
         return StandIn.ok(data);
     }
 
-    /** The earmark types of a policy (FormDataId), taken from a policy row or a bill on it. */
+    /** The earmark types of an application (FormDataId): those of a bill on it, else the usual ones (1, 0), also for a bill without one. */
     private Object earmarkType(StandIn.Req r) {
         String id = r.p("id");
-        JsonObject src = empty(id) ? null : st.find("policies", "FormDataId", id);
-        if (src == null && !empty(id)) src = st.find("bills", "FORMDATAID", id);
-        if (src == null) return StandIn.err("未找到申请");
+        JsonObject src = empty(id) ? null : st.find("bills", "FORMDATAID", id);
         JsonObject d = new JsonObject();
-        d.addProperty("EARMARKTYPE", src.has("EARMARKTYPE") ? src.get("EARMARKTYPE").getAsInt() : parse(str(src, "EaramrkType"), 0));
-        d.addProperty("EARMARKTYPE2", src.has("EARMARKTYPE2") ? src.get("EARMARKTYPE2").getAsInt() : 0);
+        d.addProperty("EARMARKTYPE", src == null ? 1 : parse(str(src, "EARMARKTYPE"), 1));
+        d.addProperty("EARMARKTYPE2", src == null ? 0 : parse(str(src, "EARMARKTYPE2"), 0));
         return StandIn.ok(d);
     }
 
-    /** Links a bill to another policy of its farm; the answer tells whether that policy is in its observation period. */
+    /** Links a bill to another policy (FormDataId = policy ID) of its farm; the answer tells whether that policy is still in its first 30 days. */
     private Object changeRelateApply(StandIn.Req r) {
         JsonObject b = billById(r.p("billId"));
-        JsonObject p = empty(r.p("FormDataId")) ? null : st.find("policies", "FormDataId", r.p("FormDataId"));
+        JsonObject p = empty(r.p("FormDataId")) ? null : st.find("policies", "ID", r.p("FormDataId"));
         if (b == null) return StandIn.err("单据不存在");
-        if (p == null) return StandIn.err("保单不存在");
-        if (!str(p, "FarmId").isEmpty() && !str(p, "FarmId").equals(str(b, "FARMID"))) return StandIn.err("保单不属于该养殖场户");
+        if (p == null || str(p, "ISDELETE").equals("1")) return StandIn.err("保单不存在");
+        if (!str(p, "FARMID").equals(str(b, "FARMID"))) return StandIn.err("保单不属于该养殖场户");
         boolean observing;
         synchronized (st) {
-            b.addProperty("FORMDATAID", str(p, "FormDataId"));
-            b.addProperty("INSURANCECODE", str(p, "InsuranceCode"));
-            b.addProperty("INSURTYPE", parse(str(p, "InsurType"), 0));
-            b.addProperty("ClauseId", parse(str(p, "ClauseId"), 0));
-            b.addProperty("InsuranceCompanyType", str(p, "InsuranceName"));
+            if (!waiting(b)) return StandIn.err("单据已查勘");
+            b.addProperty("FORMDATAID", str(p, "ID"));
+            b.addProperty("INSURANCECODE", str(p, "INSURANCECODE"));
+            b.addProperty("INSURTYPE", parse(str(p, "INSTYPE"), 0));
+            b.addProperty("ClauseId", parse(str(p, "CLAUSE_ID"), 0));
+            b.addProperty("INSURANCECLAUSE", str(p, "INSURANCECLAUSE"));
+            b.addProperty("InsuranceCompanyType", str(p, "INSUREDNAME"));
             b.addProperty("ISINS", 1);
-            LocalDate start = date(str(p, "StartDate"));
-            observing = start != null && LocalDate.now().isBefore(start.plusDays(parse(str(p, "ObservationDays"), 30)));
+            LocalDate start = date(str(p, "INSUREDSTARTDATE"));
+            observing = start != null && LocalDate.now().isBefore(start.plusDays(30));
             b.addProperty("GuanChaQi", observing);
         }
         JsonObject d = new JsonObject();
@@ -216,32 +217,47 @@ public class SurveyArea implements StandIn.Area {
         try { return LocalDate.of(Integer.parseInt(f[0]), Integer.parseInt(f[1]), Integer.parseInt(f[2])); } catch (RuntimeException e) { return null; }
     }
 
+    /** A bill's earmarks as EarmarkInfoBean rows. */
     private JsonArray earmarks(String billId) {
         JsonArray out = new JsonArray();
+        JsonObject b = billById(billId);
         synchronized (st) {
-            for (JsonElement e : st.table("billEarmarks"))
-                if (str(e.getAsJsonObject(), "BILLID").equals(billId)) {
-                    JsonObject m = e.getAsJsonObject().deepCopy();
-                    m.remove("BILLID");
-                    out.add(m);
-                }
+            if (b != null && b.has("earmarks")) for (JsonElement e : b.getAsJsonArray("earmarks")) {
+                JsonObject m = e.getAsJsonObject(), o = new JsonObject();
+                o.addProperty("earmark", str(m, "earmarkNumber"));
+                o.addProperty("weight", m.has("weight") ? str(m, "weight") : str(m, "zl"));
+                o.addProperty("heigh", m.has("heigh") ? str(m, "heigh") : str(m, "tc"));
+                o.addProperty("photos", str(m, "pictures"));
+                o.addProperty("date", str(m, "date"));
+                o.addProperty("IsPay", parse(str(m, "IsPay"), 0));
+                o.addProperty("lengthLevel", parse(str(m, "lengthLevel"), 0));
+                out.add(o);
+            }
         }
         return out;
     }
 
-    private void replaceEarmarks(String billId, JsonArray list) {
-        synchronized (st) {
-            JsonArray t = st.table("billEarmarks");
-            for (int i = t.size() - 1; i >= 0; i--) if (str(t.get(i).getAsJsonObject(), "BILLID").equals(billId)) t.remove(i);
-            for (JsonElement e : list) {
-                JsonObject m = new JsonObject();
-                m.addProperty("BILLID", billId);
-                for (String f : new String[]{"earmark", "weight", "heigh", "photos", "date"}) m.addProperty(f, str(e.getAsJsonObject(), f));
-                m.addProperty("IsPay", parse(str(e.getAsJsonObject(), "IsPay"), 0));
-                m.addProperty("lengthLevel", parse(str(e.getAsJsonObject(), "lengthLevel"), 0));
-                t.add(m);
-            }
+    /** Sets a bill's earmarks from EarmarkInfoBean or EarmarkBean rows (earmark, weight, heigh, photos, date, IsPay, lengthLevel). */
+    private void replaceEarmarks(JsonObject b, JsonArray list) {
+        JsonArray t = new JsonArray();
+        for (JsonElement e : list) {
+            JsonObject s = e.getAsJsonObject(), m = new JsonObject();
+            m.addProperty("earmarkNumber", str(s, "earmark"));
+            m.addProperty("tc", num(str(s, "heigh")));
+            m.addProperty("zl", num(str(s, "weight")));
+            m.addProperty("pictures", str(s, "photos"));
+            for (String f : new String[]{"heigh", "weight", "date"}) m.addProperty(f, str(s, f));
+            m.addProperty("IsPay", parse(str(s, "IsPay"), 0));
+            m.addProperty("lengthLevel", parse(str(s, "lengthLevel"), 0));
+            t.add(m);
         }
+        synchronized (st) {
+            b.add("earmarks", t);
+        }
+    }
+
+    private static double num(String s) {
+        try { return empty(s) ? 0 : Math.abs(Double.parseDouble(s.trim())); } catch (NumberFormatException e) { return 0; }
     }
 
     private Object postEarmarks(StandIn.Req r) {
@@ -249,7 +265,7 @@ public class SurveyArea implements StandIn.Area {
         if (b == null) return StandIn.err("单据不存在");
         JsonArray list = r.json().has("EarMarkInfoList") ? r.json().getAsJsonArray("EarMarkInfoList") : new JsonArray();
         for (JsonElement e : list) if (empty(str(e.getAsJsonObject(), "earmark"))) return StandIn.err("耳标号不能为空");
-        replaceEarmarks(str(b, "ID"), list);
+        replaceEarmarks(b, list);
         return StandIn.env(false, "提交成功", null);
     }
 
@@ -277,7 +293,7 @@ public class SurveyArea implements StandIn.Area {
             if (type == 0) {
                 if (!Store.codeOk(str(c, "Code"))) return StandIn.err("验证码错误");
                 if (!str(c, "BillId").equals(str(b, "ID"))) return StandIn.err("单据不符");
-                if (str(b, "state").equals("removed")) return StandIn.err("单据已删除");
+                if (!waiting(b) && !surveyed(b)) return StandIn.err("单据尚未受理或已删除");
                 if (surveyed(b) && !"2".equals(str(j, "isFirstCheck"))) return StandIn.err("此单据已上传成功");
                 if (parse(str(c, "Qty"), -1) < 0) return StandIn.err("请输入实际死亡数量");
                 JsonObject d = draft(str(j, "TaskId"));
@@ -340,7 +356,7 @@ public class SurveyArea implements StandIn.Area {
                 m.addProperty("photos", String.join(",", ph));
                 ems.add(m);
             }
-            replaceEarmarks(str(b, "ID"), ems);
+            replaceEarmarks(b, ems);
             b.addProperty("CheckSign", empty(str(b, "SENDERMANSIGN")) ? 0 : 1);
             st.table("surveyDrafts").remove(d);
         }
@@ -361,10 +377,7 @@ public class SurveyArea implements StandIn.Area {
         b.addProperty("payObjectCode", str(c, "payObjectCode"));
         b.addProperty("ExtendInfo", str(c, "ExtendInfo"));
         b.addProperty("StubsNumber", str(c, "StubsNumber"));
-        if (!surveyed(b)) {
-            b.addProperty("state", "surveyed");
-            b.addProperty("BILLFLAG", 11);
-        }
+        if (DisposalArea.canMove(b, DisposalArea.SURVEYED)) DisposalArea.move(st, b, DisposalArea.SURVEYED, null, str(u, "ID"));
         b.addProperty("CheckDate", now());
         b.addProperty("CheckName", str(u, "Name"));
         b.addProperty("SURVEYOPERATORID", parse(str(u, "ID"), 0));
@@ -410,9 +423,9 @@ public class SurveyArea implements StandIn.Area {
             for (String f : SIGNS) if (!empty(str(j, f))) b.addProperty(f, str(j, f));
             if (j.has("EarmarkImages") && j.get("EarmarkImages").isJsonArray())
                 for (JsonElement e : j.getAsJsonArray("EarmarkImages"))
-                    for (JsonElement m : st.table("billEarmarks"))
-                        if (str(m.getAsJsonObject(), "BILLID").equals(str(b, "ID")) && str(m.getAsJsonObject(), "earmark").equals(str(e.getAsJsonObject(), "EARMARKNUMBER")))
-                            m.getAsJsonObject().addProperty("photos", str(e.getAsJsonObject(), "Images"));
+                    for (JsonElement m : b.has("earmarks") ? b.getAsJsonArray("earmarks") : new JsonArray())
+                        if (str(m.getAsJsonObject(), "earmarkNumber").equals(str(e.getAsJsonObject(), "EARMARKNUMBER")))
+                            m.getAsJsonObject().addProperty("pictures", str(e.getAsJsonObject(), "Images"));
             b.addProperty("CheckSign", empty(str(b, "SENDERMANSIGN")) ? 0 : 1);
         }
         return StandIn.env(false, "修改成功", null);
@@ -456,24 +469,5 @@ public class SurveyArea implements StandIn.Area {
             b.addProperty("CheckSign", empty(str(b, "SENDERMANSIGN")) ? 0 : 1);
         }
         return StandIn.env(false, "提交成功", null);
-    }
-
-    /** A handover code for surveyed bills (comma-separated ids): the collection side reads it back by its id. */
-    private Object qrCode(StandIn.Req r) {
-        JsonObject j = r.json();
-        if (!Store.codeOk(str(j, "code"))) return StandIn.err("验证码错误");
-        if (empty(str(j, "biilId"))) return StandIn.err("请选择单据");
-        synchronized (st) {
-            for (String id : str(j, "biilId").split(",")) {
-                JsonObject b = billById(id.trim());
-                if (b == null) return StandIn.err("单据不存在:" + id);
-                if (!str(b, "state").equals("surveyed")) return StandIn.err("单据" + str(b, "BILLCODE") + "不能生成交接码");
-            }
-            JsonObject h = j.deepCopy();
-            h.addProperty("ID", "H" + (st.table("handovers").size() + 1001));
-            h.addProperty("date", now());
-            st.add("handovers", h);
-            return StandIn.ok(str(h, "ID"));
-        }
     }
 }

@@ -9,6 +9,13 @@ public class JPushMessage {
     private int errorCode;
     private int sequence;
 
+    public JPushMessage(int sequence, String alias, Set<String> tags, int errorCode) {
+        this.sequence = sequence;
+        this.alias = alias;
+        this.tags = tags;
+        this.errorCode = errorCode;
+    }
+
     public String getAlias() {
         return alias;
     }

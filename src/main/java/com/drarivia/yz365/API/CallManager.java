@@ -7,7 +7,6 @@ import com.google.gson.GsonBuilder;
 import com.drarivia.yz365.YZApplication;
 import com.drarivia.yz365.utils.PreferenceUtil;
 
-import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -92,7 +91,6 @@ public class CallManager {
 
     private static long timeOut = 10;
     private static final OkHttpClient client = new OkHttpClient.Builder()
-            .proxy(Proxy.NO_PROXY)
             .connectTimeout(timeOut, TimeUnit.MINUTES)
             .readTimeout(timeOut, TimeUnit.MINUTES)
             .writeTimeout(timeOut, TimeUnit.MINUTES)

@@ -326,7 +326,7 @@ public class FuZeRenSignListActivity extends BaseActivity {
             anim.setInterpolator(new AccelerateInterpolator());
             anim.setDuration(200);
             //显示在底部
-            timePopup.showAtLocation(findViewById(R.id.all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            timePopup.showAtLocation((View) findViewById(R.id.all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             view.startAnimation(anim);
 
             TextView title = (TextView) view.findViewById(R.id.tv_title);

@@ -104,7 +104,7 @@ public class WelcomeActivity extends AppCompatActivity {
     public void checkServerDate() {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
-        int month = calendar.get(Calendar.MONTH);
+        int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         //如果年,月,日计算后等于本地保存的值，证明今天已经访问网络
         if ((PreferenceUtil.getString2("时间", WelcomeActivity.this)).equals("" + year * month / day)) {

@@ -126,7 +126,7 @@ public class WuChuliDetailActivity extends BaseActivity {
                     if(map==null||map.size()==0) {
                         // An empty saved map counts as never saved, so after clearing all, the
                         // next load selects every row again.
-                        Map<Integer,Integer> idMap = new HashMap<>();
+                        Map<String,Integer> idMap = new HashMap<>();
                         for(int i=0;i<wuDetailList.size();i++){
                             idMap.put(wuDetailList.get(i).getID(),i);
                         }
@@ -301,7 +301,7 @@ public class WuChuliDetailActivity extends BaseActivity {
                         progressDialog.show();
                         // Selecting all rebuilds the same ID-to-index map that is used on first
                         // load.
-                        Map<Integer, Integer> idMap = new HashMap<>();
+                        Map<String, Integer> idMap = new HashMap<>();
                         for(int i=0;i<wuDetailList.size();i++){
                             idMap.put(wuDetailList.get(i).getID(),i);
                         }

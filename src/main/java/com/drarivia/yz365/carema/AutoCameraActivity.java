@@ -39,6 +39,7 @@ import com.drarivia.yz365.base.BaseActivity;
 import com.drarivia.yz365.db.DBManager;
 import com.drarivia.yz365.db.DBUtils;
 import com.drarivia.yz365.db.PicBean;
+import com.drarivia.yz365.db.SurveyInfo;
 import com.drarivia.yz365.utils.DateUtils2;
 import com.drarivia.yz365.utils.DialogUtil;
 import com.drarivia.yz365.utils.FileUtils;
@@ -595,7 +596,7 @@ public class AutoCameraActivity extends BaseActivity implements ActivityCompat.O
                     // The picture row is written only when a record exists for billCode. The
                     // counter still advances either way. The list size is passed as the new
                     // picture's position.
-                    PicBean bean = DBManager.getInstance(AutoCameraActivity.this).queryOne(billCode);
+                    SurveyInfo bean = DBManager.getInstance(AutoCameraActivity.this).queryOne(billCode);
                     if (bean != null) {
                         List<PicBean> picBeanList = DBManager.getInstance(AutoCameraActivity.this).queryPicList(billCode, resourceType);
                         DBUtils.savePicForDB(AutoCameraActivity.this, billCode, "0",
@@ -624,7 +625,7 @@ public class AutoCameraActivity extends BaseActivity implements ActivityCompat.O
                 case 2://水印生成错误
                     // Same save as case 1, but with the unwatermarked original as the stored path,
                     // marked Tag1.
-                    PicBean picBean = DBManager.getInstance(AutoCameraActivity.this).queryOne(billCode);
+                    SurveyInfo picBean = DBManager.getInstance(AutoCameraActivity.this).queryOne(billCode);
                     if (picBean != null) {
                         List<PicBean> picBeanList = DBManager.getInstance(AutoCameraActivity.this).queryPicList(billCode, resourceType);
                         DBUtils.savePicForDB(AutoCameraActivity.this, billCode, "0",

@@ -1,5 +1,7 @@
 package com.drarivia.yz365.disposal;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -9,12 +11,20 @@ import com.drarivia.yz365.host.AppTest;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
+
 import standin.DisposalArea;
 
 /** Shared steps of the harmless-disposal job tests: the users, opening an entry, rows of a list, the bills the stand-in holds. */
 public abstract class DisposalTest extends AppTest {
     protected static final String PASSWORD = "PASSWORD_PLACEHOLDER";
     protected static final String INSURER = "13800000001", COLLECTOR = "13800000003";
+
+    /** The phone is on silent, so the scanner screens load no beep (an asset file descriptor Robolectric can't close on Java 17). */
+    @Before
+    public void silent() {
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+    }
 
     /** Logs in and taps an entry of the home grid (and, the first time, the entry's introduction). */
     protected void open(String mobile, String entry) {
@@ -33,7 +43,7 @@ public abstract class DisposalTest extends AppTest {
 
     /** The row of a recycler view that shows this text (scrolled into view). */
     protected View row(int listId, String text) {
-        RecyclerView rv = phone.activity().findViewById(listId);
+        RecyclerView rv = (RecyclerView) shown(phone.activity().getWindow().getDecorView(), listId);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             rv.scrollToPosition(i);
             View root = rv.getRootView();
@@ -45,11 +55,27 @@ public abstract class DisposalTest extends AppTest {
         throw new AssertionError("no row shows " + text + " in:\n" + phone.texts());
     }
 
+    /** The view with this id that is shown (fragments of one screen hide others with the same ids). */
+    protected static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((android.view.ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
     private static boolean has(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (has(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
         return false;
+    }
+
+    /** Fails with the screen shown unless it shows the text. */
+    protected void shows(String text) {
+        if (!phone.texts().contains(text)) throw new AssertionError("not shown: " + text + "\n" + phone.screen());
     }
 
     /** Clicks a view of the app and lets what follows arrive. */

@@ -2,8 +2,11 @@ package com.drarivia.yz365.disposal;
 
 import com.drarivia.yz365.R;
 import com.drarivia.yz365.activity.BaoAnActivity;
+import com.drarivia.yz365.activity.ChioceEarActivity;
 import com.drarivia.yz365.activity.WuhaihuaBaoanActivity;
+import com.drarivia.yz365.function.baoanSMS.BaoAnSMSActivity;
 import com.drarivia.yz365.function.siteSurvey.SurveyInfoActivity;
+import com.drarivia.yz365.zxing.CaptureActivity;
 
 import com.google.gson.JsonObject;
 
@@ -23,7 +26,7 @@ public class ReportJobsTest extends DisposalTest {
         click(row(R.id.rc_baoan, "西村养殖户").findViewById(R.id.bt_baodan_chulan));
         assertEquals(WuhaihuaBaoanActivity.class, phone.activity().getClass());
         phone.tap("bt_baoan");
-        assertTrue(phone.texts().contains("报案成功，是否进行查勘？"));
+        shows("报案成功，是否进行查勘？");
         phone.tap("取消");
         JsonObject b = bill("DR1002");
         assertEquals("accepted", b.get("state").getAsString());
@@ -38,14 +41,13 @@ public class ReportJobsTest extends DisposalTest {
         click(row(R.id.rc_baoan, "东村育肥猪场").findViewById(R.id.bt_baodan_chulan));
         bill("DR1001").addProperty("state", "accepted");
         phone.tap("bt_baoan");
-        assertTrue(phone.texts().contains("该报案已被受理"));
+        shows("该报案已被受理");
     }
 
     /** From the list: a new report, the farm found by name, the form (quantity within the policy's) saved. */
     private void newReportFor(String farm, String qty) {
         open(INSURER, "无害化报案");
         phone.tap("new_baoan");
-        System.out.println("DBG\n" + phone.screen());
         phone.tap("et_search");
         phone.type("et_search", farm);
         phone.tap("tv_search");
@@ -53,33 +55,78 @@ public class ReportJobsTest extends DisposalTest {
         assertEquals(WuhaihuaBaoanActivity.class, phone.activity().getClass());
         phone.type("tv_baoan_num_baoan", qty);
         phone.tap("bt_baoan");
-        System.out.println("DBG\n" + phone.screen());
     }
 
     @Test
     public void job58_newReportIsABillOfTheFarmAndGoesToTheSurvey() {
         int before = phone.server.store.table("bills").size();
-        newReportFor("王家庄", "2");
-        assertTrue(phone.texts().contains("报案成功，是否进行查勘？"));
+        newReportFor("张庄", "2");
+        shows("报案成功，是否进行查勘？");
         phone.tap("开始查勘");
         assertEquals(SurveyInfoActivity.class, phone.activity().getClass());
         JsonObject b = phone.server.store.table("bills").get(before).getAsJsonObject();
-        assertEquals("2001", b.get("FARMID").getAsString());
+        assertEquals("2003", b.get("FARMID").getAsString());
         assertEquals("accepted", b.get("state").getAsString());
         assertEquals(2.0, b.get("DISPOSEQTY").getAsDouble(), 0);
-        assertEquals("PSD2025370102000101", b.get("INSURANCECODE").getAsString());
+        assertEquals("3005", b.get("FORMDATAID").getAsString());
         assertEquals(370102001, b.get("TOWNID").getAsInt());
     }
 
     @Test
-    public void job58_theQuantityMustBeGivenAndWithinThePolicy() {
+    public void job58_theQuantityMustBeGivenAndWithinThePolicy() throws Exception {
         int before = phone.server.store.table("bills").size();
-        newReportFor("王家庄", "");
-        assertTrue(phone.texts().contains("请填写无害化申报数量！"));
+        newReportFor("张庄", "");
+        shows("请填写无害化申报数量！");
         phone.back();
-        phone.type("tv_baoan_num_baoan", "51");
+        Thread.sleep(2100); // the screen refuses a second tap within 2 s
+        phone.type("tv_baoan_num_baoan", "119");
         phone.tap("bt_baoan");
-        assertTrue(phone.texts().contains("申报数量不能超过可用数量！"));
+        shows("申报数量不能超过可用数量！");
         assertEquals(before, phone.server.store.table("bills").size());
+    }
+
+    @Test
+    public void job59_aReportSmsIsParsedAndRegisteredForTheFarmFound() {
+        int before = phone.server.store.table("bills").size();
+        open(INSURER, "无害化报案");
+        phone.tap("new_baoan_SMS");
+        phone.type("et_sms_parse", "【示例保险】报案号：RPT2025001，被保险人：张庄生猪合作社，联系电话：13900000003，出险时间：2025年1月2日，标的：育肥猪，数量：3头。");
+        phone.tap("btn_parse_sms_parse");
+        phone.pick("rc_sms_parse", 0);
+        assertEquals(BaoAnSMSActivity.class, phone.activity().getClass());
+        shows("RPT2025001");
+        phone.tap("et_type_baoan_sms");
+        phone.tap("PSD2025370102000103");
+        phone.tap("bt_baoan_sms");
+        JsonObject b = phone.server.store.table("bills").get(before).getAsJsonObject();
+        assertEquals("2003", b.get("FARMID").getAsString());
+        assertEquals("RPT2025001", b.get("REPORTCODE").getAsString());
+        assertEquals(3.0, b.get("DISPOSEQTY").getAsDouble(), 0);
+        assertEquals("RPT2025001", pref("BACode"));
+    }
+
+    @Test
+    public void job59_anEmptySmsOrOneWithoutANameIsNotParsed() {
+        open(INSURER, "无害化报案");
+        phone.tap("new_baoan_SMS");
+        phone.tap("btn_parse_sms_parse");
+        shows("您没有输入任何内容");
+        phone.back();
+        phone.type("et_sms_parse", "报案号：RPT2025002，数量：1头");
+        phone.tap("btn_parse_sms_parse");
+        shows("未识别到联系人");
+    }
+
+    @Test
+    public void job60_aScannedApplicationCodeOpensItsEarmarkChoice() throws Exception {
+        open(INSURER, "无害化报案");
+        phone.tap("new_baoan_code");
+        assertEquals(CaptureActivity.class, phone.activity().getClass());
+        phone.scan("12345");
+        assertEquals(CaptureActivity.class, phone.activity().getClass());
+        phone.scan("370102250601000001");
+        assertEquals(ChioceEarActivity.class, phone.activity().getClass());
+        assertEquals("370102250601000001", pref("编号"));
+        assertEquals("张卫东", pref("联系人"));
     }
 }

@@ -1,45 +1,16 @@
 package com.drarivia.yz365.earmark;
 
 import com.drarivia.yz365.activity.QianShowListActivity;
-import com.drarivia.yz365.host.AppTest;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 17-23 (earmark logistics) from the program's start, against the server stand-in. */
-public class EarmarkLogisticsTest extends AppTest {
-    static final String PASSWORD = "PASSWORD_PLACEHOLDER", VET = "13800000002";
-
-    /** The scanner screens' beep: the device plays any sound file (300 ms). */
-    @Before
-    public void sounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
-    }
-
-    /** The field of each pack of a box (or the pack) in the stand-in's stock, joined. */
-    String packs(String field, String code, String what) {
-        StringBuilder b = new StringBuilder();
-        for (JsonElement e : phone.server.store.table("earmarkPacks")) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get(field).getAsString().equals(code)) b.append(b.length() == 0 ? "" : ",").append(p.get(what).getAsString());
-        }
-        return b.toString();
-    }
-
-    /** Opens a home-grid entry, through its one-time introduction page when that shows. */
-    void open(String entry) {
-        phone.tap(entry);
-        if (phone.texts().contains("开始使用")) phone.tap("开始使用");
-    }
-
+public class EarmarkLogisticsTest extends EarmarkTest {
     @Test
     public void job17_stockInTwoBoxesByHand() {
         login(VET, PASSWORD);
@@ -80,18 +51,21 @@ public class EarmarkLogisticsTest extends AppTest {
     }
 
     @Test
-    public void job18_issueTwoPacksToATownStation() {
+    public void job18_issueTwoPacksScannedToATownStation() throws Exception {
         login(VET, PASSWORD);
         open("耳标发放");
         phone.tap("bt_choice_1");
         phone.tap("rb_cassette_qianshow");
-        phone.tap("bt_bottom_input");
-        phone.type("manual_et_fafang_input", "01-1370102-00000016");
-        phone.tap("manual_but_fafang_input");
-        phone.tap("btn_continue_fafanglist");
-        phone.tap("bt_bottom_input");
-        phone.type("manual_et_fafang_input", "01-1370102-00000017");
-        phone.tap("manual_but_fafang_input");
+        phone.scan("T20240001;11-1000001-00000001");
+        assertTrue(phone.texts().contains("您扫描的二维码不是盒号"));
+        phone.tap("确定");
+        phone.scan("01-1370102-00000016");
+        phone.tap("是");
+        phone.scan("01-1370102-00000016");
+        assertTrue(phone.texts().contains("已添加该盒"));
+        phone.tap("确定");
+        phone.scan("01-1370102-00000017");
+        phone.tap("否");
         phone.tap("btn_confirm_fafanglist");
         assertEquals("请选择发放机构", ShadowToast.getTextOfLatestToast());
         phone.tap("btn_choose_fafanglist");
@@ -142,5 +116,62 @@ public class EarmarkLogisticsTest extends AppTest {
         phone.type("edt_inputcode_code", "137010209999999");
         phone.tap("ll_inputcode_commit");
         assertTrue(phone.texts().contains("未查询到该耳标信息"));
+    }
+
+    @Test
+    public void job20_bindAScannerGunToABoxThenNotToAnUnknownOne() throws Exception {
+        login(VET, PASSWORD);
+        phone.tap("rl_home_fragment_gun");
+        phone.scan("GUN-0001");
+        phone.tap("bt_choice_1");
+        phone.scan("T20240007;11-1000001-00000007");
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("11-1000001-00000007", phone.server.store.find("gunBindings", "Gun", "GUN-0001").get("BOXCODE").getAsString());
+        phone.tap("rl_home_fragment_gun");
+        phone.scan("GUN-0001");
+        phone.scan("T20240009;11-1000001-00000099");
+        assertEquals("未找到该包装，请扫描包装上的二维码", ShadowToast.getTextOfLatestToast());
+        assertEquals("11-1000001-00000007", phone.server.store.find("gunBindings", "Gun", "GUN-0001").get("BOXCODE").getAsString());
+    }
+
+    /** The secondary (sow) tag that goes with a main tag: its last 8 digits are the main tag's XOR 0xcf1974. */
+    static String secondary(String main) {
+        return main.substring(0, 7) + String.format("%08d", Integer.parseInt(main.substring(7)) ^ 0xcf1974);
+    }
+
+    @Test
+    public void job22_sowTagPairShowsItsPolicyAndAWrongPairFails() throws Exception {
+        String main = phone.server.store.find("policies", "ID", "3002").getAsJsonArray("earmarks").get(0).getAsString();
+        login(VET, PASSWORD);
+        open("母猪标核验");
+        phone.scan(main);
+        phone.tap("下一步");
+        phone.scan(secondary(main));
+        assertTrue(phone.texts(), phone.texts().contains("标识核验成功") && phone.texts().contains("李大山") && phone.texts().contains("PSD2025370102000102"));
+        phone.tap("title_other");
+        phone.scan(main);
+        phone.tap("下一步");
+        phone.scan(secondary("137010200000111"));
+        assertTrue(phone.texts().contains("标识核验未通过") && phone.texts().contains("两次扫码结果不一样"));
+    }
+
+    @Test
+    public void job23_writeOffTwoDisposedEarmarksNotAnUnusedOne() throws Exception {
+        com.google.gson.JsonArray held = phone.server.store.find("policies", "ID", "3005").getAsJsonArray("earmarks");
+        String first = held.get(0).getAsString(), second = held.get(1).getAsString();
+        login(VET, PASSWORD);
+        open("耳标核销");
+        phone.scan(first);
+        phone.tap("btn_continue_hexiao");
+        phone.scan(second);
+        phone.tap("btn_continue_hexiao");
+        phone.scan("137010200000200");
+        phone.tap("btn_confirm_hexiao");
+        assertTrue(phone.texts().contains("137010200000200:该耳标未分配使用，不能核销"));
+        phone.tap("确定");
+        assertTrue(phone.texts().contains("核销成功!"));
+        assertEquals(2, phone.server.store.find("earmarks", "EARMARK", first).get("STATUS").getAsInt());
+        assertEquals(2, phone.server.store.find("earmarks", "EARMARK", second).get("STATUS").getAsInt());
+        assertEquals(null, phone.server.store.find("earmarks", "EARMARK", "137010200000200"));
     }
 }

@@ -17,6 +17,8 @@ import com.drarivia.yz365.utils.PreferenceUtil;
 import standin.StandIn;
 import standin.Store;
 
+import org.robolectric.Robolectric;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -55,6 +57,7 @@ public class Host {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000018");
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.android.camera";
@@ -63,6 +66,7 @@ public class Host {
         camera.activityInfo.applicationInfo.packageName = "com.android.camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA), camera);
+        if (app.getApplicationInfo().targetSdkVersion < 30) Robolectric.setupContentProvider(LegacyMediaStore.class, MediaStore.AUTHORITY);
     }
 
     /** Retrofit hands replies to the main thread only on a VM that calls itself Dalvik, as a device's does. */

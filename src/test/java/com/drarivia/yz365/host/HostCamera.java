@@ -4,6 +4,7 @@ import android.hardware.Camera;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
@@ -26,6 +27,11 @@ public class HostCamera extends ShadowCamera {
         return remember(ShadowCamera.open(cameraId));
     }
 
+    @Resetter
+    public static synchronized void forget() {
+        opened.clear();
+    }
+
     private static synchronized Camera remember(Camera c) {
         opened.add(c);
         return c;
@@ -38,6 +44,28 @@ public class HostCamera extends ShadowCamera {
             if (!s.isReleased()) return s;
         }
         return null;
+    }
+
+    /** A shot: a JPEG of the picture size, a dark animal (half the width) standing in the middle of a light pen. */
+    @Implementation
+    protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+        Camera real = ReflectionHelpers.getField(this, "realCamera");
+        Camera.Size size = real.getParameters().getPictureSize();
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(size.width, size.height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(225, 220, 205));
+        g.fillRect(0, 0, size.width, size.height);
+        g.setColor(new java.awt.Color(50, 40, 35));
+        g.fillRect(size.width / 4, size.height / 3, size.width / 2, size.height / 3);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "jpg", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        if (shutter != null) shutter.onShutter();
+        if (jpeg != null) jpeg.onPictureTaken(out.toByteArray(), real);
     }
 
     /** The lens finds its focus: the app's autofocus callback hears success. */

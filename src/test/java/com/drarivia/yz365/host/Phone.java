@@ -115,8 +115,8 @@ public class Phone implements AutoCloseable {
             }
         }
         if (cls == null) {
-            notes.add("outside: " + describe(intent) + (requestCode >= 0 ? "   (answer with: result ok|cancel ...)" : ""));
-            if (requestCode >= 0) { outside = new IntentForResult(intent, requestCode); outsideRequester = requester; }
+            if (requestCode < 0) notes.add("opened outside: " + describe(intent));
+            else { outside = new IntentForResult(intent, requestCode); outsideRequester = requester; }
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) for (Screen s : stack) s.c.get().finish();
@@ -344,7 +344,10 @@ public class Phone implements AutoCloseable {
 
     public void back() {
         Dialog d = topDialog();
-        if (d != null) {
+        if (!popups().isEmpty()) {
+            popups().get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            popups().get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (d != null) {
             d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (activity() != null) {
@@ -377,9 +380,10 @@ public class Phone implements AutoCloseable {
             String k = a[i].substring(0, eq), val = a[i].substring(eq + 1);
             if (k.equals("photo")) {
                 Uri out = outside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-                if (out != null) {
-                    try (InputStream in = Files.newInputStream(new File(val).toPath());
-                         OutputStream os = "file".equals(out.getScheme()) ? new FileOutputStream(out.getPath()) : app.getContentResolver().openOutputStream(out)) {
+                String path = out == null ? null : "file".equals(out.getScheme()) ? out.getPath() : dataOf(out);
+                if (path != null) Files.copy(new File(val).toPath(), new File(path).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                else if (out != null) {
+                    try (InputStream in = Files.newInputStream(new File(val).toPath()); OutputStream os = app.getContentResolver().openOutputStream(out)) {
                         byte[] buf = new byte[8192];
                         for (int n; (n = in.read(buf)) > 0; ) os.write(buf, 0, n);
                     }
@@ -392,6 +396,15 @@ public class Phone implements AutoCloseable {
         outside = null;
         shadowOf(outsideRequester).receiveResult(o.intent, code, data);
         settle();
+    }
+
+    /** The file behind a MediaStore entry (its _data), or null. */
+    private String dataOf(Uri uri) {
+        try (android.database.Cursor c = app.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            return c != null && c.moveToFirst() ? c.getString(0) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /** A QR code of the text held in front of the open camera, until the screen takes it (or 5 frames). */
@@ -470,9 +483,17 @@ public class Phone implements AutoCloseable {
         return l.isEmpty() ? null : l.get(l.size() - 1);
     }
 
-    /** The roots shown, topmost first: dialogs, then the activity's content. */
-    private List<View> roots() {
+    /** The shown popup windows (menus, drop-downs, sheets), topmost first. */
+    private static List<View> popups() {
         List<View> r = new ArrayList<>();
+        List<View> views = ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        for (View v : views) if (v.getClass().getName().startsWith("android.widget.PopupWindow") && v.getVisibility() == View.VISIBLE) r.add(0, v);
+        return r;
+    }
+
+    /** The roots shown, topmost first: popups, dialogs, then the activity's content. */
+    private List<View> roots() {
+        List<View> r = popups();
         List<Dialog> l = dialogs();
         for (int i = l.size() - 1; i >= 0; i--) r.add(l.get(i).getWindow().getDecorView());
         if (activity() != null) r.add(activity().getWindow().getDecorView().findViewById(android.R.id.content));
@@ -541,11 +562,15 @@ public class Phone implements AutoCloseable {
             b.append("-- dialog --\n");
             dump(d.getWindow().getDecorView(), 1, b);
         }
+        for (View p : popups()) {
+            b.append("-- popup --\n");
+            dump(p, 1, b);
+        }
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (int i = toastsSeen; i < toasts.size(); i++)
             b.append("toast: ").append((Object) ReflectionHelpers.getField(Shadow.extract(toasts.get(i)), "text")).append('\n');
         toastsSeen = toasts.size();
-        if (outside != null) b.append("waiting on outside: ").append(describe(outside.intent)).append('\n');
+        if (outside != null) b.append("waiting on outside: ").append(describe(outside.intent)).append("   (answer with: result ok|cancel ...)\n");
         for (String n : notes) b.append(n).append('\n');
         notes.clear();
         return b.toString();
@@ -610,7 +635,7 @@ public class Phone implements AutoCloseable {
         StringBuilder s = new StringBuilder(i.getAction() == null ? "" : i.getAction());
         if (i.getComponent() != null) s.append(' ').append(i.getComponent().getClassName());
         if (i.getData() != null) s.append(" data=").append(i.getData());
-        if (i.getExtras() != null) s.append(" extras=").append(i.getExtras().keySet());
+        if (i.getExtras() != null) s.append(" extras=").append(new ArrayList<>(i.getExtras().keySet()));
         return s.toString().trim();
     }
 

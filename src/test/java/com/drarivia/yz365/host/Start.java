@@ -28,7 +28,8 @@ public class Start {
         if (System.getProperty("robolectric.graphicsMode") == null && nativeRuntime) System.setProperty("robolectric.graphicsMode", "NATIVE");
         org.junit.runner.Result r = new JUnitCore().run(Start.class);
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
-        System.exit(r.wasSuccessful() ? 0 : 1);
+        System.out.flush(); // halt, not exit: Maven's exit hooks would print terminal codes after the last screen
+        Runtime.getRuntime().halt(r.wasSuccessful() ? 0 : 1);
     }
 
     @Test

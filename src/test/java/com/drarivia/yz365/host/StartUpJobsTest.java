@@ -81,7 +81,9 @@ public class StartUpJobsTest extends AppTest {
         phone.tap("tv_base_info");
         assertEquals(url, pref("BASE_URL"));
         assertEquals(LoginActivity.class, phone.activity().getClass());
-        assertTrue(phone.server.log.contains("POST localhost:" + phone.server.port() + "/api/GetInsEnum")
-                || phone.server.log.contains("GET localhost:" + phone.server.port() + "/api/GetInsEnum"));
+        phone.type("login_password", PASSWORD);
+        phone.tap("Login_btn");
+        assertEquals(MainActivity.class, phone.activity().getClass());
+        assertTrue(phone.server.log.contains("POST localhost:" + phone.server.port() + "/api/Login"));
     }
 }

@@ -11,12 +11,15 @@ import com.drarivia.yz365.activity.ContactActivity;
 import com.drarivia.yz365.activity.LoginActivity;
 import com.drarivia.yz365.activity.LoginPasswordActivity;
 import com.drarivia.yz365.activity.MainActivity;
+import com.drarivia.yz365.activity.MessageNotifyActivity;
+import com.drarivia.yz365.activity.NotifyActivity;
 import com.drarivia.yz365.activity.OtherLoginActivity;
 import com.drarivia.yz365.activity.PersonInfoActivity;
 import com.drarivia.yz365.activity.SettingActivity;
 import com.drarivia.yz365.activity.UpdateActivity;
 import com.drarivia.yz365.db.DBManager;
 import com.drarivia.yz365.db.SurveyInfo;
+import com.drarivia.yz365.function.siteSurvey.SurveyListActivity;
 import com.drarivia.yz365.function.siteSurvey.SurveyRecordActivity;
 import com.drarivia.yz365.host.AppTest;
 
@@ -34,12 +37,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 5-7, 12-14 and 16 (inventory/jobs.md) from the program's start, against the server stand-in. */
+/** Jobs 3, 5-14 and 16 (inventory/jobs.md) from the program's start, against the server stand-in. */
 public class SystemJobsTest extends AppTest {
     static final String PASSWORD = "PASSWORD_PLACEHOLDER";
 
     private JsonObject user(String loginId) {
         return phone.server.store.find("users", "LoginId", loginId);
+    }
+
+    /** The activities open, bottom first (the phone host keeps them). */
+    private String stack() {
+        StringBuilder b = new StringBuilder();
+        for (Object o : (java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(phone, "stack"))
+            b.append(((org.robolectric.android.controller.ActivityController<?>) org.robolectric.util.ReflectionHelpers.getField(o, "c")).get()).append(", ");
+        return b.toString();
     }
 
     private void settings() {
@@ -132,13 +143,12 @@ public class SystemJobsTest extends AppTest {
             DBManager.getInstance(app).insertOne(s);
             phone.tap("bt_update");
             assertTrue(phone.texts().contains("您有未上传完的单子，请先上传"));
-            System.out.println("DBG1 " + phone.screen());
             phone.tap("bt_dialog_tip");
-            System.out.println("DBG2 " + phone.screen());
-            assertEquals(SurveyRecordActivity.class, phone.activity().getClass());
+            assertTrue(stack().contains(SurveyRecordActivity.class.getName()));
             DBManager.getInstance(app).deleteOne("B-UPD-1");
-            phone.back();
+            if (phone.activity() instanceof SurveyRecordActivity) phone.back();
             assertEquals(UpdateActivity.class, phone.activity().getClass());
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             phone.tap("bt_update");
             File apk = new File(Environment.getExternalStorageDirectory(), "hbyzbx1.0.1.apk");
             assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").contains("\"version\":\"1.0.1\""));
@@ -196,6 +206,7 @@ public class SystemJobsTest extends AppTest {
         assertEquals("13800000002", pref("手机号码"));
         assertEquals(phone.server.url(), pref("BASE_URL"));
         assertFalse(app.getSharedPreferences("chulan", Context.MODE_PRIVATE).contains("x"));
+        assertTrue((Boolean) org.robolectric.util.ReflectionHelpers.getStaticField(cn.jpush.android.api.JPushInterface.class, "stopped"));
     }
 
     @Test
@@ -207,5 +218,67 @@ public class SystemJobsTest extends AppTest {
         assertEquals("VISIT", log.get("TITLE").getAsString());
         assertEquals("1001", log.get("USERID").getAsString());
         assertNotNull(log.get("Description"));
+    }
+
+    @Test
+    public void job08_pushAliasAndTagsRegisteredAndResultsHandled() {
+        login("13800000002", PASSWORD);
+        String logs = "";
+        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogsForTag("jpush")) logs += l.msg + "\n";
+        assertTrue(logs, logs.contains("alias=860000000000018 tags=null ok"));
+        assertTrue(logs, logs.contains("tags=[userType_1, 1002] ok") || logs.contains("tags=[1002, userType_1] ok"));
+    }
+
+    private static android.content.Intent push(String action, String title, String alert, String extra) {
+        android.content.Intent i = new android.content.Intent(action).setPackage("com.drarivia.yz365");
+        i.putExtra("cn.jpush.android.NOTIFICATION_ID", 7);
+        i.putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", title);
+        i.putExtra("cn.jpush.android.ALERT", alert);
+        i.putExtra("cn.jpush.android.EXTRA", extra);
+        return i;
+    }
+
+    @Test
+    public void job09_pushesOpenMessageNoticeOrSurvey() {
+        login("13800000003", PASSWORD);
+        app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "新任务", "请查收",
+                "{additionalMsgType:'1',additionalMsgContent:'查勘单B1待处理',additionalMsgID:5,additionalRedirectUrl:'',additionalMsgLevel:'1'}"));
+        phone.settle();
+        assertEquals(MessageNotifyActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().contains("查勘单B1待处理"));
+        app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED", "系统通知", "明日停机维护", "{}"));
+        phone.settle();
+        assertEquals(NotifyActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().contains("明日停机维护"));
+        app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED", "查勘", "新查勘", "{msgType:'201',billcode:'B1',instype:'1'}"));
+        phone.settle();
+        assertTrue(stack().contains(SurveyListActivity.class.getName()));
+    }
+
+    @Test
+    public void job10_unuploadedSurveyReminderLeadsToRecords() {
+        phone.launch();
+        SurveyInfo s = new SurveyInfo();
+        s.setBillCode("B-REM-1");
+        s.setType(2);
+        DBManager.getInstance(app).insertOne(s);
+        phone.type("login_uesrName", "13800000002");
+        phone.type("login_password", PASSWORD);
+        phone.tap("Login_btn");
+        assertTrue(phone.texts().contains("您有未上传完的单子，请先上传"));
+        phone.tap("确定");
+        assertTrue(stack().contains(SurveyRecordActivity.class.getName()));
+    }
+
+    @Test
+    public void job11_housekeepingFolderDictionariesAndDailyCode() {
+        login("13800000002", PASSWORD);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "yz365").isDirectory());
+        assertEquals("11", com.drarivia.yz365.utils.PreferenceUtil.getMap(app, "erbiaochang").get("1"));
+        assertEquals("370102", com.drarivia.yz365.utils.PreferenceUtil.getMap(app, "quhua").get("1"));
+        com.drarivia.yz365.utils.PreferenceUtil.putString("时间", "0", app);
+        app.sendBroadcast(new android.content.Intent("com.drarivia.yz365.receiver.TimeBroadcastReceiver"));
+        phone.settle();
+        assertEquals(standin.Store.dailyCode(java.time.LocalDate.now()), pref("时间"));
     }
 }

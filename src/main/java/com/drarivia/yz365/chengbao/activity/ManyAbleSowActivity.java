@@ -338,8 +338,8 @@ public class ManyAbleSowActivity extends BaseActivity {
             case R.id.tv_ablesow_many:
                 //跳转去扫描耳标
                 Intent intent = new Intent(this, ReadEarMarkActivity.class);
-                intent.putExtra("type", 6);
-                startActivity(intent);
+                intent.putExtra("type", 5);
+                startActivityForResult(intent, 5);
                 break;
         }
     }
@@ -347,6 +347,13 @@ public class ManyAbleSowActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_ablesow_many;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The scanned earmark is the single pending scan that onResume merges into "earmarks".
+        if (requestCode == 5 && resultCode == 5) PreferenceUtil.putString("earmark", data.getStringExtra("earmark"), this);
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.drarivia.yz365.event.TextValue;
 import com.drarivia.yz365.function.siteSurvey.AdminEarmarkActivity2;
 import com.drarivia.yz365.function.siteSurvey.EarmarkRegisterTwoActivity;
 import com.drarivia.yz365.function.siteSurvey.StatisticsActivity;
-import com.drarivia.yz365.function.siteSurvey.adapter.EarmarkIntervalAdapter;
+import com.drarivia.yz365.function.siteSurvey.adapter.EarmarkExpandableAdapter;
 import com.drarivia.yz365.utils.CoordinateUtils;
 
 import java.io.Serializable;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * insuranceClause is "1" and by height otherwise. Tapping an interval opens the register screen.
  */
 public class AdminEarmark1Fragment extends Fragment {
-    private EarmarkIntervalAdapter adapter;
+    private EarmarkExpandableAdapter adapter;
     @Bind(R.id.elv_admin_earmark)
     ExpandableListView elvAdminEarmark;
     private List<String> intervalNames = new ArrayList<>();
@@ -253,7 +253,7 @@ public class AdminEarmark1Fragment extends Fragment {
             List<EarmarkInfoBean> arrayList = new ArrayList<>();
             items.put(intervalNames.get(i), arrayList);
         }
-        adapter = new EarmarkIntervalAdapter(getActivity(), intervalNames, items, biaoType);
+        adapter = new EarmarkExpandableAdapter(getActivity(), intervalNames, items, biaoType);
         elvAdminEarmark.setAdapter(adapter);
         // The client must exist before startLocating, which sets options on it.
         locationClient = new AMapLocationClient(getActivity());

@@ -1,0 +1,333 @@
+package com.drarivia.yz365.Fragment;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.MarkerOptions;
+import com.drarivia.yz365.API.CallManager;
+import com.drarivia.yz365.API.paramsBean.FarmRegBean;
+import com.drarivia.yz365.API.resultBean.ResultGetInsEnum;
+import com.drarivia.yz365.API.resultBean.ResultGetInsUserType;
+import com.drarivia.yz365.API.resultBean.ResultReg;
+import com.drarivia.yz365.R;
+import com.drarivia.yz365.activity.PastureInfoActivity;
+import com.drarivia.yz365.bean.FarmRegionBean;
+import com.drarivia.yz365.bean.PastureListBean;
+import com.drarivia.yz365.utils.DialogUtil;
+import com.drarivia.yz365.utils.PreferenceUtil;
+import com.drarivia.yz365.widget.Constant;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 养殖场户基本档案: with argument "data" (PastureListBean.DataBean) it shows that farm's record; without it, it is the
+ * form that registers a new farm (api/Reg). PastureInfoActivity shows it as a screen of its own.
+ */
+public class BaseArchivesFragment extends Fragment implements View.OnClickListener {
+    TextView getBackTv, suchdeathsTv, tvCommitSearch, tvPastureMap, tvPointPasture;
+    MapView mMapView;
+    ImageView ivPastureMap, ivPastureDown, ivCode, ivPastureDownCard, ivPastureDownTown, imgPhotoShenfenzheng, ivPastureIdDown,
+            imgPhotoZhizhao, ivPastureZhizhaoDown, imgPhotoXianchang, ivPastureDownZl;
+    RelativeLayout relMap, relPastureDetail;
+    EditText etTypePasture, etNamePasture, etTypePastureCard, etNumberPasture, etAddressPastureTown, etPhonePastureFu, etPeoplePasture,
+            etPhonePasture, etAddressPasture, etXPasture, etYPasture, etYuNumberPasture, etNengNumberPasture, etIdPastureTime,
+            etZhizhaoPastureTime, etLinkmanPastureFu, etPastureZl, etVillagePasture;
+    GridView gridviewShenfenzheng, gridviewZhizhao, gridviewXianchang;
+    HorizontalScrollView horizon, horizonZhizhao, horizonXianchang;
+    Button btPastureCard, btPastureInfo;
+    LinearLayout llYinhangka;
+    private final List<ResultGetInsUserType.DataBean> farmTypes = new ArrayList<>();
+    private int farmType = -1, noIdType = 1, townId, animalType;
+    private double latitude, longitude;
+    private AMapLocationClient locationClient;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_base_archives, container, false);
+        ButterKnife.bind(this, root);
+        mMapView.onCreate(savedInstanceState);
+        ((View) getBackTv.getParent()).setVisibility(getActivity() instanceof PastureInfoActivity ? View.VISIBLE : View.GONE);
+        PastureListBean.DataBean data = getArguments() == null ? null : (PastureListBean.DataBean) getArguments().getSerializable("data");
+        loadFarmTypes(data);
+        if (data != null) {
+            show(data);
+            return root;
+        }
+        suchdeathsTv.setText("养殖场户登记");
+        for (View v : new View[]{getBackTv, tvCommitSearch, btPastureInfo, tvPointPasture, etTypePasture, ivPastureDown, etTypePastureCard, ivPastureDownCard,
+                etAddressPastureTown, ivPastureDownTown, etPastureZl, ivPastureDownZl, etIdPastureTime, ivPastureIdDown, etZhizhaoPastureTime, ivPastureZhizhaoDown})
+            v.setOnClickListener(this);
+        if (Constant.insNoIDType != null && !Constant.insNoIDType.isEmpty()) {
+            noIdType = Integer.parseInt(Constant.insNoIDType.get(0).getId());
+            etTypePastureCard.setText(Constant.insNoIDType.get(0).getName());
+        }
+        locationClient = new AMapLocationClient(getActivity().getApplicationContext());
+        locationClient.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                if (location != null && location.getErrorCode() == 0) {
+                    locationClient.stopLocation();
+                    latitude = location.getLatitude();
+                    longitude = location.getLongitude();
+                    etXPasture.setText(String.valueOf(longitude));
+                    etYPasture.setText(String.valueOf(latitude));
+                    mark(latitude, longitude);
+                }
+            }
+        });
+        return root;
+    }
+
+    /** A registered farm's record, read only. */
+    private void show(PastureListBean.DataBean d) {
+        suchdeathsTv.setText(d.getFarmName());
+        etNamePasture.setText(d.getFarmName());
+        etNumberPasture.setText(d.getNoID());
+        etPeoplePasture.setText(d.getLinkMan());
+        etPhonePasture.setText(d.getTelephone());
+        etLinkmanPastureFu.setText(d.getLinkman1());
+        etPhonePastureFu.setText(d.getTelephone1());
+        etAddressPastureTown.setText(d.getTownName());
+        etVillagePasture.setText(d.getVillage());
+        etAddressPasture.setText(d.getAddress());
+        etYuNumberPasture.setText(String.valueOf(d.getLiveStockAmount()));
+        etNengNumberPasture.setText(String.valueOf(d.getGrownAmount()));
+        etXPasture.setText(String.valueOf(d.getLongitude()));
+        etYPasture.setText(String.valueOf(d.getLatitude()));
+        etIdPastureTime.setText(d.getZJ_Expiry());
+        etZhizhaoPastureTime.setText(d.getYYZZ_Expiry());
+        if (Constant.insNoIDType != null)
+            for (ResultGetInsEnum.INSNoIDTypeBean t : Constant.insNoIDType) if (t.getId().equals(String.valueOf(d.getNOIDType()))) etTypePastureCard.setText(t.getName());
+        if (Constant.insAnimal != null)
+            for (ResultGetInsEnum.INSAnimalBean t : Constant.insAnimal) if (t.getId().equals(String.valueOf(d.getAnimalType()))) etPastureZl.setText(t.getName());
+        farmType = d.getFarmType();
+        for (View v : new View[]{tvCommitSearch, btPastureInfo, tvPointPasture}) v.setVisibility(View.GONE);
+        for (EditText e : new EditText[]{etTypePasture, etNamePasture, etTypePastureCard, etNumberPasture, etAddressPastureTown, etPhonePastureFu, etPeoplePasture,
+                etPhonePasture, etAddressPasture, etXPasture, etYPasture, etYuNumberPasture, etNengNumberPasture, etIdPastureTime, etZhizhaoPastureTime,
+                etLinkmanPastureFu, etPastureZl, etVillagePasture}) e.setEnabled(false);
+        if (d.getLatitude() > 0 && d.getLongitude() > 0) mark(d.getLatitude(), d.getLongitude());
+    }
+
+    private void mark(double lat, double lng) {
+        mMapView.getMap().clear();
+        mMapView.getMap().addMarker(new MarkerOptions().position(new LatLng(lat, lng)));
+        mMapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 15));
+    }
+
+    /** The farm types (GetInsUserType); a shown record gets its type's name. */
+    private void loadFarmTypes(final PastureListBean.DataBean data) {
+        CallManager.getAPI().GetInsUserType(PreferenceUtil.getString2("时间", getActivity())).enqueue(new Callback<ResultGetInsUserType>() {
+            @Override
+            public void onResponse(Call<ResultGetInsUserType> call, Response<ResultGetInsUserType> response) {
+                if (getView() == null || response.body() == null || response.body().isIsError()) return;
+                farmTypes.addAll(response.body().getData());
+                for (ResultGetInsUserType.DataBean t : farmTypes) if (data != null && t.getId().equals(String.valueOf(farmType))) etTypePasture.setText(t.getName());
+            }
+
+            @Override
+            public void onFailure(Call<ResultGetInsUserType> call, Throwable t) {
+            }
+        });
+    }
+
+    interface Pick { void on(int which); }
+
+    private void choose(String title, List<String> names, final Pick pick) {
+        new AlertDialog.Builder(getActivity()).setTitle(title).setItems(names.toArray(new String[0]), (dialog, which) -> pick.on(which)).show();
+    }
+
+    private void date(final EditText target) {
+        Calendar c = Calendar.getInstance();
+        new DatePickerDialog(getActivity(), (view, y, m, d) -> target.setText(String.format(Locale.CHINA, "%d-%02d-%02d", y, m + 1, d)),
+                c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    @Override
+    public void onClick(View v) {
+        final List<String> names = new ArrayList<>();
+        switch (v.getId()) {
+            case R.id.get_back_tv:
+                getActivity().finish();
+                break;
+            case R.id.et_type_pasture:
+            case R.id.iv_pasture_down:
+                for (ResultGetInsUserType.DataBean t : farmTypes) names.add(t.getName());
+                choose("养殖场户类型", names, which -> {
+                    farmType = Integer.parseInt(farmTypes.get(which).getId());
+                    etTypePasture.setText(names.get(which));
+                });
+                break;
+            case R.id.et_type_pasture_card:
+            case R.id.iv_pasture_down_card:
+                if (Constant.insNoIDType == null) break;
+                for (ResultGetInsEnum.INSNoIDTypeBean t : Constant.insNoIDType) names.add(t.getName());
+                choose("证件类型", names, which -> {
+                    noIdType = Integer.parseInt(Constant.insNoIDType.get(which).getId());
+                    etTypePastureCard.setText(names.get(which));
+                });
+                break;
+            case R.id.et_pasture_zl:
+            case R.id.iv_pasture_down_zl:
+                if (Constant.insAnimal == null) break;
+                for (ResultGetInsEnum.INSAnimalBean t : Constant.insAnimal) names.add(t.getName());
+                choose("养殖种类", names, which -> {
+                    animalType = Integer.parseInt(Constant.insAnimal.get(which).getId());
+                    etPastureZl.setText(names.get(which));
+                });
+                break;
+            case R.id.et_address_pasture_town:
+            case R.id.iv_pasture_down_town:
+                chooseTown();
+                break;
+            case R.id.et_id_pasture_time:
+            case R.id.iv_pasture_id_down:
+                date(etIdPastureTime);
+                break;
+            case R.id.et_zhizhao_pasture_time:
+            case R.id.iv_pasture_zhizhao_down:
+                date(etZhizhaoPastureTime);
+                break;
+            case R.id.tv_point_pasture:
+                AMapLocationClientOption option = new AMapLocationClientOption();
+                option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+                option.setOnceLocation(true);
+                locationClient.setLocationOption(option);
+                locationClient.startLocation();
+                break;
+            case R.id.tv_commit_search:
+            case R.id.bt_pasture_info:
+                submit();
+                break;
+        }
+    }
+
+    private void chooseTown() {
+        CallManager.getAPI().GetRegionByUserID(PreferenceUtil.getString2("时间", getActivity()), PreferenceUtil.getString2("ID", getActivity())).enqueue(new Callback<FarmRegionBean>() {
+            @Override
+            public void onResponse(Call<FarmRegionBean> call, Response<FarmRegionBean> response) {
+                final FarmRegionBean bean = response.body();
+                if (getView() == null || bean == null) return;
+                if (bean.isIsError()) {
+                    DialogUtil.showBottomTip(getActivity(), bean.getMessage());
+                    return;
+                }
+                List<String> names = new ArrayList<>();
+                for (FarmRegionBean.DataBean t : bean.getData()) names.add(t.getSHORTNAME());
+                choose("所属乡镇", names, which -> {
+                    townId = bean.getData().get(which).getID();
+                    etAddressPastureTown.setText(bean.getData().get(which).getSHORTNAME());
+                });
+            }
+
+            @Override
+            public void onFailure(Call<FarmRegionBean> call, Throwable t) {
+                DialogUtil.showBottomTip(getActivity(), "请检查网络");
+            }
+        });
+    }
+
+    private static int number(EditText e) {
+        return TextUtils.isEmpty(e.getText()) ? 0 : Integer.parseInt(e.getText().toString().trim());
+    }
+
+    /** Registers the farm (api/Reg); the server keeps it, and the screen closes. */
+    private void submit() {
+        if (TextUtils.isEmpty(etNamePasture.getText())) {
+            etNamePasture.setError("养殖场户名称不能为空");
+            return;
+        }
+        if (TextUtils.isEmpty(etNumberPasture.getText())) {
+            etNumberPasture.setError("证件号码不能为空");
+            return;
+        }
+        if (townId == 0) {
+            Toast.makeText(getActivity(), "请选择所属乡镇", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        FarmRegBean.FarmBean farm = new FarmRegBean.FarmBean(Math.max(farmType, 0), etNamePasture.getText().toString().trim(), etPeoplePasture.getText().toString().trim(),
+                etPhonePasture.getText().toString().trim(), noIdType, townId, etNumberPasture.getText().toString().trim(), etIdPastureTime.getText().toString(),
+                "", "", etVillagePasture.getText().toString().trim(), etAddressPasture.getText().toString().trim());
+        farm.setAnimalType(animalType);
+        farm.setLiveStockAmount(number(etYuNumberPasture));
+        farm.setGrownAmount(number(etNengNumberPasture));
+        farm.setLatitude(latitude);
+        farm.setLongitude(longitude);
+        FarmRegBean bean = new FarmRegBean(PreferenceUtil.getString2("时间", getActivity()), PreferenceUtil.getString2("ID", getActivity()),
+                PreferenceUtil.getString2("OuId", getActivity()), PreferenceUtil.getString2("ProvinceID", getActivity()),
+                PreferenceUtil.getString2("CityID", getActivity()), PreferenceUtil.getString2("CountyID", getActivity()), farm);
+        DialogUtil.showLoading(getActivity());
+        CallManager.getAPI().Reg(bean).enqueue(new Callback<ResultReg>() {
+            @Override
+            public void onResponse(Call<ResultReg> call, Response<ResultReg> response) {
+                DialogUtil.dismissProgress();
+                if (response.body() == null) {
+                    DialogUtil.showBottomTip(getActivity(), "请检查网络");
+                } else if (response.body().isIsError()) {
+                    DialogUtil.showBottomTip(getActivity(), response.body().getMessage());
+                } else {
+                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResultReg> call, Throwable t) {
+                DialogUtil.dismissProgress();
+                DialogUtil.showBottomTip(getActivity(), "请检查网络");
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (locationClient != null) locationClient.onDestroy();
+        mMapView.onDestroy();
+        ButterKnife.unbind(this);
+    }
+}

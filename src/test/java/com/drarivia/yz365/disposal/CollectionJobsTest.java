@@ -1,0 +1,60 @@
+package com.drarivia.yz365.disposal;
+
+import com.drarivia.yz365.R;
+import com.drarivia.yz365.activity.CodeActivity;
+import com.drarivia.yz365.activity.ReceiveMarkActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 61 (inventory/jobs.md): collection at a point, older version, with the bill's QR of job 75. */
+public class CollectionJobsTest extends DisposalTest {
+
+    private void sign() {
+        phone.tap("rl1_bbbb");
+        phone.swipe("handwriteview");
+        phone.tap("tv_save");
+    }
+
+    @Test
+    public void job61_aSurveyedBillIsReceivedAtThePointAndShownWithItsCode() {
+        open(COLLECTOR, "病死畜收集");
+        click(row(R.id.lv_search_survey_list, "WHHD2001").findViewById(R.id.btn_survey_item_survey_list));
+        assertEquals(ReceiveMarkActivity.class, phone.activity().getClass());
+        shows("东村育肥猪场");
+        sign();
+        phone.tap("接收");
+        shows("提交成功");
+        JsonObject b = bill("DB2001");
+        assertEquals("collected", b.get("state").getAsString());
+        assertEquals("31", b.get("pointId").getAsString());
+        assertTrue(b.get("COLLECTIONSIGN").getAsString().startsWith("http"));
+        phone.tap("确定");
+        phone.tap("rb_collection_record");
+        shows("东村育肥猪场");
+        phone.tap("btn_item_coll_code");
+        assertEquals(CodeActivity.class, phone.activity().getClass());
+        shows("WHHD2001");
+    }
+
+    @Test
+    public void job61_aBillOutsideThePointsTownsOrUnsignedIsNotReceived() throws Exception {
+        open(COLLECTOR, "病死畜收集");
+        phone.tap("ll_coll_2");
+        phone.tap("camera_fragment_Manual_imgbtn");
+        phone.type("manual_et", "WHHD2003");
+        phone.tap("manual_but");
+        shows("该单不在管辖区域内");
+        phone.tap("bt_dialog_tip");
+        phone.tap("camera_fragment_Manual_imgbtn");
+        phone.type("manual_et", "WHHD2002");
+        phone.tap("manual_but");
+        phone.tap("接收");
+        shows("请签名");
+        assertEquals("surveyed", state("DB2002"));
+    }
+}

@@ -1,0 +1,62 @@
+package com.drarivia.yz365.disposal;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.drarivia.yz365.R;
+import com.drarivia.yz365.activity.CodeActivity;
+import com.drarivia.yz365.feiliandong.shoujidian.CollectionFeiActivity;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 75 (inventory/jobs.md): a survey's handover code (CodeActivity type 5) bound to the user's collection point. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QrCodeJobsTest extends DisposalTest {
+
+    /** The text of the QR code the screen shows. */
+    private String qrText() throws Exception {
+        Bitmap bm = ((BitmapDrawable) ((ImageView) phone.find("iv_code_ac")).getDrawable()).getBitmap();
+        int[] px = new int[bm.getWidth() * bm.getHeight()];
+        bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)))).getText();
+    }
+
+    @Test
+    public void job75_theSurveysCodeShowsTheIssuedCodeAndTheBoundPointTakesItsBills() throws Exception {
+        JsonObject u = phone.server.store.find("users", "LoginId", COLLECTOR);
+        String controllers = u.get("Controllers").getAsString();
+        u.addProperty("Controllers", "4," + controllers); // a collector who also surveys
+        try {
+            login(COLLECTOR, PASSWORD);
+        } finally {
+            u.addProperty("Controllers", controllers);
+        }
+        phone.activity().startActivity(new Intent(phone.activity(), CodeActivity.class).putExtra("type", 5).putExtra("id", "whhCollect|200003"));
+        phone.settle();
+        shows("200003");
+        assertEquals("whhCollect|200003", qrText());
+        phone.tap("tv_code_point");
+        assertEquals(CollectionFeiActivity.class, phone.activity().getClass());
+        row(R.id.rv_car_fei, "WHHD2011");
+        phone.tap("cb_car_all");
+        phone.tap("cb_car_check");
+        phone.tap("tv_car_fei");
+        phone.tap("rl1_bbbb");
+        phone.swipe("handwriteview");
+        phone.tap("tv_save");
+        phone.tap("bt_foot");
+        assertEquals("collected", state("DB2011"));
+        assertEquals("31", bill("DB2011").get("pointId").getAsString());
+    }
+}

@@ -1,0 +1,158 @@
+package com.drarivia.yz365.sow;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.drarivia.yz365.R;
+import com.drarivia.yz365.activity.ChioceEarActivity;
+import com.drarivia.yz365.activity.QuarantineDetailActivity;
+import com.drarivia.yz365.activity.ShowQRCodeActivity;
+import com.drarivia.yz365.chulan.QuarantineActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 41-45 (inventory/jobs.md): quarantine and leaving the farm, by the vet, against the server stand-in. */
+public class QuarantineJobsTest extends AreaTest {
+
+    private String text(int id) {
+        return ((TextView) phone.activity().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void job41_findThePolicyByInsuredAndKeepItForTheQuarantine() {
+        open(VET, PASSWORD, "检疫出栏");
+        phone.tap("rb_chulan_fujin");
+        phone.tap("et_search");
+        phone.type("et_search", "张卫东");
+        phone.tap("tv_search");
+        assertFalse(phone.texts().contains("王建国"));
+        assertEquals("张卫东", app.getSharedPreferences("chulan", Context.MODE_PRIVATE).getString("1", ""));
+        tapInRow("lv_search", "ST2025370102000401", "bt_baodan_chulan");
+        assertEquals(QuarantineActivity.class, phone.activity().getClass());
+        assertEquals("ST2025370102000401", pref("保单号"));
+        assertEquals("3401", pref("InsId"));
+        assertEquals("张卫东", pref("联系人"));
+        assertEquals("13900000003", pref("电话"));
+        assertEquals("育肥猪", pref("投保畜种"));
+        assertEquals("20", pref("Amount"));
+        assertEquals("ST2025370102000401", text(R.id.owner_et));
+    }
+
+    @Test
+    public void job42_scanningTheApplicationAcceptsItAndListsItsEarmarks() throws Exception {
+        open(VET, PASSWORD, "检疫出栏");
+        phone.tap("tv_search");
+        phone.scan("370102250601000002");
+        assertEquals(ChioceEarActivity.class, phone.activity().getClass());
+        assertEquals("accepted", row("quarantineApplications", "USEID", "370102250601000002").get("STATE").getAsString());
+        assertEquals("370102250601000002", pref("编号"));
+        assertTrue(earmarks(), earmarks().contains("002"));
+        phone.back();
+        phone.tap("确定");
+        assertTrue(phone.texts(), phone.texts().contains("张卫东"));
+    }
+
+    @Test
+    public void job42_anUnknownOrShortCodeIsRefused() throws Exception {
+        open(VET, PASSWORD, "检疫出栏");
+        phone.tap("tv_search");
+        phone.scan("370102999999999999");
+        assertTrue(phone.texts().contains("未找到该检疫申报"));
+        phone.tap("确定");
+        phone.tap("tv_search");
+        phone.scan("12345");
+        assertTrue(phone.texts().contains("扫码未识别，请重新扫描"));
+    }
+
+    /** Job 42 then 43: accept, choose two earmarks, a wrong single tag refused, one more in a batch, save: the stand-in has them out of the farm. */
+    @Test
+    public void job43_chosenEarmarksAreSubmittedAsOutOfTheFarm() throws Exception {
+        open(VET, PASSWORD, "检疫出栏");
+        phone.tap("tv_search");
+        phone.scan("370102250601000001");
+        pickEarmark("004");
+        pickEarmark("005");
+        phone.tap("rg_btn");
+        assertEquals(QuarantineActivity.class, phone.activity().getClass());
+        assertEquals("2", text(R.id.number_et));
+        phone.tap("title_other");
+        assertEquals("请选择调运模式", ShadowToast.getTextOfLatestToast());
+        phone.tap("uploading_btn");
+        phone.tap("bt_chulan_ear_single");
+        phone.tap("btnScan_readEarMark");
+        phone.type("edt_inputcode_code", "137010289999999");
+        phone.tap("ll_inputcode_commit");
+        assertTrue(phone.texts().contains("该耳标不属于此保单"));
+        phone.tap("bt_dialog_tip");
+        phone.tap("ll_all2_erw");
+        phone.tap("btnScan_all_wear");
+        phone.type("edt_all_wear_input_code", "137010280000006");
+        phone.tap("ll_all_wear_input_commit");
+        pickEarmark("006");
+        phone.tap("rg_btn");
+        assertTrue(phone.texts().contains("您当前已选耳标数量：3"));
+        phone.tap("get_back_tv");
+        assertEquals("3", text(R.id.number_et));
+        phone.tap("province_within");
+        phone.tap("title_other");
+        JsonObject q = row("earmarks", "EARMARK", "137010280000006");
+        String id = q.get("QUARANTINEID").getAsString();
+        assertEquals("[\"137010280000004\",\"137010280000005\",\"137010280000006\"]", row("quarantines", "ID", id).get("Earmarks").toString());
+        assertEquals("done", row("quarantineApplications", "USEID", "370102250601000001").get("STATE").getAsString());
+    }
+
+    /** Job 44 then 45 on today's out-quarantine: history, details, QR; then a lost tag replaced by another of the policy's earmarks. */
+    @Test
+    public void job44_45_historyDetailAndATagReplacedAtQuarantine() throws Exception {
+        JsonObject q = new JsonObject();
+        q.addProperty("ID", "J900");
+        q.addProperty("ANIMALQCID", "");
+        q.addProperty("InsID", "3401");
+        q.add("Earmarks", com.google.gson.JsonParser.parseString("[\"137010280000001\"]"));
+        q.addProperty("CertificatesTypeID", 1);
+        q.addProperty("ServiceUserID", 1002);
+        q.addProperty("SignDate", LocalDate.now().toString());
+        q.addProperty("ServiceScore", "");
+        phone.server.store.add("quarantines", q);
+        JsonObject e = new JsonObject();
+        e.addProperty("EARMARK", "137010280000001");
+        e.addProperty("InsID", "3401");
+        e.addProperty("STATUS", 1);
+        e.addProperty("QUARANTINEID", "J900");
+        phone.server.store.add("earmarks", e);
+        open(VET, PASSWORD, "检疫出栏");
+        phone.tap("出栏记录");
+        tapInRow("lv_daibiaolist", "张卫东", null);
+        assertEquals(QuarantineDetailActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().contains("137010280000001"));
+        phone.tap("bt_pingjia");
+        assertEquals(ShowQRCodeActivity.class, phone.activity().getClass());
+        assertEquals("确认二维码", text(R.id.suchdeaths_tv));
+        phone.back();
+        phone.back();
+        tapInRow("lv_daibiaolist", "张卫东", "bt_item_daibiaolist");
+        phone.tap("btnScan_readEarMark");
+        phone.type("edt_inputcode_code", "137010280000001");
+        phone.tap("ll_inputcode_commit");
+        phone.tap("bt_reported_commit");
+        phone.tap("下一步");
+        phone.scan("370102250601000002");
+        pickEarmark("003");
+        phone.tap("rg_btn");
+        phone.tap("bt_reported_commit");
+        assertEquals("请输入报损理由", String.valueOf(((TextView) phone.find("et_mark_loss")).getError()));
+        phone.type("et_mark_loss", "耳标脱落");
+        phone.tap("bt_reported_commit");
+        assertEquals("报损换标成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(row("earmarks", "EARMARK", "137010280000001").has("LOST"));
+        assertEquals("[\"137010280000003\"]", row("quarantines", "ID", "J900").get("Earmarks").toString());
+    }
+}

@@ -1,0 +1,134 @@
+package com.drarivia.yz365.system;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drarivia.yz365.R;
+import com.drarivia.yz365.activity.FarmsArchivesActivity;
+import com.drarivia.yz365.activity.PastureDetailActivity;
+import com.drarivia.yz365.activity.PastureInfoActivity;
+import com.drarivia.yz365.host.AppTest;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 70 (inventory/jobs.md): farm records and a farm's location, from the program's start, against the server stand-in. */
+@Config(shadows = ShadowGeocodeSearch.class, instrumentedPackages = "com.amap.api.services.geocoder")
+public class FarmJobsTest extends AppTest {
+
+    /** GPS fixes, as the device's location provider gives them to the map SDK (a real fix: satellites, altitude), until taken. */
+    private void fix(double lat, double lng, java.util.function.BooleanSupplier taken) throws InterruptedException {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (int i = 0; i < 20 && !taken.getAsBoolean(); i++) {
+            Location l = new Location(LocationManager.GPS_PROVIDER);
+            l.setLatitude(lat);
+            l.setLongitude(lng);
+            l.setAccuracy(5);
+            l.setAltitude(45);
+            android.os.Bundle extras = new android.os.Bundle();
+            extras.putInt("satellites", 9);
+            l.setExtras(extras);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(l);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            Thread.sleep(100);
+        }
+        phone.settle();
+    }
+
+    /** True once the server has been asked for the path (after the test's start of the wait). */
+    private java.util.function.BooleanSupplier requested(String path) {
+        int from = phone.server.requestCount();
+        return () -> {
+            synchronized (phone.server) {
+                for (String l : phone.server.log.subList(from, phone.server.log.size())) if (l.endsWith("/" + path)) return true;
+            }
+            return false;
+        };
+    }
+
+    private JsonObject farm(String field, String value) {
+        return phone.server.store.find("farms", field, value);
+    }
+
+    @org.junit.Before
+    public void logs() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private void archives() {
+        login("13800000002", SystemJobsTest.PASSWORD);
+        phone.tap("养殖户档案");
+        phone.tap("btn_function");
+        assertEquals(FarmsArchivesActivity.class, phone.activity().getClass());
+    }
+
+    @Test
+    public void job70_registerNewFarmWithItsPosition() throws Exception {
+        archives();
+        phone.tap("title_other");
+        assertEquals(PastureInfoActivity.class, phone.activity().getClass());
+        phone.tap("tv_commit_search");
+        assertEquals("养殖场户名称不能为空", ((TextView) phone.find("et_name_pasture")).getError().toString());
+        phone.type("et_name_pasture", "测试新养殖场");
+        phone.type("et_number_pasture", "370102199001019999");
+        phone.tap("tv_commit_search");
+        assertEquals("请选择所属乡镇", ShadowToast.getTextOfLatestToast());
+        phone.tap("et_address_pasture_town");
+        phone.tap("姚家");
+        phone.type("et_people_pasture", "孙测试");
+        phone.type("et_yu_number_pasture", "120");
+        phone.tap("tv_point_pasture");
+        fix(36.652, 117.075, () -> ((TextView) phone.activity().findViewById(R.id.et_x_pasture)).length() > 0);
+        assertTrue(((TextView) phone.find("et_x_pasture")).getText().length() > 0);
+        phone.tap("tv_commit_search");
+        assertEquals(FarmsArchivesActivity.class, phone.activity().getClass());
+        JsonObject f = farm("NoID", "370102199001019999");
+        assertEquals("测试新养殖场", f.get("FarmName").getAsString());
+        assertEquals("370102002", f.get("TownId").getAsString());
+        assertEquals("120", f.get("LiveStockAmount").getAsString());
+        assertTrue(Double.parseDouble(f.get("Latitude").getAsString()) > 36.6);
+    }
+
+    @Test
+    public void job70_locateFarmStoresPositionAndAddress() throws Exception {
+        archives();
+        assertTrue(phone.texts().contains("王家庄养殖场"));
+        phone.tap("bt_item_pasture_info_address");
+        fix(36.6660, 117.0460, requested("v3/geocode/regeo"));
+        assertTrue(phone.texts().contains("是否定位到：山东省济南市历下区解放路街道"));
+        phone.tap("确定");
+        JsonObject f = farm("FarmName", "王家庄养殖场");
+        assertEquals("山东省济南市历下区解放路街道", f.get("Address").getAsString());
+        assertTrue(Math.abs(Double.parseDouble(f.get("Latitude").getAsString()) - 36.667) < 0.01);
+        assertTrue(phone.texts().contains("定位成功：山东省济南市历下区解放路街道"));
+    }
+
+    @Test
+    public void job70_nearbyFarmsNearestFirstAndFarmDetailTabs() throws Exception {
+        archives();
+        phone.tap("rb_farms_fujin");
+        fix(36.645, 117.075, requested("api/Search"));
+        assertTrue(phone.texts().indexOf("李家母猪场") < phone.texts().indexOf("王家庄养殖场"));
+        phone.tap("李家母猪场");
+        assertEquals(PastureDetailActivity.class, phone.activity().getClass());
+        assertEquals("370102197805052345", ((TextView) phone.find("et_number_pasture")).getText().toString());
+        assertNull(phone.activity().findViewById(R.id.tv_commit_search).isShown() ? "shown" : null);
+        phone.tap("rb_pasture_detail_toubao");
+        ListView policies = (ListView) phone.activity().findViewById(R.id.lv_fragment_toubao);
+        phone.tap("rb_pasture_detail_wu");
+        assertTrue(phone.texts().contains("共"));
+    }
+}

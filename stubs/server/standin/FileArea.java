@@ -1,0 +1,80 @@
+// Server stand-in: the file store for photo and signature uploads (api/Upload: code, key, file part; api/upLoad: code and
+// "image/jpg" file parts). It keeps the bytes in table-free memory and answers with a URL on itself (files/<key>) that serves them back.
+package standin;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class FileArea implements StandIn.Area {
+    private StandIn s;
+
+    @Override
+    public void routes(StandIn s) {
+        this.s = s;
+        s.on("api/Upload", r -> upload(r, false));
+        s.on("api/upLoad", r -> upload(r, true));
+    }
+
+    /** Stores every file part; the answer is its URL (several joined by '|'). */
+    private Object upload(StandIn.Req r, boolean byId) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        List<byte[]> files = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        parts(r, fields, files, names);
+        String code = fields.containsKey("code") ? fields.get("code") : r.p("code");
+        if (!Store.codeOk(code)) return StandIn.err("验证码错误");
+        if (files.isEmpty() || files.get(0).length == 0) return StandIn.err("未收到文件");
+        List<String> urls = new ArrayList<>();
+        for (int i = 0; i < files.size(); i++) {
+            String key = !byId && fields.containsKey("key") && !fields.get("key").isEmpty() ? fields.get("key")
+                    : "upload/" + UUID.randomUUID() + "-" + names.get(i);
+            String path = "files/" + key.replaceFirst("^/+", "");
+            byte[] bytes = files.get(i);
+            s.on(path, q -> new StandIn.Reply(200, path.endsWith(".png") ? "image/png" : "image/jpeg", bytes));
+            urls.add("http://" + r.host + "/" + path);
+        }
+        synchronized (s.store) {
+            for (String u : urls) s.store.table("files").add(u);
+        }
+        return StandIn.env(false, "上传成功", String.join("|", urls));
+    }
+
+    /** multipart/form-data: text fields by name, file parts (those with a filename) in order. */
+    private static void parts(StandIn.Req r, Map<String, String> fields, List<byte[]> files, List<String> names) {
+        int b = r.contentType.indexOf("boundary=");
+        if (b < 0) return;
+        byte[] sep = ("--" + r.contentType.substring(b + 9).replace("\"", "").split(";")[0].trim()).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] raw = r.raw;
+        int at = indexOf(raw, sep, 0);
+        while (at >= 0) {
+            int start = at + sep.length + 2, next = indexOf(raw, sep, start);
+            if (next < 0 || start >= raw.length) break;
+            int head = indexOf(raw, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            if (head < 0 || head > next) break;
+            String headers = new String(raw, start, head - start, StandardCharsets.UTF_8);
+            byte[] body = java.util.Arrays.copyOfRange(raw, head + 4, Math.max(head + 4, next - 2));
+            String name = attr(headers, "name"), file = attr(headers, "filename");
+            if (file != null) { files.add(body); names.add(file); }
+            else if (name != null) fields.put(name, new String(body, StandardCharsets.UTF_8));
+            at = next;
+        }
+    }
+
+    private static String attr(String headers, String a) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + a + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int indexOf(byte[] a, byte[] p, int from) {
+        outer:
+        for (int i = from; i + p.length <= a.length; i++) {
+            for (int k = 0; k < p.length; k++) if (a[i + k] != p[k]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+}
