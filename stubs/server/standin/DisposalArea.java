@@ -156,10 +156,10 @@ public class DisposalArea implements StandIn.Area {
 
     private Object acceptReport(StandIn.Req r) {
         JsonObject b = bill(st, nz(r.p("ApplyID")));
-        if (b == null || !is(b, REPORTED) && !is(b, ACCEPTED)) return StandIn.err("报案不存在");
+        if (b == null) return StandIn.err("报案不存在");
         synchronized (st) {
             if (!canMove(b, ACCEPTED)) return StandIn.err("该报案已被受理");
-            b.addProperty("BILLCODE", newBillCode());
+            if (!b.has("BILLCODE")) b.addProperty("BILLCODE", newBillCode());
             b.addProperty("REPORTCODE", nz(r.p("ReportCode")));
             b.addProperty("BILLTYPE", r.pi("BILLTYPE"));
             b.addProperty("OUID", r.p("Ouid"));
@@ -377,7 +377,9 @@ public class DisposalArea implements StandIn.Area {
         }
         JsonObject q = new JsonObject();
         synchronized (st) {
-            q.addProperty("code", String.valueOf(300001 + st.table("qrcodes").size()));
+            int n = 300001 + st.table("qrcodes").size();
+            while (st.find("qrcodes", "code", n) != null) n++;
+            q.addProperty("code", String.valueOf(n));
             q.add("bills", ids);
             for (String k : new String[]{"source_lng", "source_lat", "source_user_agency"}) q.addProperty(k, nz(r.p(k)));
             for (String k : new String[]{"source_type", "source_userid", "source_vehicle_id"}) q.addProperty(k, r.pi(k));
@@ -470,7 +472,7 @@ public class DisposalArea implements StandIn.Area {
         return StandIn.ok(d);
     }
 
-    /** CollectionMarkListBean: rows {billcode, animal, qty, datetime (the day of dateField), username, linkeman, phone}; with a from-key, in that date range. */
+    /** CollectionMarkListBean: rows {billcode, animal, qty, pigQTY (pigs), otherQTY (pig equivalent, one for one), datetime (the day of dateField), username, linkeman, phone}; with a from-key, in that date range. */
     private Object markList(StandIn.Req r, Predicate<JsonObject> p, String dateField, String fromKey) {
         if (!Store.codeOk(r.p("code"))) return StandIn.err("验证码错误");
         String from = fromKey == null ? null : r.p(fromKey), till = fromKey == null ? null : r.p(fromKey.equals("bdate") ? "ndate" : "endDate");
@@ -485,7 +487,7 @@ public class DisposalArea implements StandIn.Area {
             double qty = b.get("DISPOSEQTY").getAsDouble();
             boolean pig = str(b, "ANIMALTYPE").equals("1") || str(b, "ANIMALTYPE").equals("2");
             o.addProperty("pigQTY", pig ? qty : 0);
-            o.addProperty("otherQTY", pig ? 0 : qty);
+            o.addProperty("otherQTY", qty);
             o.addProperty("datetime", date.substring(0, Math.min(10, date.length())));
             o.add("username", b.get("FARMNAME"));
             o.add("linkeman", b.get("LINKMAN"));
@@ -558,13 +560,13 @@ public class DisposalArea implements StandIn.Area {
         return "WHH" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%04d", n);
     }
 
-    /** Seed dates written "@-N" stand for N days before today. */
+    /** Seed dates written "@-N" stand for the day N days before today. */
     private void relativeDates() {
         synchronized (st) {
             for (JsonElement e : st.table("bills"))
                 for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet())
                     if (f.getValue().isJsonPrimitive() && f.getValue().getAsString().startsWith("@-"))
-                        f.setValue(new com.google.gson.JsonPrimitive(LocalDateTime.now().minusDays(Integer.parseInt(f.getValue().getAsString().substring(2))).format(TS)));
+                        f.setValue(new com.google.gson.JsonPrimitive(LocalDate.now().minusDays(Integer.parseInt(f.getValue().getAsString().substring(2))).atStartOfDay().format(TS)));
         }
     }
 

@@ -4,7 +4,7 @@
 // (to a policy or a farm) writes one row per earmark into table "earmarks" and one record per pack into
 // "earmarkUses" (an allotment to a policy also joins the policy's "earmarks" list, PolicyArea's count of
 // drawn earmarks); a write-off marks the "earmarks" rows cancelled; the earmark query reads all of it,
-// with the quarantines (QuarantineArea) and disposal bills ("bills"/"billEarmarks") that name an earmark.
+// with the quarantines (QuarantineArea) and disposal bills ("bills" and their "earmarks") that name an earmark.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -44,10 +44,10 @@ public class EarmarkArea implements StandIn.Area {
         s.on("api/GetStock", r -> coded(r, this::stock));
         s.on("api/GetStockByEarmark", this::stockByEarmark);
         s.on("api/GetUseRecord", r -> coded(r, this::useRecord));
-        s.on("api/AssignPost", r -> coded(r, q -> allot(q, "InsID", q.p("InsID"), user(q.p("AccountID")), q.p("OuId"), earmarksOf(q.p("Package"), q.p("Earmarks")), 0)));
-        s.on("api/AssignPackPost", r -> coded(r, q -> allot(q, "InsID", q.p("InsID"), user(q.p("AccountID")), q.p("OuId"), earmarksOfPacks(q.p("BoxCode"), q.p("StockID")), 0)));
-        s.on("api/FarmAssignEarmark", r -> allot(r, "FARMID", r.p("FarmID"), user(r.p("AccountID")), null, earmarksOf(r.p("Package"), r.p("Earmarks")), r.pi("EarmarkType")));
-        s.on("api/FarmAssignPack", r -> allot(r, "FARMID", r.p("FarmID"), user(r.p("AccountID")), null, earmarksOfPacks(r.p("BoxCode"), r.p("StockID")), r.pi("EarmarkType")));
+        s.on("api/AssignPost", r -> coded(r, q -> allot("InsID", q.p("InsID"), user(q.p("AccountID")), q.p("OuId"), earmarksOf(q.p("Package"), q.p("Earmarks")), 0)));
+        s.on("api/AssignPackPost", r -> coded(r, q -> allot("InsID", q.p("InsID"), user(q.p("AccountID")), q.p("OuId"), earmarksOfPacks(q.p("BoxCode"), q.p("StockID")), 0)));
+        s.on("api/FarmAssignEarmark", r -> allot("FARMID", r.p("FarmID"), user(r.p("AccountID")), null, earmarksOf(r.p("Package"), r.p("Earmarks")), r.pi("EarmarkType")));
+        s.on("api/FarmAssignPack", r -> allot("FARMID", r.p("FarmID"), user(r.p("AccountID")), null, earmarksOfPacks(r.p("BoxCode"), r.p("StockID")), r.pi("EarmarkType")));
         s.on("api/FarmAssignList", this::farmAssignList);
         s.on("api/FarmUseList", this::farmUseList);
     }
@@ -245,7 +245,7 @@ public class EarmarkArea implements StandIn.Area {
     }
 
     /** Moves earmarks out of the org's stock to a policy (InsID) or a farm (FARMID): one "earmarks" row each, one record a pack. */
-    private Object allot(StandIn.Req r, String key, String target, JsonObject u, String ouId, Map<String, JsonObject> earmarks, int earmarkType) {
+    private Object allot(String key, String target, JsonObject u, String ouId, Map<String, JsonObject> earmarks, int earmarkType) {
         if (u == null) return StandIn.err("用户不存在");
         int ou = ouId == null || ouId.isEmpty() ? u.get("OuId").getAsInt() : Integer.parseInt(ouId.trim());
         if (earmarks.isEmpty()) return StandIn.err("请先选择耳标");
@@ -260,7 +260,7 @@ public class EarmarkArea implements StandIn.Area {
                 if (row(e.getKey()) != null) return StandIn.err(e.getKey() + ":已经分配过了");
             }
             if (policy != null) {
-                int qty = num(policy, "INSUREDQTY"), had = policy.getAsJsonArray("earmarks").size();
+                int qty = num(policy, "INSUREDQTY"), had = held(policy).size();
                 if (qty > 0 && had + earmarks.size() > qty) return StandIn.err("分配数量超过投保数量(投保" + qty + "头，已分配" + had + "头)");
             }
             Map<String, List<String>> byPack = new LinkedHashMap<>();
@@ -298,8 +298,8 @@ public class EarmarkArea implements StandIn.Area {
                 }
             }
             if (policy != null) {
-                for (String e : earmarks.keySet()) policy.getAsJsonArray("earmarks").add(e);
-                policy.addProperty("DROWQTY", policy.getAsJsonArray("earmarks").size());
+                for (String e : earmarks.keySet()) held(policy).add(e);
+                policy.addProperty("DROWQTY", held(policy).size());
             }
             return StandIn.env(false, "分配成功，共分配" + earmarks.size() + "枚耳标", null);
         }
@@ -322,6 +322,12 @@ public class EarmarkArea implements StandIn.Area {
             if (a.size() == 0) return StandIn.err("该箱没有本单位可分配的耳标");
         }
         return StandIn.ok(a);
+    }
+
+    /** The earmarks a policy holds (PolicyArea's list on the policy). */
+    private static JsonArray held(JsonObject policy) {
+        if (!policy.has("earmarks")) policy.add("earmarks", new JsonArray());
+        return policy.getAsJsonArray("earmarks");
     }
 
     private Object stockByEarmark(StandIn.Req r) {
@@ -347,7 +353,7 @@ public class EarmarkArea implements StandIn.Area {
         JsonObject policy = st.find("policies", "ID", r.p("AccountID"));
         List<String> older = new ArrayList<>();
         if (policy != null)
-            for (JsonElement e : policy.getAsJsonArray("earmarks"))
+            for (JsonElement e : held(policy))
                 if (str(row(e.getAsString()), "USEID").isEmpty()) older.add(e.getAsString());
         if (!older.isEmpty()) {
             older.sort(null);
@@ -359,7 +365,7 @@ public class EarmarkArea implements StandIn.Area {
         }
         int total = 0;
         for (JsonObject u : rows) total += u.get("EARMARKQTY").getAsInt();
-        if (policy != null) total = policy.getAsJsonArray("earmarks").size();
+        if (policy != null) total = held(policy).size();
         JsonObject o = StandIn.ok(page(rows, r.pi("page"), r.pi("pageSize")));
         o.addProperty("total", total);
         return o;
@@ -464,7 +470,8 @@ public class EarmarkArea implements StandIn.Area {
         JsonObject policy = e == null ? null : st.find("policies", "ID", str(e, "InsID"));
         if (policy == null) return StandIn.err("未查询到该耳标的投保信息");
         JsonObject d = new JsonObject();
-        for (String k : new String[]{"INSURANCECODE", "INSUREDNAME", "NOID", "TELEPHONE", "TOWNNAME", "INSUREDSTARTDATE", "INSUREDENDDATE"}) d.addProperty(k, str(policy, k));
+        for (String k : new String[]{"INSURANCECODE", "INSUREDNAME", "NOID", "TELEPHONE", "INSUREDSTARTDATE", "INSUREDENDDATE"}) d.addProperty(k, str(policy, k));
+        d.addProperty("TOWNNAME", townOf(policy));
         for (String k : new String[]{"INSTYPE", "ANIMALTYPE", "INSURANCECLAUSE", "INSUREDQTY"}) d.addProperty(k, num(policy, k));
         return StandIn.ok(d);
     }
@@ -473,7 +480,7 @@ public class EarmarkArea implements StandIn.Area {
     private String cancelProblem(String earmark) {
         JsonObject e = row(earmark);
         if (e == null) return packOf(earmark) == null ? "未找到该耳标" : "该耳标未分配使用，不能核销";
-        return e.get("STATUS").getAsInt() == 2 ? "该耳标已核销" : null;
+        return num(e, "STATUS") == 2 ? "该耳标已核销" : null;
     }
 
     /** An earmark's row in "earmarks"; one is made for an earmark a policy or a disposal bill holds that has none yet. */
@@ -579,8 +586,8 @@ public class EarmarkArea implements StandIn.Area {
         JsonObject data = new JsonObject();
         data.add("GeneralInformation", g);
         data.add("Certificate", certificate(e));
-        JsonObject bill = e == null ? null : st.find("bills", "ID", str(e, "BILLID"));
-        if (bill != null || (e != null && e.get("STATUS").getAsInt() == 2)) {
+        JsonObject bill = e == null ? null : bill(number);
+        if (bill != null || (e != null && num(e, "STATUS") == 2)) {
             JsonObject h = new JsonObject(), b = bill == null ? new JsonObject() : bill;
             JsonObject disposer = user(str(b, "HARMLESSDISPOSEOPERATORID"));
             h.addProperty("DeclarationFarm", bill != null ? str(b, "FARMNAME") : ownerName(e));
@@ -621,13 +628,13 @@ public class EarmarkArea implements StandIn.Area {
     /** The farm or insured person an allotted earmark went to. */
     private String ownerName(JsonObject e) {
         JsonObject policy = st.find("policies", "ID", str(e, "InsID")), farm = st.find("farms", "ID", str(e, "FARMID"));
-        JsonObject bill = st.find("bills", "ID", str(e, "BILLID"));
+        JsonObject bill = bill(str(e, "EARMARK"));
         return policy != null ? str(policy, "INSUREDNAME") : farm != null ? str(farm, "FarmName") : bill != null ? str(bill, "FARMNAME") : "";
     }
 
     private String ownerTown(JsonObject e) {
         JsonObject policy = st.find("policies", "ID", str(e, "InsID")), farm = st.find("farms", "ID", str(e, "FARMID"));
-        JsonObject bill = st.find("bills", "ID", str(e, "BILLID"));
+        JsonObject bill = bill(str(e, "EARMARK"));
         return policy != null ? townOf(policy) : farm != null ? townOf(farm) : bill != null ? str(bill, "TOWNNAME") : "";
     }
 
@@ -637,7 +644,7 @@ public class EarmarkArea implements StandIn.Area {
         List<JsonObject> l = new ArrayList<>();
         if (code == null) return l;
         for (JsonElement e : st.table("earmarkPacks"))
-            if (e.getAsJsonObject().get(field).getAsString().equals(code.trim())) l.add(e.getAsJsonObject());
+            if (str(e.getAsJsonObject(), field).equals(code.trim())) l.add(e.getAsJsonObject());
         return l;
     }
 

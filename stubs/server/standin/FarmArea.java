@@ -49,10 +49,12 @@ public class FarmArea implements StandIn.Area {
         return StandIn.ok(out);
     }
 
+    /** The farm's record (PastureListBean.DataBean; empty values left out, the bean's numbers can't read ""). */
     private Object detail(StandIn.Req r) {
         JsonObject f = st.find("farms", "ID", r.p("farmId"));
         if (f == null) return StandIn.err("养殖场户不存在");
         JsonObject d = f.deepCopy();
+        for (String k : f.keySet()) if (PolicyArea.str(f, k).isEmpty()) d.remove(k);
         d.addProperty("InsuredNum", policies(r.p("farmId")).size());
         return StandIn.ok(d);
     }

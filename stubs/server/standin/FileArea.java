@@ -1,5 +1,5 @@
 // Server stand-in: the file store for photo and signature uploads (api/Upload: code, key, file part; api/upLoad: code and
-// "image/jpg" file parts). It keeps the bytes in table-free memory and answers with a URL on itself (files/<key>) that serves them back.
+// "image/jpg" file parts). It keeps the bytes and answers with a URL on itself (files?key=<key>) that serves them back; table "files" lists the URLs.
 package standin;
 
 import java.nio.charset.StandardCharsets;
@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class FileArea implements StandIn.Area {
+    private final Map<String, byte[]> kept = new java.util.concurrent.ConcurrentHashMap<>();
     private StandIn s;
 
     @Override
@@ -17,6 +18,8 @@ public class FileArea implements StandIn.Area {
         this.s = s;
         s.on("api/Upload", r -> upload(r, false));
         s.on("api/upLoad", r -> upload(r, true));
+        s.on("files", r -> kept.containsKey(r.p("key")) ? new StandIn.Reply(200, r.p("key").endsWith(".png") ? "image/png" : "image/jpeg", kept.get(r.p("key")))
+                : new StandIn.Reply(404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8)));
     }
 
     /** Stores every file part; the answer is its URL (several joined by '|'). */
@@ -32,10 +35,9 @@ public class FileArea implements StandIn.Area {
         for (int i = 0; i < files.size(); i++) {
             String key = !byId && fields.containsKey("key") && !fields.get("key").isEmpty() ? fields.get("key")
                     : "upload/" + UUID.randomUUID() + "-" + names.get(i);
-            String path = "files/" + key.replaceFirst("^/+", "");
-            byte[] bytes = files.get(i);
-            s.on(path, q -> new StandIn.Reply(200, path.endsWith(".png") ? "image/png" : "image/jpeg", bytes));
-            urls.add("http://" + r.host + "/" + path);
+            key = key.replaceFirst("^/+", "");
+            kept.put(key, files.get(i));
+            urls.add("http://" + r.host + "/files?key=" + key);
         }
         synchronized (s.store) {
             for (String u : urls) s.store.table("files").add(u);

@@ -220,12 +220,14 @@ public class PlantArea implements StandIn.Area {
         return StandIn.ok(d);
     }
 
-    /** CollectionMarkListBean: the bills the plant of the user with loginID received between b and n. */
+    /** CollectionMarkListBean: the bills the plant of the user with loginID received between b and n, newest first. */
     private Object receivedTable(StandIn.Req r) {
         JsonObject u = plantUser(r.p("loginID"));
         if (u == null) return StandIn.err("您不是处理厂用户");
         JsonArray rows = new JsonArray();
-        for (JsonObject b : bills(b -> str(b, "plantId").equals(str(u, "OuId")) && within(str(b, "HARMLESSRECEIVEDATE"), r.p("b"), r.p("n")))) {
+        List<JsonObject> l = bills(b -> str(b, "plantId").equals(str(u, "OuId")) && within(str(b, "HARMLESSRECEIVEDATE"), r.p("b"), r.p("n")));
+        l.sort(Comparator.comparing((JsonObject b) -> str(b, "HARMLESSRECEIVEDATE")).reversed());
+        for (JsonObject b : l) {
             JsonObject o = new JsonObject();
             o.add("billcode", b.get("BILLCODE"));
             o.addProperty("animal", animal(b));

@@ -1,7 +1,8 @@
 // Server stand-in: insurance policies (farms, pre-insurance, joint members, claims, PICC, vet-drug) and the length and AI head-count services; tables (seed-policy.json):
 // farms {ID, FarmName, NoID, NOIDType, LinkMan, Telephone, Address, Village, ProvinceId, CityId, CountyId, TownId, CountyName, TownName, RegionName, FarmType, AnimalType, LiveStockAmount, GrownAmount, Latitude, Longitude, ZJ_Photo, YYZZ_Photo, ZJ_Expiry, SystemType (1 = on the platform), EncryptStr, RegOrgID, RegAccountID, Status, UpdateTime};
 // policies {ID, INSOUTYPE, OUID, CREATERID, REGIONID, PROVINCECODE, CITYCODE, COUNTYCODE, TOWNID, INSUREDUSERTYPE (0 farm, 1 household, 2 joint), INSTYPE (2 joint policy, 3 joint member), UNIONFORMID (a member's joint policy ID), FARMID, FARMNAME, INSUREDNAME, NOID, NOIDTYPE, LINKMAN, TELEPHONE, ADDRESS, VILLAGE, ANIMALTYPE, MONTHAGE, INSUREDQTY, BREEDQTY, INSUREDSTARTDATE, INSUREDENDDATE (yyyy-MM-ddT00:00:00), INSURANCECLAUSE, CLAUSE_ID, VERIFYMARK, INSURANCECODE, DROWQTY (answered as earmarks.size), LOSSQTY, HARMLESSTREATMENTQTY, CANCELQTY, ISDELETE (1 deleted), AI_PHOTO_AMOUNT, UPDATETIME, Status ("已退保" after surrender, else "" and computed), ZJExpiry, Expand {ID, FORMDATAID, LONGITUDE, LATITUDE, BANK*, ZJ_PHOTO, XC_PHOTO, YYZZ_PHOTO, YHK_PHOTO, ...}, ListSign [{RECEIVERTYPE 0 farmer / 2 insurer, SIGNPHOTO, SENDTIME, LONGITUDE, LATITUDE}], AIPhotos [AIOrcImageUpBean], StDrug (vet-drug policies only), earmarks [earmark numbers]};
-// clauses {ClauseBeanInfo fields, OuType, ProvinceID, CityID, CountyID (0 = any), ShuoTengType}; claims {ID, InsID, SURVEYDATE, PAYFORQTY, PAYMONEY}.
+// clauses {ClauseBeanInfo fields, OuType, ProvinceID, CityID, CountyID (0 = any), ShuoTengType}; claims {ID, InsID, SURVEYDATE, PAYFORQTY, PAYMONEY}; seed-policy.json's
+// policyClauses, policyUsers (an OuType 12 insurer, whose form has the AI head count) and policyOrgs join clauses, users and orgs.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -30,11 +31,9 @@ public class PolicyArea implements StandIn.Area {
     public void routes(StandIn s) {
         st = s.store;
         st.seed("policy");
-        synchronized (st) {
-            for (JsonElement e : st.table("policyClauses"))
-                if (st.find("clauses", "ClauseId", e.getAsJsonObject().get("ClauseId")) == null) st.add("clauses", e.getAsJsonObject());
-            st.root.remove("policyClauses");
-        }
+        SowArea.join(st, "policyClauses", "clauses", "ClauseId");
+        SowArea.join(st, "policyUsers", "users", "ID");
+        SowArea.join(st, "policyOrgs", "orgs", "ID");
         for (JsonElement e : st.table("farms")) {
             JsonObject f = e.getAsJsonObject();
             if (f.get("SystemType").getAsInt() != 1 && str(f, "EncryptStr").isEmpty()) {
@@ -200,7 +199,7 @@ public class PolicyArea implements StandIn.Area {
     /** The policies a user sees: not deleted, of its county and its kind of insurer, joint members left to their joint policy. */
     private boolean visible(JsonObject p, JsonObject u) {
         return p.get("ISDELETE").getAsInt() == 0 && str(p, "UNIONFORMID").isEmpty() && str(p, "COUNTYCODE").equals(str(u, "CountyID"))
-                && str(p, "INSOUTYPE").equals(str(u, "OuType"));
+                && (str(u, "OuType").equals("1") || str(p, "INSOUTYPE").equals(str(u, "OuType")));
     }
 
     private Object list(StandIn.Req r) throws Exception {
@@ -292,7 +291,7 @@ public class PolicyArea implements StandIn.Area {
 
     private Object details(StandIn.Req r) throws Exception {
         return coded(r.p("code"), () -> {
-            JsonObject p = st.find("policies", "ID", r.p("insID"));
+            JsonObject p = nz(r.p("insID")).isEmpty() ? blank() : st.find("policies", "ID", r.p("insID"));
             if (p == null || p.get("ISDELETE").getAsInt() == 1) return StandIn.err("未找到该保单");
             JsonObject d = new JsonObject(), ins = row(p);
             d.add("Ins", ins);
@@ -326,6 +325,13 @@ public class PolicyArea implements StandIn.Area {
             d.add("AffiliationDjOu", djOus);
             return StandIn.ok(d);
         });
+    }
+
+    /** The template of a new policy (GetInsDetails without insID): nothing filled in yet. */
+    private static JsonObject blank() {
+        JsonObject p = JsonParser.parseString("{'ID':'','INSTYPE':1,'ISDELETE':0,'INSUREDQTY':0,'CLAUSE_ID':0,'Status':'','UNIONFORMID':'',"
+                + "'Expand':{'ID':'','LONGITUDE':'','LATITUDE':''},'ListSign':[],'AIPhotos':[],'StDrug':null,'earmarks':[]}").getAsJsonObject();
+        return p;
     }
 
     /**
@@ -560,7 +566,7 @@ public class PolicyArea implements StandIn.Area {
         }
         double frame = Math.abs(Double.parseDouble(e[0]) - Double.parseDouble(a[0]));
         double length = Math.round(2000.0 * frame / img.getWidth()) / 10.0;
-        double weight = Math.round(Math.pow(length / 100.0, 3) * 3000) / 10.0;
+        double weight = Math.round(Math.pow(length / 100.0, 3) * 1000) / 10.0;
         o.addProperty("IsSuccess", "true");
         o.addProperty("BodyLength", String.valueOf(length));
         o.addProperty("Weigth", String.valueOf(weight));

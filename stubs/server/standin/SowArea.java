@@ -192,7 +192,7 @@ public class SowArea implements StandIn.Area {
         JsonArray a = new JsonArray();
         for (String e : list(r.p("earmarks"))) {
             String problem = onFarmProblem(st, p, e);
-            if (problem != null && !problem.endsWith("已出栏")) return StandIn.err(problem);
+            if (problem != null) return StandIn.err(problem);
             a.add(info(e));
         }
         return StandIn.ok(a);

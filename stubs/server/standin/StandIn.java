@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class StandIn {
     /** The areas; adding one is one line here. */
     static Area[] areas() {
-        return new Area[]{new SystemArea(), new SurveyArea(), new PolicyArea(), new FileArea(), new EarmarkArea(), new DisposalArea(), new SowArea(), new QuarantineArea(), new SurveyEarmarkArea(), new FarmArea(), new PlantArea()};
+        return new Area[]{new SystemArea(), new SurveyArea(), new PolicyArea(), new FileArea(), new EarmarkArea(), new DisposalArea(), new SowArea(), new QuarantineArea(), new SurveyEarmarkArea(), new FarmArea(), new ImmunityArea(), new PlantArea()};
     }
 
     public interface Area { void routes(StandIn s); }

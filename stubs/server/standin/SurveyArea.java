@@ -223,7 +223,8 @@ public class SurveyArea implements StandIn.Area {
         JsonObject b = billById(billId);
         synchronized (st) {
             if (b != null && b.has("earmarks")) for (JsonElement e : b.getAsJsonArray("earmarks")) {
-                JsonObject m = e.getAsJsonObject(), o = new JsonObject();
+                JsonObject m = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject(), o = new JsonObject();
+                if (!e.isJsonObject()) m.addProperty("earmarkNumber", e.getAsString());
                 o.addProperty("earmark", str(m, "earmarkNumber"));
                 o.addProperty("weight", m.has("weight") ? str(m, "weight") : str(m, "zl"));
                 o.addProperty("heigh", m.has("heigh") ? str(m, "heigh") : str(m, "tc"));
@@ -424,7 +425,7 @@ public class SurveyArea implements StandIn.Area {
             if (j.has("EarmarkImages") && j.get("EarmarkImages").isJsonArray())
                 for (JsonElement e : j.getAsJsonArray("EarmarkImages"))
                     for (JsonElement m : b.has("earmarks") ? b.getAsJsonArray("earmarks") : new JsonArray())
-                        if (str(m.getAsJsonObject(), "earmarkNumber").equals(str(e.getAsJsonObject(), "EARMARKNUMBER")))
+                        if (m.isJsonObject() && str(m.getAsJsonObject(), "earmarkNumber").equals(str(e.getAsJsonObject(), "EARMARKNUMBER")))
                             m.getAsJsonObject().addProperty("pictures", str(e.getAsJsonObject(), "Images"));
             b.addProperty("CheckSign", empty(str(b, "SENDERMANSIGN")) ? 0 : 1);
         }

@@ -149,7 +149,7 @@ public class SurveyEarmarkArea implements StandIn.Area {
 
     // ------------------------------------------------------------ OcrPig
 
-    /** Each photo's pig is its dark patch; the photo is taken as 2 m wide, so length = 200 cm * patch width / photo width, weight from the length; the answer is the OcrPigBack JSON as a string. */
+    /** Each photo's pig is its dark patch; the photo is taken as 2 m wide, so length = 200 cm * patch width / photo width, weight = 100 kg * (length / 1 m)^3; the answer is the OcrPigBack JSON as a string. */
     private Object ocrPig(StandIn.Req r) throws Exception {
         JsonObject back = new JsonObject();
         List<Double> lengths = new ArrayList<>();
@@ -176,7 +176,7 @@ public class SurveyEarmarkArea implements StandIn.Area {
             JsonObject model = new JsonObject(), json = new JsonObject();
             model.addProperty("errcode", 0);
             model.addProperty("pLength", length);
-            model.addProperty("pWeight", Math.round(Math.pow(length / 100.0, 3) * 3000) / 10.0);
+            model.addProperty("pWeight", Math.round(Math.pow(length / 100.0, 3) * 1000) / 10.0);
             json.addProperty("total", lengths.size());
             json.add("myModel", model);
             back.add("myJsonModel", json);

@@ -223,7 +223,6 @@ public class BaseArchivesFragment extends Fragment implements View.OnClickListen
             case R.id.tv_point_pasture:
                 AMapLocationClientOption option = new AMapLocationClientOption();
                 option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-                option.setOnceLocation(true);
                 locationClient.setLocationOption(option);
                 locationClient.startLocation();
                 break;

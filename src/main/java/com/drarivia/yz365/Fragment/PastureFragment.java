@@ -124,7 +124,6 @@ public class PastureFragment extends Fragment {
     private void locate() {
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.setOnceLocation(true);
         locationClient.setLocationOption(option);
         locationClient.startLocation();
     }

@@ -81,6 +81,8 @@ public class ReservationListAdapter extends RecyclerView.Adapter<ReservationList
                     // Before the activity opens, this stores ID, InsuranceType (INSUREDUSERTYPE as
                     // text), shuaxin = true and IsRenew in preferences. ID is also passed as an
                     // intent extra.
+                    // The sow screens read the policy under "ID"; the account's ID is kept under "AccountID" and put back when they close.
+                    PreferenceUtil.putString("AccountID", PreferenceUtil.getString2("ID", context), context);
                     PreferenceUtil.putString("ID", dataList.get(position).getID(), context);
                     PreferenceUtil.putString("InsuranceType", dataList.get(position).getINSUREDUSERTYPE() + "", context);
                     PreferenceUtil.putBoolean(context, "shuaxin", true);

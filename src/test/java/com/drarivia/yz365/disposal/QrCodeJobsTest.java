@@ -5,8 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.drarivia.yz365.API.CallManager;
 import com.drarivia.yz365.R;
 import com.drarivia.yz365.activity.CodeActivity;
+import com.drarivia.yz365.activity.ShowQRCodeActivity;
 import com.drarivia.yz365.feiliandong.shoujidian.CollectionFeiActivity;
 
 import com.google.gson.JsonObject;
@@ -20,13 +22,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 75 (inventory/jobs.md): a survey's handover code (CodeActivity type 5) bound to the user's collection point. */
+/** Job 75 (inventory/jobs.md): a survey's handover code (CodeActivity type 5) bound to the user's collection point; the WeChat code. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeJobsTest extends DisposalTest {
 
     /** The text of the QR code the screen shows. */
     private String qrText() throws Exception {
-        Bitmap bm = ((BitmapDrawable) ((ImageView) phone.find("iv_code_ac")).getDrawable()).getBitmap();
+        return qrText("iv_code_ac");
+    }
+
+    private String qrText(String imageId) throws Exception {
+        Bitmap bm = ((BitmapDrawable) ((ImageView) phone.find(imageId)).getDrawable()).getBitmap();
         int[] px = new int[bm.getWidth() * bm.getHeight()];
         bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)))).getText();
@@ -58,5 +64,14 @@ public class QrCodeJobsTest extends DisposalTest {
         phone.tap("bt_foot");
         assertEquals("collected", state("DB2011"));
         assertEquals("31", bill("DB2011").get("pointId").getAsString());
+    }
+
+    @Test
+    public void job75_theWeChatConfirmationCodeCarriesTheRecordAndTheUser() throws Exception {
+        login(INSURER, PASSWORD);
+        phone.activity().startActivity(new Intent(phone.activity(), ShowQRCodeActivity.class).putExtra("ID", "A7").putExtra("item", 1).putExtra("type", 2));
+        phone.settle();
+        shows("确认二维码");
+        assertEquals(CallManager.getQRCodeString2("2,A7,1001", CallManager.vxUrl, CallManager.vx_appId), qrText("img_showQRCode"));
     }
 }

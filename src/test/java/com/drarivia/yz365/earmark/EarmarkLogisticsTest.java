@@ -5,7 +5,6 @@ import com.drarivia.yz365.activity.QianShowListActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -83,7 +82,7 @@ public class EarmarkLogisticsTest extends EarmarkTest {
         open("耳标调剂");
         phone.tap("bt_choice_1");
         phone.tap("bt_bottom_input");
-        phone.type("et_manual_adjust_manual", "11-1000001-00000004");
+        phone.type("et_manual_adjust_manual", "11-1000001-00000007");
         phone.tap("btn_adjust_manual");
         assertTrue(phone.texts().contains("该箱(盒)在本单位库存，尚未发放，无需调剂"));
         phone.type("et_manual_adjust_manual", "11-1000001-00000005");

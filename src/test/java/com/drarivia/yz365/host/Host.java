@@ -49,6 +49,7 @@ public class Host {
     static void prepare(Application app) {
         server();
         androidCallbacks();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
         PreferenceUtil.putString("BASE_URL", server.url(), app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -58,6 +59,12 @@ public class Host {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000018");
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        for (int facing = 0; facing < 2; facing++) {
+            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+            info.facing = facing;
+            info.orientation = 90;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, info);
+        }
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.android.camera";
@@ -67,6 +74,25 @@ public class Host {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA), camera);
         if (app.getApplicationInfo().targetSdkVersion < 30) Robolectric.setupContentProvider(LegacyMediaStore.class, MediaStore.AUTHORITY);
+        // The phone's media scanner: a picture file the app announces joins the gallery, once.
+        android.content.IntentFilter scan = new android.content.IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scan.addDataScheme("file");
+        java.util.Set<String> scanned = new java.util.HashSet<>();
+        app.registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent i) {
+                java.io.File f = new java.io.File(i.getData().getPath());
+                if (!f.isFile() || !scanned.add(f.getAbsolutePath())) return;
+                android.content.ContentValues v = new android.content.ContentValues();
+                v.put(MediaStore.Images.Media.DATA, f.getAbsolutePath());
+                v.put(MediaStore.Images.Media.DISPLAY_NAME, f.getName());
+                v.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, f.getParentFile().getName());
+                v.put(MediaStore.Images.Media.DATE_TAKEN, f.lastModified());
+                v.put(MediaStore.Images.Media.SIZE, f.length());
+                v.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                c.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+            }
+        }, scan);
     }
 
     /** Retrofit hands replies to the main thread only on a VM that calls itself Dalvik, as a device's does. */

@@ -46,7 +46,9 @@ public class HostCamera extends ShadowCamera {
         return null;
     }
 
-    /** A shot: a JPEG of the picture size, a dark animal (half the width) standing in the middle of a light pen. */
+    private static int shots;
+
+    /** A shot: a JPEG of the picture size, a dark animal (half the width) standing in a light pen, a little further along each shot. */
     @Implementation
     protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
         Camera real = ReflectionHelpers.getField(this, "realCamera");
@@ -56,7 +58,7 @@ public class HostCamera extends ShadowCamera {
         g.setColor(new java.awt.Color(225, 220, 205));
         g.fillRect(0, 0, size.width, size.height);
         g.setColor(new java.awt.Color(50, 40, 35));
-        g.fillRect(size.width / 4, size.height / 3, size.width / 2, size.height / 3);
+        g.fillRect(size.width / 8 + (++shots * 7) % (size.width / 4), size.height / 3, size.width / 2, size.height / 3);
         g.dispose();
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         try {

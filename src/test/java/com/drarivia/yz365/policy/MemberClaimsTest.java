@@ -38,7 +38,7 @@ public class MemberClaimsTest extends PolicyTest {
         assertEquals(LianBaoHuActivity.class, phone.activity().getClass());
         JsonObject member = held("policies", "ID", "3004");
         String sign = member.getAsJsonArray("ListSign").get(0).getAsJsonObject().get("SIGNPHOTO").getAsString();
-        assertTrue(sign, sign.startsWith(phone.server.url() + "files/register/"));
+        assertTrue(sign, sign.startsWith(phone.server.url() + "files?key=register/"));
 
         phone.tap("item_yuchengbao_edit");
         assertEquals(InfoRegisterActivity.class, phone.activity().getClass());
@@ -71,11 +71,11 @@ public class MemberClaimsTest extends PolicyTest {
         phone.tap("item_yuchengbao_lp");
         assertEquals(ClaimsDetailActivity.class, phone.activity().getClass());
         String c = rows(phone.activity().findViewById(R.id.rv_claims));
-        assertTrue(c, c.contains("保单号：PSD2025370102000102") && c.contains("20头") && c.contains("￥1500.0") && c.contains("5.00%"));
+        assertTrue(c, c.contains("保单号：PSD2025370102000102") && c.contains("20头") && c.contains("￥2950.0") && c.contains("10.00%") && c.contains("9.83%"));
         phone.tap("rel_claims_detail");
         assertEquals(ClaimsRecordActivity.class, phone.activity().getClass());
         String r = phone.texts();
-        assertTrue(r, r.contains("￥1500.0") && r.contains("1头") && r.contains("2025-05-10 14:00:00"));
+        assertTrue(r, r.contains("￥1500.0") && r.contains("2025-05-10 14:00:00") && r.contains("￥1450.0") && r.contains("2025-08-20 09:00:00"));
     }
 
     @Test

@@ -65,7 +65,7 @@ public class PolicyJobsTest extends PolicyTest {
         assertEquals("6222020000000099", p.getAsJsonObject("Expand").get("BANKCODE").getAsString());
         assertEquals(2, p.getAsJsonArray("ListSign").size());
         for (JsonElement e : p.getAsJsonArray("ListSign"))
-            assertTrue(e.toString(), e.getAsJsonObject().get("SIGNPHOTO").getAsString().startsWith(phone.server.url() + "files/register/"));
+            assertTrue(e.toString(), e.getAsJsonObject().get("SIGNPHOTO").getAsString().startsWith(phone.server.url() + "files?key=register/"));
         assertEquals(YuChengBaoActivity.class, phone.activity().getClass());
         String t = rows(phone.activity().findViewById(R.id.lv_search_YuChengBao));
         assertTrue(t, t.startsWith("0 生猪 " + phone.activity().getString(R.string.net_bao_dan_code) + " ") && t.contains("李家母猪场 35 投保户"));
@@ -118,7 +118,7 @@ public class PolicyJobsTest extends PolicyTest {
         JsonObject f = held("farms", "NoID", "370102198503033333");
         assertEquals("孙家养殖场", f.get("FarmName").getAsString());
         assertEquals(370102002, f.get("TownId").getAsInt());
-        assertTrue(f.toString(), f.get("ZJ_Photo").getAsString().startsWith(phone.server.url() + "files/farm/"));
+        assertTrue(f.toString(), f.get("ZJ_Photo").getAsString().startsWith(phone.server.url() + "files?key=farm/"));
         assertEquals(InfoRegisterActivity.class, phone.activity().getClass());
         fix();
         assertTrue(phone.texts().contains("孙家养殖场"));
@@ -179,5 +179,54 @@ public class PolicyJobsTest extends PolicyTest {
         assertEquals("退保成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已退保", held("policies", "ID", "3002").get("Status").getAsString());
         assertTrue(rows(phone.activity().findViewById(R.id.lv_search_YuChengBao)).contains("李大山 20 投保户"));
+    }
+
+    @Test
+    public void job25_aiHeadCountAndMapPointOfAnOuType12Insurer() throws Exception {
+        openList("13800000012", PASSWORD);
+        phone.tap("title_other");
+        phone.type("cet_register_one", "李家");
+        phone.tap("tv_query_register_one");
+        phone.tap("rl_item_farm_select");
+        phone.tap("tv_next_register_one");
+        fix();
+        phone.tap("tv_terms_base_info");
+        phone.tap("农业育肥猪保险条款");
+        phone.type("et_number_base_info", "30");
+        phone.tap("rb_photos_info_register");
+        phone.tap("tv_orc_get");
+        phone.tap("tv_camear");
+        phone.result("ok photo=" + photo(800, 600, 5));
+        phone.tap("tv_orc_pic");
+        assertEquals("点数图：5头", ((TextView) phone.find("tv_orc_number")).getText().toString());
+        phone.tap("tv_orc_save");
+        assertEquals("5", ((TextView) phone.find("et_number_ai_last")).getText().toString());
+        phone.tap("tv_point_photo_info");
+        phone.tap("确定");
+        phone.tap("btn_upload_info_register");
+        phone.tap("确定");
+        List<JsonObject> made = policiesOf("2002");
+        JsonObject p = made.get(made.size() - 1);
+        assertEquals(12, p.get("INSOUTYPE").getAsInt());
+        assertEquals(5, p.get("AI_PHOTO_AMOUNT").getAsInt());
+        JsonObject ai = p.getAsJsonArray("AIPhotos").get(0).getAsJsonObject();
+        assertEquals(5, ai.get("quantity").getAsInt());
+        assertTrue(ai.toString(), ai.get("photo_url").getAsString().startsWith(phone.server.url() + "files?key=apply/"));
+        assertEquals("117.058143", p.getAsJsonObject("Expand").get("LONGITUDE").getAsString());
+    }
+
+    @Test
+    public void job25_aFarmOfAnotherSystemJoinsThePlatformFirst() {
+        openList("13800000001", PASSWORD);
+        phone.tap("title_other");
+        phone.type("cet_register_one", "赵家");
+        phone.tap("tv_query_register_one");
+        assertEquals(2, held("farms", "ID", "2004").get("SystemType").getAsInt());
+        phone.tap("rl_item_farm_select");
+        phone.tap("tv_next_register_one");
+        assertEquals(1, held("farms", "ID", "2004").get("SystemType").getAsInt());
+        assertEquals(InfoRegisterActivity.class, phone.activity().getClass());
+        fix();
+        assertEquals("赵家坡养殖户", ((TextView) phone.find("et_person2_base_info")).getText().toString());
     }
 }

@@ -99,10 +99,17 @@ public abstract class PolicyTest extends AppTest {
 
     /** A photo file (a JPEG of the given size) as the camera writes it. */
     static String photo(int w, int h) throws Exception {
+        return photo(w, h, 0);
+    }
+
+    /** A photo of a pen with that many pigs (dark patches apart on a light floor). */
+    static String photo(int w, int h, int pigs) throws Exception {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();
         g.setColor(java.awt.Color.WHITE);
         g.fillRect(0, 0, w, h);
+        g.setColor(java.awt.Color.BLACK);
+        for (int i = 0; i < pigs; i++) g.fillOval(w / 20 + i % 4 * w / 4, h / 20 + i / 4 * h / 4, w / 8, h / 8);
         File f = File.createTempFile("photo", ".jpg");
         javax.imageio.ImageIO.write(img, "jpg", f);
         return f.getAbsolutePath();

@@ -59,7 +59,7 @@ public class ShuoTengJobsTest extends PolicyTest {
         assertEquals("泰乐菌素预混剂", p.getAsJsonObject("StDrug").get("drugName").getAsString());
         assertEquals(6, p.getAsJsonObject("StDrug").get("drugAmount").getAsInt());
         for (String k : new String[]{"Drug_Photo", "Farm_Photo", "Cow_Photo", "Receipt_Photo"})
-            assertTrue(k, p.getAsJsonObject("Expand").get(k).getAsString().startsWith(phone.server.url() + "files/shuoteng/"));
+            assertTrue(k, p.getAsJsonObject("Expand").get(k).getAsString().startsWith(phone.server.url() + "files?key=shuoteng/"));
         assertEquals(ShuoTengYuChengBaoActivity.class, phone.activity().getClass());
         assertTrue(rows(phone.activity().findViewById(R.id.lv_search_YuChengBao)).contains("李家母猪场"));
     }

@@ -28,26 +28,31 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 70 (inventory/jobs.md): farm records and a farm's location, from the program's start, against the server stand-in. */
 @Config(shadows = ShadowGeocodeSearch.class, instrumentedPackages = "com.amap.api.services.geocoder")
 public class FarmJobsTest extends AppTest {
+    /** The device's GPS position in every test (the map SDK keeps its last fix across tests): near 解放路街道. */
+    static final double HERE_LAT = 36.6660, HERE_LNG = 117.0460;
 
     /** GPS fixes, as the device's location provider gives them to the map SDK (a real fix: satellites, altitude), until taken. */
     private void fix(double lat, double lng, java.util.function.BooleanSupplier taken) throws InterruptedException {
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i < 20 && !taken.getAsBoolean(); i++) {
-            Location l = new Location(LocationManager.GPS_PROVIDER);
-            l.setLatitude(lat);
-            l.setLongitude(lng);
-            l.setAccuracy(5);
-            l.setAltitude(45);
-            android.os.Bundle extras = new android.os.Bundle();
-            extras.putInt("satellites", 9);
-            l.setExtras(extras);
-            l.setTime(System.currentTimeMillis());
-            l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-            shadowOf(lm).simulateLocation(l);
+            gps(lat, lng);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
             Thread.sleep(100);
         }
         phone.settle();
+    }
+
+    private void gps(double lat, double lng) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(5);
+        l.setAltitude(45);
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putInt("satellites", 9);
+        l.setExtras(extras);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
     }
 
     /** True once the server has been asked for the path (after the test's start of the wait). */
@@ -59,6 +64,19 @@ public class FarmJobsTest extends AppTest {
             }
             return false;
         };
+    }
+
+    private android.support.v7.widget.RecyclerView rows() {
+        return phone.activity().findViewById(R.id.lv_pasture);
+    }
+
+    /** Row i of the nearby list, as its adapter shows it. */
+    @SuppressWarnings("unchecked")
+    private android.view.View row(int i) {
+        android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> a = rows().getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder h = a.createViewHolder(rows(), 0);
+        a.bindViewHolder(h, i);
+        return h.itemView;
     }
 
     private JsonObject farm(String field, String value) {
@@ -91,7 +109,7 @@ public class FarmJobsTest extends AppTest {
         phone.type("et_people_pasture", "孙测试");
         phone.type("et_yu_number_pasture", "120");
         phone.tap("tv_point_pasture");
-        fix(36.652, 117.075, () -> ((TextView) phone.activity().findViewById(R.id.et_x_pasture)).length() > 0);
+        fix(HERE_LAT, HERE_LNG, () -> ((TextView) phone.activity().findViewById(R.id.et_x_pasture)).length() > 0);
         assertTrue(((TextView) phone.find("et_x_pasture")).getText().length() > 0);
         phone.tap("tv_commit_search");
         assertEquals(FarmsArchivesActivity.class, phone.activity().getClass());
@@ -107,7 +125,7 @@ public class FarmJobsTest extends AppTest {
         archives();
         assertTrue(phone.texts().contains("王家庄养殖场"));
         phone.tap("bt_item_pasture_info_address");
-        fix(36.6660, 117.0460, requested("v3/geocode/regeo"));
+        fix(HERE_LAT, HERE_LNG, requested("v3/geocode/regeo"));
         assertTrue(phone.texts().contains("是否定位到：山东省济南市历下区解放路街道"));
         phone.tap("确定");
         JsonObject f = farm("FarmName", "王家庄养殖场");
@@ -120,15 +138,24 @@ public class FarmJobsTest extends AppTest {
     public void job70_nearbyFarmsNearestFirstAndFarmDetailTabs() throws Exception {
         archives();
         phone.tap("rb_farms_fujin");
-        fix(36.645, 117.075, requested("api/Search"));
-        assertTrue(phone.texts().indexOf("李家母猪场") < phone.texts().indexOf("王家庄养殖场"));
-        phone.tap("李家母猪场");
+        fix(HERE_LAT, HERE_LNG, requested("api/Search"));
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < rows().getAdapter().getItemCount(); i++) names.add(((TextView) row(i).findViewById(R.id.tv_item_pasture_info_name)).getText().toString());
+        assertTrue(names.toString(), names.indexOf("张庄生猪合作社") < names.indexOf("李家母猪场") && names.indexOf("李家母猪场") < names.indexOf("赵家坡养殖户"));
+        phone.tap("rel_map");
+        assertTrue(phone.find("mv_pasture_first").isShown());
+        phone.tap("rel_map");
+        row(names.indexOf("李家母猪场")).findViewById(R.id.rel_item_pasture_info_title).performClick();
+        phone.settle();
         assertEquals(PastureDetailActivity.class, phone.activity().getClass());
         assertEquals("370102197805052345", ((TextView) phone.find("et_number_pasture")).getText().toString());
         assertNull(phone.activity().findViewById(R.id.tv_commit_search).isShown() ? "shown" : null);
         phone.tap("rb_pasture_detail_toubao");
-        ListView policies = (ListView) phone.activity().findViewById(R.id.lv_fragment_toubao);
+        int held = 0, bills = 0;
+        for (com.google.gson.JsonElement e : phone.server.store.table("policies")) held += e.getAsJsonObject().get("FARMID").getAsString().equals("2002") && !"1".equals(e.getAsJsonObject().get("ISDELETE").getAsString()) ? 1 : 0;
+        assertEquals(held, ((ListView) phone.activity().findViewById(R.id.lv_fragment_toubao)).getCount());
         phone.tap("rb_pasture_detail_wu");
-        assertTrue(phone.texts().contains("共"));
+        for (com.google.gson.JsonElement e : phone.server.store.table("bills")) bills += e.getAsJsonObject().get("FARMID").getAsString().equals("2002") ? 1 : 0;
+        assertTrue(phone.texts().contains("共" + bills + "次"));
     }
 }

@@ -39,7 +39,7 @@ public class ShadowGeocodeSearch {
     public RegeocodeAddress getFromLocation(RegeocodeQuery q) throws AMapException {
         try (InputStream in = new URL("http://restsdk.amap.com/v3/geocode/regeo?location=" + q.getPoint().getLongitude() + "," + q.getPoint().getLatitude()).openStream()) {
             RegeocodeAddress a = new RegeocodeAddress();
-            a.setFormatAddress(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+            a.setFormatAddress(JsonParser.parseReader(new java.io.InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
                     .getAsJsonObject("regeocode").get("formatted_address").getAsString());
             return a;
         } catch (Exception e) {

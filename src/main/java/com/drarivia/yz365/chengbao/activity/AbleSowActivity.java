@@ -413,6 +413,7 @@ public class AbleSowActivity extends BaseActivity {
         // The store for this ID is closed on every pause. The next fetch gets it again through
         // getInstance with the same ID.
         AbleSowDaoHelper.getInstance(this, getIntent().getStringExtra("ID")).closeHelper();
+        if (isFinishing()) PreferenceUtil.putString("ID", PreferenceUtil.getString2("AccountID", this), this);
     }
 
     @Override

@@ -141,6 +141,8 @@ public class ManyAbleSowActivity extends BaseActivity {
                         PreferenceUtil.putString("earmarks", "", ManyAbleSowActivity.this);
                     }
                     PreferenceUtil.removeKey("earmark", ManyAbleSowActivity.this);
+                    // The fragments read the store this screen keeps (keyed by "手机号码"); open it before they do.
+                    daoHelper = AbleSowDaoHelper.getInstance(ManyAbleSowActivity.this, PreferenceUtil.getString2("手机号码", ManyAbleSowActivity.this));
                     initFragments();
                 } else {
                     // "earmark" is cleared on success too, so the next onResume does not merge the

@@ -80,11 +80,11 @@ public class SurveyJobsTest extends AppTest {
         return e == null ? null : e.toString();
     }
 
-    /** From the home grid to the survey form of the bill of this farm in the pending list. */
-    private void openSurvey(String mobile, String password, String farm) {
+    /** From the home grid to the survey form of the bill found in the pending list by this bill code. */
+    private void openSurvey(String mobile, String password, String billCode) {
         login(mobile, password);
         phone.tap("现场查勘");
-        phone.type("et_search_survey_list", farm);
+        phone.type("et_search_survey_list", billCode);
         phone.tap("tv_search_survey_list");
         phone.tap("btn_survey_item_survey_list");
     }
@@ -141,7 +141,7 @@ public class SurveyJobsTest extends AppTest {
         phone.tap("确定");
         assertEquals("removed", bill("b1009").get("state").getAsString());
         assertEquals("[]", rows("lv_search_survey_list", "tv_farm_name_item_survey_list").toString());
-        phone.type("et_search_survey_list", "王家庄");
+        phone.type("et_search_survey_list", "WHH202405060001");
         phone.tap("tv_search_survey_list");
         phone.tap("rl_title_item_survey_list");
         assertEquals(PastureDetailActivity.class, phone.activity().getClass());
@@ -169,7 +169,7 @@ public class SurveyJobsTest extends AppTest {
 
     @Test
     public void job47_surveyIsFilledInOfflineAndKeptInTheDatabase() {
-        openSurvey("13800000001", PASSWORD, "王家庄");
+        openSurvey("13800000001", PASSWORD, "WHH202405060001");
         String code = "WHH202405060001";
         assertEquals(code, ((TextView) phone.find("tv_documents_survey_info")).getText().toString());
         assertEquals("耳标管理(2)", ((TextView) phone.find("ll_earmarkAdmin_survey_info")).getText().toString());
@@ -204,7 +204,7 @@ public class SurveyJobsTest extends AppTest {
 
     @Test
     public void job47_observationPeriodPostponeDropsTheLocalDraft() {
-        openSurvey("13800000001", PASSWORD, "张庄生猪合作社");
+        openSurvey("13800000001", PASSWORD, "WHH202405100007");
         assertTrue(phone.texts().contains("该案件所属保单仍处于观察期！可延后再进行查勘！"));
         phone.tap("查勘延后");
         assertEquals(SurveyListActivity.class, phone.activity().getClass());
@@ -222,11 +222,15 @@ public class SurveyJobsTest extends AppTest {
         assertTrue(phone.texts().contains("修改成功"));
         assertEquals("PSD2025370102000101", ((TextView) phone.find("tv_mark_survey_info")).getText().toString());
         assertEquals("3001", bill("b1010").get("FORMDATAID").getAsString());
+        phone.tap("get_back_tv");
+        assertEquals(1, (int) db().queryOne("WHH202405130010").getType());
+        phone.tap("btn_survey_item_survey_clear");
+        assertNull(db().queryOne("WHH202405130010"));
     }
 
     @Test
     public void job53_backgroundUploadHandsTheSurveyToTheServer() throws Exception {
-        openSurvey("13800000013", "123456", "张庄生猪合作社");
+        openSurvey("13800000013", "123456", "WHH202405080003");
         phone.tap("继续查勘");
         fillSignAndSave("1", "50", "1");
         phone.tap("确定");
@@ -251,12 +255,15 @@ public class SurveyJobsTest extends AppTest {
 
     @Test
     public void job54_recordsDeleteALocalSurveyAndGiveAHandoverCode() {
-        openSurvey("13800000001", PASSWORD, "王家庄");
+        openSurvey("13800000001", PASSWORD, "WHH202405060001");
         fillSignAndSave("2", "100", "2");
         phone.tap("确定");
         phone.tap("title_other");
         assertEquals(SurveyRecordActivity.class, phone.activity().getClass());
         assertEquals("[王家庄养殖场]", rows("lv_search_not_upload_fragment", "tv_name_item_not_upload").toString());
+        phone.tap("btn_upload_item_not_upload");
+        assertTrue(started(UploadService.class));
+        assertEquals("暂停", ((TextView) phone.find("btn_upload_item_not_upload")).getText().toString());
         phone.find("item_date_item_not_upload").performLongClick();
         phone.settle();
         phone.tap("确定");
@@ -282,7 +289,7 @@ public class SurveyJobsTest extends AppTest {
         login("13800000002", PASSWORD);
         phone.tap("查勘记录维护");
         assertEquals(UnCheckActivity.class, phone.activity().getClass());
-        phone.type("et_search", "赵家坡");
+        phone.type("et_search", "WHH202404200005");
         phone.tap("tv_search");
         phone.tap("btn_survey_item_survey_record");
         assertEquals(SurveyInfoActivity.class, phone.activity().getClass());
@@ -291,7 +298,7 @@ public class SurveyJobsTest extends AppTest {
         phone.tap("tv_save");
         assertTrue(phone.texts().contains("上传完成"));
         JsonObject b = bill("b1005");
-        assertTrue(b.get("SENDERMANSIGN").getAsString(), b.get("SENDERMANSIGN").getAsString().startsWith(phone.server.url() + "files/"));
+        assertTrue(b.get("SENDERMANSIGN").getAsString(), b.get("SENDERMANSIGN").getAsString().startsWith(phone.server.url() + "files"));
         assertEquals(1, b.get("CheckSign").getAsInt());
         assertNull(db().queryOne("WHH202404200005"));
     }

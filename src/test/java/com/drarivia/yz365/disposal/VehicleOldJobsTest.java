@@ -1,0 +1,91 @@
+package com.drarivia.yz365.disposal;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.ListView;
+
+import com.drarivia.yz365.R;
+import com.drarivia.yz365.activity.ReceiveMarkManyActivity;
+import com.drarivia.yz365.bean.CollectionMarkListBean;
+import com.drarivia.yz365.shoujiche.activity.ShouJiCarActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 64 (inventory/jobs.md): vehicle collection, older version. */
+public class VehicleOldJobsTest extends DisposalTest {
+
+    /** The driver (seed-disposal.json: menu 30 without the newer 38) in vehicle 鲁A·W1234. */
+    private void openVehicle() {
+        open("13800000005", "收集车收集");
+        phone.tap("ll_carid");
+        phone.tap("dialog_btn_sure");
+        assertEquals(ShouJiCarActivity.class, phone.activity().getClass());
+    }
+
+    private void photo() throws Exception {
+        File f = File.createTempFile("driver", ".jpg");
+        Bitmap bm = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bm.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        phone.tap("img_add_photo_wu");
+        phone.tap("相机");
+        phone.result("ok photo=" + f.getAbsolutePath());
+    }
+
+    private void sign() {
+        phone.tap("rl1_bbbb");
+        phone.swipe("handwriteview");
+        phone.tap("tv_save");
+    }
+
+    @Test
+    public void job64_theVehicleTakesATickedBillWithSignatureAndPhotoAndListsItToHandOver() throws Exception {
+        openVehicle();
+        click(row(R.id.lv_search_survey_list, "WHHD2012").findViewById(R.id.cb_item_coll_many));
+        sign();
+        phone.tap("bt_foot");
+        shows("请添加图片");
+        phone.back();
+        photo();
+        Thread.sleep(2100); // the screen refuses a second submit within 2 s
+        phone.tap("bt_foot");
+        JsonObject b = bill("DB2012");
+        assertEquals("vehicle", b.get("state").getAsString());
+        assertEquals("501", b.get("vehicleId").getAsString());
+        assertTrue(b.get("VEHICLESIGN").getAsString().startsWith("http"));
+        assertTrue(b.get("VEHICLEPHOTOS").getAsString().startsWith("http"));
+        ListView toHandOver = (ListView) shown(phone.activity().getWindow().getDecorView(), R.id.lv_collection);
+        boolean listed = false;
+        for (int i = 0; i < toHandOver.getAdapter().getCount(); i++)
+            listed |= ((CollectionMarkListBean.DataBean.RowsBean) toHandOver.getAdapter().getItem(i)).getBillcode().equals("WHHD2012");
+        assertTrue(listed);
+    }
+
+    @Test
+    public void job64_aScannedBillIsReceivedOnceSigned() throws Exception {
+        openVehicle();
+        phone.tap("ll_coll_2");
+        phone.tap("camera_fragment_Manual_imgbtn");
+        phone.type("manual_et", "WHHD2013");
+        phone.tap("manual_but");
+        assertEquals(ReceiveMarkManyActivity.class, phone.activity().getClass());
+        phone.tap("接收");
+        shows("请签字");
+        phone.back();
+        sign();
+        Thread.sleep(2100);
+        phone.tap("接收");
+        assertEquals("vehicle", state("DB2013"));
+        assertEquals("501", bill("DB2013").get("vehicleId").getAsString());
+    }
+}
