@@ -453,10 +453,11 @@ public class PlantArea implements StandIn.Area {
         return num(str(b, "PAYFORQTY")) > 0 && !s.equals(DisposalArea.REPORTED) && !s.equals(DisposalArea.ACCEPTED) && !s.equals("removed");
     }
 
+    /** The name of the bill's kind of clause (INSURANCECLAUSE, an INSClause id). */
     private String clause(JsonObject b) {
         for (JsonElement e : st.root.getAsJsonObject("enums").getAsJsonArray("INSClause"))
-            if (str(e.getAsJsonObject(), "Id").equals(str(b, "ClauseId"))) return str(e.getAsJsonObject(), "Name");
-        return str(b, "INSURANCECLAUSE");
+            if (str(e.getAsJsonObject(), "Id").equals(str(b, "INSURANCECLAUSE"))) return str(e.getAsJsonObject(), "Name");
+        return "";
     }
 
     // ------------------------------------------------------------------ helpers

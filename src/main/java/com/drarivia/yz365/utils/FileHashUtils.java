@@ -7,9 +7,10 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 
 public class FileHashUtils {
-    // Hex MD5 of the file's bytes, "" when it cannot be read.
+    // Hex MD5 of the file's bytes; of its path for a photo not on this phone (a server URL), so each
+    // keeps its own row; "" when it cannot be read.
     public static String computeMd5(File file) {
-        try (InputStream in = new FileInputStream(file)) {
+        try (InputStream in = file.exists() ? new FileInputStream(file) : new java.io.ByteArrayInputStream(file.getPath().getBytes())) {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) {

@@ -18,7 +18,7 @@ import java.util.List;
 
 /** Base of the job tests: the app under Robolectric with the host's settings, a phone to use it, a login. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApp.class, shadows = HostCamera.class)
+@Config(application = HostApp.class, shadows = {HostCamera.class, ShadowGeocodeSearch.class}, instrumentedPackages = "com.amap.api.services.geocoder")
 public abstract class AppTest {
     protected Phone phone;
     protected Application app;
@@ -32,6 +32,7 @@ public abstract class AppTest {
     @After
     public void closePhone() {
         phone.close();
+        Host.reset();
     }
 
     protected String pref(String key) {

@@ -45,6 +45,12 @@ public class Host {
         return server;
     }
 
+    /** Each test starts from the seed: the next Application gets a new stand-in. */
+    public static synchronized void reset() {
+        if (server != null) server.stop();
+        server = null;
+    }
+
     /** Called by HostApp before YZApplication.onCreate makes its first call. */
     static void prepare(Application app) {
         server();

@@ -129,7 +129,7 @@ public class Phone implements AutoCloseable {
         s.intent = intent;
         s.requester = requester;
         s.requestCode = requestCode;
-        s.c = Robolectric.buildActivity(cls, intent);
+        s.c = Robolectric.buildActivity(cls, delivered(intent));
         try {
             if (top != null && !top.c.get().isFinishing()) top.c.pause();
             stack.add(s);
@@ -138,6 +138,23 @@ public class Phone implements AutoCloseable {
             if (top != null && !top.c.get().isFinishing()) top.c.stop();
         } catch (RuntimeException | Error e) {
             fail("opening " + cls.getSimpleName(), e);
+        }
+    }
+
+    /** The intent as the receiving activity gets it on a phone: a copy through a Parcel (the original when it cannot be parcelled). */
+    private Intent delivered(Intent i) {
+        if (i == null) return null;
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            i.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(p);
+            copy.setExtrasClassLoader(app.getClassLoader());
+            return copy;
+        } catch (RuntimeException e) {
+            return i;
+        } finally {
+            p.recycle();
         }
     }
 
@@ -162,7 +179,7 @@ public class Phone implements AutoCloseable {
                     if (wasTop && !a.isDestroyed()) s.c.pause().stop();
                     if (!a.isDestroyed()) s.c.destroy();
                     if (s.requestCode >= 0 && s.requester != null && !s.requester.isFinishing())
-                        shadowOf(s.requester).receiveResult(s.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                        shadowOf(s.requester).receiveResult(s.intent, shadowOf(a).getResultCode(), delivered(shadowOf(a).getResultIntent()));
                     if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).c.restart().resume();
                 } catch (RuntimeException | Error e) {
                     fail("closing " + a.getClass().getSimpleName(), e);
@@ -175,6 +192,7 @@ public class Phone implements AutoCloseable {
                 open(f.intent, activity(), f.requestCode);
                 changed = again = true;
             }
+            for (Intent si; live && (si = shadowOf(app).getNextStartedService()) != null; changed = again = true) service(si);
         }
         if (activity() != null) changed |= createSurfaces(activity(), activity().getWindow().getDecorView());
         return changed;
@@ -227,8 +245,35 @@ public class Phone implements AutoCloseable {
     // ---------------------------------------------------------------- time and replies
 
     /** Lets network replies, background work and posted or delayed work (up to ~1.6 s a round) arrive. */
+    /** The start's phone lives on its own: its GPS gives a fix (as a real receiver does) whenever the app
+     *  listens, and the services the app starts run. Tests drive both themselves. */
+    public boolean live;
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+
+    private void service(Intent si) {
+        ComponentName cn = si.getComponent();
+        if (cn == null || !cn.getClassName().startsWith(app.getPackageName())) return;
+        try {
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> c = services.get(cn.getClassName());
+            if (c == null) services.put(cn.getClassName(), c = Robolectric.buildService(Class.forName(cn.getClassName()).asSubclass(android.app.Service.class), si).create());
+            c.withIntent(si).startCommand(0, services.size());
+        } catch (ClassNotFoundException | RuntimeException | Error e) { fail("starting " + cn.getShortClassName(), e); }
+    }
+
+    public void gpsFix() { gpsFix(36.6612, 117.0521); }
+
+    public void gpsFix(double lat, double lng) {
+        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat); l.setLongitude(lng); l.setAltitude(52); l.setAccuracy(5); l.setSpeed(0.3f); l.setBearing(12);
+        l.setTime(System.currentTimeMillis()); l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        android.os.Bundle x = new android.os.Bundle(); x.putInt("satellites", 9); l.setExtras(x);
+        shadowOf(lm).simulateLocation(l);
+    }
+
     public void settle() {
         for (int round = 0; round < 10; round++) {
+            if (live) gpsFix();
             int reqs = server.requestCount();
             boolean changed = quiesce();
             changed |= manage();

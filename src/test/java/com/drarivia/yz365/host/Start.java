@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
  * input, printing the screen after each. Run by main() (exec:java) or as a test selected by name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApp.class, shadows = HostCamera.class)
+@Config(application = HostApp.class, shadows = {HostCamera.class, ShadowGeocodeSearch.class}, instrumentedPackages = "com.amap.api.services.geocoder")
 public class Start {
     public static void main(String[] args) {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -37,6 +37,7 @@ public class Start {
         PrintStream out = new PrintStream(new java.io.FileOutputStream(java.io.FileDescriptor.out), true, "UTF-8");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         try (Phone phone = new Phone(false)) {
+            phone.live = true;
             out.print(phone.launch().screen());
             for (String line; (line = in.readLine()) != null; ) {
                 line = line.trim();

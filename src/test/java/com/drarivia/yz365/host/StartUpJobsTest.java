@@ -30,7 +30,7 @@ public class StartUpJobsTest extends AppTest {
         phone.launch();
         assertEquals(LoginActivity.class, phone.activity().getClass());
         assertEquals(Store.dailyCode(LocalDate.now()), pref("时间"));
-        assertEquals("生猪", Constant.insAnimal.get(0).getName());
+        assertEquals("育肥猪", Constant.insAnimal.get(0).getName());
         assertEquals("商业性保险", Constant.insType.get(1).getName());
     }
 

@@ -28,9 +28,9 @@ public class PolicyJobsTest extends PolicyTest {
         assertEquals(YuChengBaoActivity.class, phone.activity().getClass());
         RecyclerView rv = phone.activity().findViewById(R.id.lv_search_YuChengBao);
         String t = rows(rv);
-        assertTrue(t, t.contains("4 生猪 PSD2025370102000103 2099-12-31 东村生猪联保 150 地区联保 item_yuchengbao_lbh")
-                && t.contains("2  PSD2025370102000102 2099-12-31 李大山 20 投保户 item_yuchengbao_edit")
-                && t.contains("0 生猪 PSD2025370102000101 2099-12-31 王建国 50 养殖场 item_yuchengbao_edit"));
+        assertTrue(t, t.contains("4 育肥猪 PSD2025370102000103 2099-12-31 东村生猪联保 150 地区联保 item_yuchengbao_lbh")
+                && t.contains("2 能繁母猪 PSD2025370102000102 2099-12-31 李大山 20 投保户 item_yuchengbao_edit")
+                && t.contains("0 育肥猪 PSD2025370102000101 2099-12-31 王建国 50 养殖场 item_yuchengbao_edit"));
     }
 
     /** From the list: "新增" -> farm search -> the farm -> the form (clause, number, two signatures, bank details) -> CreateIns. */
@@ -68,7 +68,7 @@ public class PolicyJobsTest extends PolicyTest {
             assertTrue(e.toString(), e.getAsJsonObject().get("SIGNPHOTO").getAsString().startsWith(phone.server.url() + "files?key=register/"));
         assertEquals(YuChengBaoActivity.class, phone.activity().getClass());
         String t = rows(phone.activity().findViewById(R.id.lv_search_YuChengBao));
-        assertTrue(t, t.startsWith("0 生猪 " + phone.activity().getString(R.string.net_bao_dan_code) + " ") && t.contains("李家母猪场 35 投保户"));
+        assertTrue(t, t.startsWith("0 育肥猪 " + phone.activity().getString(R.string.net_bao_dan_code) + " ") && t.contains("李家母猪场 35 投保户"));
     }
 
     @Test

@@ -1,10 +1,5 @@
 package com.drarivia.yz365.policy;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,20 +46,7 @@ public abstract class PolicyTest extends AppTest {
 
     /** A GPS fix as the phone's receiver gives it (AMap takes a fix without satellites for a mock one). */
     void fix() {
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(36.6612);
-        l.setLongitude(117.0521);
-        l.setAltitude(52);
-        l.setAccuracy(5);
-        l.setSpeed(0.3f);
-        l.setBearing(12);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        Bundle extras = new Bundle();
-        extras.putInt("satellites", 9);
-        l.setExtras(extras);
-        shadowOf(lm).simulateLocation(l);
+        phone.gpsFix();
         phone.settle();
     }
 

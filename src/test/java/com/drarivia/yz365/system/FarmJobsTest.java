@@ -1,8 +1,5 @@
 package com.drarivia.yz365.system;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +12,6 @@ import com.drarivia.yz365.host.AppTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -26,7 +22,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 70 (inventory/jobs.md): farm records and a farm's location, from the program's start, against the server stand-in. */
-@Config(shadows = ShadowGeocodeSearch.class, instrumentedPackages = "com.amap.api.services.geocoder")
 public class FarmJobsTest extends AppTest {
     /** The device's GPS position in every test (the map SDK keeps its last fix across tests): near 解放路街道. */
     static final double HERE_LAT = 36.6660, HERE_LNG = 117.0460;
@@ -34,25 +29,11 @@ public class FarmJobsTest extends AppTest {
     /** GPS fixes, as the device's location provider gives them to the map SDK (a real fix: satellites, altitude), until taken. */
     private void fix(double lat, double lng, java.util.function.BooleanSupplier taken) throws InterruptedException {
         for (int i = 0; i < 20 && !taken.getAsBoolean(); i++) {
-            gps(lat, lng);
+            phone.gpsFix(lat, lng);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
             Thread.sleep(100);
         }
         phone.settle();
-    }
-
-    private void gps(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5);
-        l.setAltitude(45);
-        android.os.Bundle extras = new android.os.Bundle();
-        extras.putInt("satellites", 9);
-        l.setExtras(extras);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
     }
 
     /** True once the server has been asked for the path (after the test's start of the wait). */

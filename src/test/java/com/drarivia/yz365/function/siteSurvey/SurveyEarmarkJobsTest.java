@@ -200,6 +200,11 @@ public class SurveyEarmarkJobsTest extends AppTest {
         phone.tap("img_item_photo_admin");
         assertEquals(PhotoPreviewActivity.class, phone.activity().getClass());
         assertTrue(phone.texts().contains("照片编号:1"));
+        phone.back();
+        phone.find("img_item_photo_admin");
+        phone.tap("get_back_tv");
+        phone.tap("确定");
+        assertEquals(SurveyInfoActivity.class, phone.activity().getClass());
     }
 
     @Test

@@ -1,4 +1,4 @@
-package com.drarivia.yz365.system;
+package com.drarivia.yz365.host;
 
 import android.content.Context;
 import android.os.Handler;
