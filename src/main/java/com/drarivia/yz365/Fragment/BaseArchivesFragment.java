@@ -1,10 +1,14 @@
 package com.drarivia.yz365.Fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,14 +39,23 @@ import com.drarivia.yz365.API.resultBean.ResultGetInsEnum;
 import com.drarivia.yz365.API.resultBean.ResultGetInsUserType;
 import com.drarivia.yz365.API.resultBean.ResultReg;
 import com.drarivia.yz365.R;
+import com.drarivia.yz365.SelectorPhoto.PhotoFileHelper;
 import com.drarivia.yz365.activity.PastureInfoActivity;
+import com.drarivia.yz365.activity.PhotoViewActivity;
+import com.drarivia.yz365.adapter.GridAdapter;
+import com.drarivia.yz365.base.ItemClickListener;
 import com.drarivia.yz365.bean.FarmRegionBean;
 import com.drarivia.yz365.bean.PastureListBean;
+import com.drarivia.yz365.qiniu.QiniuUploader;
+import com.drarivia.yz365.qiniu.RandomNumberActivity;
 import com.drarivia.yz365.utils.DialogUtil;
 import com.drarivia.yz365.utils.PreferenceUtil;
+import com.drarivia.yz365.utils.StatusCallback;
 import com.drarivia.yz365.widget.Constant;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -72,6 +85,9 @@ public class BaseArchivesFragment extends Fragment implements View.OnClickListen
     private int farmType = -1, noIdType = 1, townId, animalType;
     private double latitude, longitude;
     private AMapLocationClient locationClient;
+    /** Uploaded photo URLs: ID card (ZJ_Photo), business licence (YYZZ_Photo), scene (XC_Photo, shown only: Reg has no field for it). */
+    private final List<List<String>> photos = Arrays.asList(new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
+    private File photoFile;
 
     @Nullable
     @Override
@@ -79,6 +95,23 @@ public class BaseArchivesFragment extends Fragment implements View.OnClickListen
         View root = inflater.inflate(R.layout.fragment_base_archives, container, false);
         ButterKnife.bind(this, root);
         mMapView.onCreate(savedInstanceState);
+        for (int i = 0; i < 3; i++) {
+            final int n = i;
+            GridAdapter adapter = new GridAdapter(photos.get(i), getActivity());
+            adapter.setItemClickListener(new ItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    startActivity(new Intent(getActivity(), PhotoViewActivity.class).putExtra("url", photos.get(n).get(position)));
+                }
+
+                @Override
+                public void onItemLongClick(View view, final int position) {
+                    if (btPastureInfo.getVisibility() == View.VISIBLE) DialogUtil.showPermissionDialog(getActivity(), "确定要删除这张图片吗？",
+                            (dialog, which) -> { photos.get(n).remove(position); refresh(n); }, (dialog, which) -> dialog.dismiss());
+                }
+            });
+            grids()[i].setAdapter(adapter);
+        }
         ((View) getBackTv.getParent()).setVisibility(getActivity() instanceof PastureInfoActivity ? View.VISIBLE : View.GONE);
         PastureListBean.DataBean data = getArguments() == null ? null : (PastureListBean.DataBean) getArguments().getSerializable("data");
         loadFarmTypes(data);
@@ -88,8 +121,12 @@ public class BaseArchivesFragment extends Fragment implements View.OnClickListen
         }
         suchdeathsTv.setText("养殖场户登记");
         for (View v : new View[]{getBackTv, tvCommitSearch, btPastureInfo, tvPointPasture, etTypePasture, ivPastureDown, etTypePastureCard, ivPastureDownCard,
-                etAddressPastureTown, ivPastureDownTown, etPastureZl, ivPastureDownZl, etIdPastureTime, ivPastureIdDown, etZhizhaoPastureTime, ivPastureZhizhaoDown})
+                etAddressPastureTown, ivPastureDownTown, etPastureZl, ivPastureDownZl, etIdPastureTime, ivPastureIdDown, etZhizhaoPastureTime, ivPastureZhizhaoDown,
+                imgPhotoShenfenzheng, imgPhotoZhizhao})
             v.setOnClickListener(this);
+        // A farm not yet registered has no bank cards, and Reg carries no scene photos.
+        ViewGroup form = (ViewGroup) imgPhotoXianchang.getParent();
+        for (View v : new View[]{llYinhangka, imgPhotoXianchang, horizonXianchang, form.getChildAt(form.indexOfChild(imgPhotoXianchang) - 1)}) v.setVisibility(View.GONE);
         if (Constant.insNoIDType != null && !Constant.insNoIDType.isEmpty()) {
             noIdType = Integer.parseInt(Constant.insNoIDType.get(0).getId());
             etTypePastureCard.setText(Constant.insNoIDType.get(0).getName());
@@ -134,11 +171,66 @@ public class BaseArchivesFragment extends Fragment implements View.OnClickListen
         if (Constant.insAnimal != null)
             for (ResultGetInsEnum.INSAnimalBean t : Constant.insAnimal) if (t.getId().equals(String.valueOf(d.getAnimalType()))) etPastureZl.setText(t.getName());
         farmType = d.getFarmType();
-        for (View v : new View[]{tvCommitSearch, btPastureInfo, tvPointPasture}) v.setVisibility(View.GONE);
+        String[] kept = {d.getZJ_Photo(), d.getYYZZ_Photo(), d.getXC_Photo()};
+        for (int i = 0; i < 3; i++) {
+            for (String url : TextUtils.isEmpty(kept[i]) ? new String[0] : kept[i].split(",")) if (!url.trim().isEmpty()) photos.get(i).add(url.trim());
+            refresh(i);
+        }
+        for (View v : new View[]{tvCommitSearch, btPastureInfo, tvPointPasture, imgPhotoShenfenzheng, imgPhotoZhizhao, imgPhotoXianchang}) v.setVisibility(View.GONE);
         for (EditText e : new EditText[]{etTypePasture, etNamePasture, etTypePastureCard, etNumberPasture, etAddressPastureTown, etPhonePastureFu, etPeoplePasture,
                 etPhonePasture, etAddressPasture, etXPasture, etYPasture, etYuNumberPasture, etNengNumberPasture, etIdPastureTime, etZhizhaoPastureTime,
                 etLinkmanPastureFu, etPastureZl, etVillagePasture}) e.setEnabled(false);
         if (d.getLatitude() > 0 && d.getLongitude() > 0) mark(d.getLatitude(), d.getLongitude());
+    }
+
+    private GridView[] grids() {
+        return new GridView[]{gridviewShenfenzheng, gridviewZhizhao, gridviewXianchang};
+    }
+
+    /** One row of photos, 110dp each (as NewFarmActivity lays its grid out). */
+    private void refresh(int i) {
+        GridView grid = grids()[i];
+        ViewGroup.LayoutParams params = grid.getLayoutParams();
+        params.width = PhotoFileHelper.dpToPx(getActivity(), 110 * photos.get(i).size());
+        grid.setLayoutParams(params);
+        grid.setNumColumns(Math.max(photos.get(i).size(), 1));
+        ((GridAdapter) grid.getAdapter()).notifyDataSetChanged();
+    }
+
+    /** The camera app writes the photo to a new file; request code 1 ID card, 2 licence. */
+    private void camera(int requestCode) {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (intent.resolveActivity(getActivity().getPackageManager()) == null) {
+            Toast.makeText(getActivity(), R.string.msg_no_camera, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        photoFile = PhotoFileHelper.createPhotoFile(getActivity());
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(), "com.drarivia.yz365.fileprovider", photoFile));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        startActivityForResult(intent, requestCode);
+    }
+
+    /** Uploads the photo taken (key as NewFarmActivity's: farm/<folder>/<type>/<user ID>/<random>.jpg) and shows it in its grid. */
+    @Override
+    public void onActivityResult(final int requestCode, int resultCode, Intent data) {
+        if ((requestCode != 1 && requestCode != 2) || resultCode != Activity.RESULT_OK || photoFile == null) return;
+        String key = "farm/" + RandomNumberActivity.getFolderName() + "/" + requestCode + "/" + PreferenceUtil.getString2("ID", getActivity()) + "/"
+                + RandomNumberActivity.getFileNamePrefix() + RandomNumberActivity.getFileNameSuffix() + ".jpg";
+        DialogUtil.showLoading(getActivity());
+        QiniuUploader.getInstance().upload(photoFile.getAbsolutePath(), key, new StatusCallback() {
+            @Override
+            public void onResult(String url) {
+                DialogUtil.dismissProgress();
+                photos.get(requestCode - 1).add(url);
+                refresh(requestCode - 1);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                DialogUtil.dismissProgress();
+                DialogUtil.showBottomTip(getActivity(), "上传失败" + error);
+            }
+        });
     }
 
     private void mark(double lat, double lng) {
@@ -226,6 +318,12 @@ public class BaseArchivesFragment extends Fragment implements View.OnClickListen
                 locationClient.setLocationOption(option);
                 locationClient.startLocation();
                 break;
+            case R.id.img_photo_shenfenzheng:
+                camera(1);
+                break;
+            case R.id.img_photo_zhizhao:
+                camera(2);
+                break;
             case R.id.tv_commit_search:
             case R.id.bt_pasture_info:
                 submit();
@@ -278,7 +376,7 @@ public class BaseArchivesFragment extends Fragment implements View.OnClickListen
         }
         FarmRegBean.FarmBean farm = new FarmRegBean.FarmBean(Math.max(farmType, 0), etNamePasture.getText().toString().trim(), etPeoplePasture.getText().toString().trim(),
                 etPhonePasture.getText().toString().trim(), noIdType, townId, etNumberPasture.getText().toString().trim(), etIdPastureTime.getText().toString(),
-                "", "", etVillagePasture.getText().toString().trim(), etAddressPasture.getText().toString().trim());
+                TextUtils.join(",", photos.get(0)), TextUtils.join(",", photos.get(1)), etVillagePasture.getText().toString().trim(), etAddressPasture.getText().toString().trim());
         farm.setAnimalType(animalType);
         farm.setLiveStockAmount(number(etYuNumberPasture));
         farm.setGrownAmount(number(etNengNumberPasture));

@@ -64,6 +64,9 @@ public class FarmJobsTest extends AppTest {
         return phone.server.store.find("farms", field, value);
     }
 
+    @org.junit.Rule
+    public org.junit.rules.TemporaryFolder tmp = new org.junit.rules.TemporaryFolder();
+
     @org.junit.Before
     public void logs() { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
@@ -92,6 +95,11 @@ public class FarmJobsTest extends AppTest {
         phone.tap("tv_point_pasture");
         fix(HERE_LAT, HERE_LNG, () -> ((TextView) phone.activity().findViewById(R.id.et_x_pasture)).length() > 0);
         assertTrue(((TextView) phone.find("et_x_pasture")).getText().length() > 0);
+        java.io.File jpg = tmp.newFile("idcard.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        phone.tap("img_photo_shenfenzheng");
+        phone.result("ok photo=" + jpg);
+        assertEquals(1, ((android.widget.GridView) phone.find("gridview_shenfenzheng")).getCount());
         phone.tap("tv_commit_search");
         assertEquals(FarmsArchivesActivity.class, phone.activity().getClass());
         JsonObject f = farm("NoID", "370102199001019999");
@@ -99,6 +107,7 @@ public class FarmJobsTest extends AppTest {
         assertEquals("370102002", f.get("TownId").getAsString());
         assertEquals("120", f.get("LiveStockAmount").getAsString());
         assertTrue(Double.parseDouble(f.get("Latitude").getAsString()) > 36.6);
+        assertTrue(f.toString(), f.get("ZJ_Photo").getAsString().startsWith(phone.server.url() + "files?key=farm/"));
     }
 
     @Test
