@@ -1,4 +1,4 @@
-// Server stand-in: the survey's earmark services (the two earmark back ends Ear2 = policy, Ear3 = signed farm: check and query), the usable earmarks of a bill, the pig photo recognition (OcrPig), the piglet policy and the survey statistics (ClaimGroup).
+// Server stand-in: the survey's earmark services (the two earmark back ends Ear2 = policy, Ear3 = signed farm: check and query), the usable earmarks of a bill, the pig photo recognition (OcrPig), the piglet policy, the survey statistics (ClaimGroup) and the AR apps' installer packages (their bytes: the package's name).
 // Reads SurveyArea's "bills" (their "earmarks"), PolicyArea's "policies" and "clauses", EarmarkArea's "earmarks" and "earmarkPacks"; own table "pigletPolicies" (seed-surveyearmark.json): a piglet policy, GetPolicyPicBean.DataBean's fields, joined to its sow policy by MAINFORMDATAID.
 package standin;
 
@@ -33,6 +33,8 @@ public class SurveyEarmarkArea implements StandIn.Area {
         s.on("203.0.113.10:8071/api/OcrPig", this::ocrPig);
         s.on("api/GetPolicy_Piglet", this::pigletPolicy);
         s.on("api/ClaimGroup", this::claimGroup);
+        for (String apk : new String[]{"release_GoogleARCoreService_1.0_1.apk", "release_HuaWeiARCoreService_1.0_1.apk", "Google_Play_Services_for_AR_1.38.0.apk", "arengineserver_4_0_3.apk"})
+            s.on("downloads.example/arcore/" + apk, r -> ("stand-in package " + r.path).getBytes(StandardCharsets.UTF_8));
     }
 
     private static String str(JsonObject o, String f) {

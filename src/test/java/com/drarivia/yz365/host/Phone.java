@@ -193,9 +193,35 @@ public class Phone implements AutoCloseable {
                 changed = again = true;
             }
             for (Intent si; live && (si = shadowOf(app).getNextStartedService()) != null; changed = again = true) service(si);
+            if (downloads()) changed = again = true;
         }
         if (activity() != null) changed |= createSurfaces(activity(), activity().getWindow().getDecorView());
         return changed;
+    }
+
+    /** The phone's DownloadManager: each request not yet done is fetched (through the proxy) to its destination and ACTION_DOWNLOAD_COMPLETE is sent. */
+    private boolean downloads() {
+        android.app.DownloadManager dm = (android.app.DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        boolean any = false;
+        android.database.Cursor c = dm.query(new android.app.DownloadManager.Query());
+        while (c.moveToNext()) {
+            long id = c.getLong(c.getColumnIndex(android.app.DownloadManager.COLUMN_ID));
+            org.robolectric.shadows.ShadowDownloadManager.ShadowRequest r = Shadow.extract(shadowOf(dm).getRequest(id));
+            if (r.getStatus() == android.app.DownloadManager.STATUS_SUCCESSFUL || r.getStatus() == android.app.DownloadManager.STATUS_FAILED) continue;
+            try (InputStream in = new java.net.URL(r.getUri().toString()).openStream()) {
+                File f = new File(r.getDestination().getPath());
+                f.getParentFile().mkdirs();
+                r.setTotalSize(Files.copy(in, f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING));
+                r.setBytesSoFar(r.getTotalSize());
+                r.setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+            } catch (java.io.IOException e) {
+                r.setStatus(android.app.DownloadManager.STATUS_FAILED);
+            }
+            app.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            any = true;
+        }
+        c.close();
+        return any;
     }
 
     /** A shown SurfaceView gets its surface, as on a phone: its holder's callbacks hear created and changed. */

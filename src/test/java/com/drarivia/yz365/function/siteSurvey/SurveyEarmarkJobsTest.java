@@ -207,6 +207,25 @@ public class SurveyEarmarkJobsTest extends AppTest {
         assertEquals(SurveyInfoActivity.class, phone.activity().getClass());
     }
 
+    /** OuType 12 (seed-surveyearmark.json's surveyor) on a pig bill: the AR row hands off to the AR apps; none installed, their packages come from the stand-in and install. */
+    @Test
+    public void job51_arMeasuringDownloadsAndInstallsTheArApps() throws Exception {
+        login("13800000112", PASSWORD);
+        phone.tap("现场查勘");
+        phone.type("et_search_survey_list", INSURED);
+        phone.tap("tv_search_survey_list");
+        phone.tap("btn_survey_item_survey_list");
+        phone.tap("tv_photoAdmin_survey_info");
+        phone.tap("添加照片");
+        phone.tap("tv_arshow");
+        assertTrue(phone.server.log.toString(), phone.server.log.contains("GET downloads.example/arcore/release_GoogleARCoreService_1.0_1.apk")
+                && phone.server.log.contains("GET downloads.example/arcore/arengineserver_4_0_3.apk"));
+        phone.activity().onWindowFocusChanged(true);
+        phone.settle();
+        String shown = phone.screen();
+        assertTrue(shown, shown.contains("opened outside: android.intent.action.VIEW data=content://com.drarivia.yz365.fileprovider/"));
+    }
+
     @Test
     public void job52_pigletClaimPolicyPhotosAndCount() throws Exception {
         survey(PIGLET);
