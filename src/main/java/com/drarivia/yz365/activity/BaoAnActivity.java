@@ -235,7 +235,6 @@ public class BaoAnActivity extends BaseActivity {
         tvClearSearch.setOnClickListener(this);
         setOnClick(btNewBaoan);
         setOnClick(btNewBaoanSMS);
-        setOnClick(btNewBaoanCode);
         setOnClick(getBackTv);
         setOnClick(etSearch);
         setOnClick(ivSearchDelete);

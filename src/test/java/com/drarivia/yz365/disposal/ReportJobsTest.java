@@ -2,11 +2,9 @@ package com.drarivia.yz365.disposal;
 
 import com.drarivia.yz365.R;
 import com.drarivia.yz365.activity.BaoAnActivity;
-import com.drarivia.yz365.activity.ChioceEarActivity;
 import com.drarivia.yz365.activity.WuhaihuaBaoanActivity;
 import com.drarivia.yz365.function.baoanSMS.BaoAnSMSActivity;
 import com.drarivia.yz365.function.siteSurvey.SurveyInfoActivity;
-import com.drarivia.yz365.zxing.CaptureActivity;
 
 import com.google.gson.JsonObject;
 
@@ -115,18 +113,5 @@ public class ReportJobsTest extends DisposalTest {
         phone.type("et_sms_parse", "报案号：RPT2025002，数量：1头");
         phone.tap("btn_parse_sms_parse");
         shows("未识别到联系人");
-    }
-
-    @Test
-    public void job60_aScannedApplicationCodeOpensItsEarmarkChoice() throws Exception {
-        open(INSURER, "无害化报案");
-        phone.tap("new_baoan_code");
-        assertEquals(CaptureActivity.class, phone.activity().getClass());
-        phone.scan("12345");
-        assertEquals(CaptureActivity.class, phone.activity().getClass());
-        phone.scan("370102250601000001");
-        assertEquals(ChioceEarActivity.class, phone.activity().getClass());
-        assertEquals("370102250601000001", pref("编号"));
-        assertEquals("张卫东", pref("联系人"));
     }
 }
