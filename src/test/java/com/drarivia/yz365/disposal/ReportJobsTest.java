@@ -47,7 +47,7 @@ public class ReportJobsTest extends DisposalTest {
     /** From the list: a new report, the farm found by name, the form (quantity within the policy's) saved. */
     private void newReportFor(String farm, String qty) {
         open(INSURER, "无害化报案");
-        phone.tap("new_baoan");
+        phone.tap("新增报案");
         phone.tap("et_search");
         phone.type("et_search", farm);
         phone.tap("tv_search");
@@ -89,7 +89,7 @@ public class ReportJobsTest extends DisposalTest {
     public void job59_aReportSmsIsParsedAndRegisteredForTheFarmFound() {
         int before = phone.server.store.table("bills").size();
         open(INSURER, "无害化报案");
-        phone.tap("new_baoan_SMS");
+        phone.tap("短信报案");
         phone.type("et_sms_parse", "【示例保险】报案号：RPT2025001，被保险人：张庄生猪合作社，联系电话：13900000003，出险时间：2025年1月2日，标的：育肥猪，数量：3头。");
         phone.tap("btn_parse_sms_parse");
         phone.pick("rc_sms_parse", 0);
@@ -108,7 +108,7 @@ public class ReportJobsTest extends DisposalTest {
     @Test
     public void job59_anEmptySmsOrOneWithoutANameIsNotParsed() {
         open(INSURER, "无害化报案");
-        phone.tap("new_baoan_SMS");
+        phone.tap("短信报案");
         phone.tap("btn_parse_sms_parse");
         shows("您没有输入任何内容");
         phone.back();
@@ -120,7 +120,7 @@ public class ReportJobsTest extends DisposalTest {
     @Test
     public void job60_aScannedApplicationCodeOpensItsEarmarkChoice() throws Exception {
         open(INSURER, "无害化报案");
-        phone.tap("new_baoan_code");
+        phone.tap("扫码报案");
         assertEquals(CaptureActivity.class, phone.activity().getClass());
         phone.scan("12345");
         assertEquals(CaptureActivity.class, phone.activity().getClass());
