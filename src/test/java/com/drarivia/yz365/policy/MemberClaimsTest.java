@@ -26,7 +26,7 @@ public class MemberClaimsTest extends PolicyTest {
     @Test
     public void job28_membersAreSignedEditedDeletedAndTheirClaimsShown() {
         openList("13800000001", PolicyJobsTest.PASSWORD);
-        phone.tap("item_yuchengbao_lbh");
+        phone.tap("联保户");
         assertEquals(LianBaoHuActivity.class, phone.activity().getClass());
         String m = members();
         assertTrue(m, m.contains("王建国 30 0") && m.contains("张卫东 120 4"));
@@ -40,7 +40,7 @@ public class MemberClaimsTest extends PolicyTest {
         String sign = member.getAsJsonArray("ListSign").get(0).getAsJsonObject().get("SIGNPHOTO").getAsString();
         assertTrue(sign, sign.startsWith(phone.server.url() + "files?key=register/"));
 
-        phone.tap("item_yuchengbao_edit");
+        phone.tap("编辑");
         assertEquals(InfoRegisterActivity.class, phone.activity().getClass());
         fix();
         phone.type("et_number_base_info", "36");
@@ -57,7 +57,7 @@ public class MemberClaimsTest extends PolicyTest {
         assertEquals(1, member.get("ISDELETE").getAsInt());
         assertEquals(1, ((RecyclerView) phone.activity().findViewById(R.id.lv_search_LianBaoHu)).getAdapter().getItemCount());
 
-        phone.tap("item_yuchengbao_lp");
+        phone.tap("理赔");
         assertEquals(ClaimsDetailActivity.class, phone.activity().getClass());
         String c = rows(phone.activity().findViewById(R.id.rv_claims));
         assertTrue(c, c.contains("张卫东") && c.contains("￥1600.0") && c.contains("1.67%"));
@@ -68,7 +68,7 @@ public class MemberClaimsTest extends PolicyTest {
         openList("13800000001", PolicyJobsTest.PASSWORD);
         phone.type("et_search_YuChengBao", "李大山");
         phone.tap("tv_search_YuChengBao");
-        phone.tap("item_yuchengbao_lp");
+        phone.tap("理赔");
         assertEquals(ClaimsDetailActivity.class, phone.activity().getClass());
         String c = rows(phone.activity().findViewById(R.id.rv_claims));
         assertTrue(c, c.contains("保单号：PSD2025370102000102") && c.contains("20头") && c.contains("￥2950.0") && c.contains("10.00%") && c.contains("9.83%"));
@@ -83,7 +83,7 @@ public class MemberClaimsTest extends PolicyTest {
         openList("13800000001", PolicyJobsTest.PASSWORD);
         phone.type("et_search_YuChengBao", "王建国");
         phone.tap("tv_search_YuChengBao");
-        phone.tap("item_yuchengbao_lp");
+        phone.tap("理赔");
         String c = rows(phone.activity().findViewById(R.id.rv_claims));
         assertTrue(c, c.contains("￥0.0") && c.contains("0.00%"));
         phone.tap("rel_claims_detail");

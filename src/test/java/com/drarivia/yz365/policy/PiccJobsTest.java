@@ -57,7 +57,7 @@ public class PiccJobsTest extends PolicyTest {
         assertEquals(1, p.getAsJsonArray("ListSign").size());
         find("王家庄养殖场");
         assertTrue(rows(phone.activity().findViewById(R.id.lv_search_YuChengBao)).contains("王家庄养殖场 80"));
-        phone.tap("item_yuchengbao_edit");
+        phone.tap("编辑");
         assertEquals(PiccSingleRegisterActivity.class, phone.activity().getClass());
         fix();
         phone.type("et_number_base_info", "90");
@@ -95,7 +95,7 @@ public class PiccJobsTest extends PolicyTest {
     public void job30_membersOfACollectivePolicyThenItIsDeleted() {
         openPicc();
         find("姚家街道集体投保");
-        phone.tap("item_yuchengbao_lbh");
+        phone.tap("联保户");
         assertEquals(PiccLianBaoHuActivity.class, phone.activity().getClass());
         assertEquals(1, ((RecyclerView) phone.activity().findViewById(R.id.lv_search_LianBaoHu)).getAdapter().getItemCount());
         phone.tap("title_other");
@@ -116,7 +116,7 @@ public class PiccJobsTest extends PolicyTest {
         assertTrue(members, members.contains("王家庄养殖场") && members.contains("李大山"));
         phone.back();
         assertTrue(rows(phone.activity().findViewById(R.id.lv_search_YuChengBao)).contains("姚家街道集体投保 105 地区联保"));
-        phone.tap("item_yuchengbao_edit");
+        phone.tap("编辑");
         assertEquals(PiccCollectivelyEditActivity.class, phone.activity().getClass());
         phone.tap("tv_delel");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

@@ -28,9 +28,9 @@ public class PolicyJobsTest extends PolicyTest {
         assertEquals(YuChengBaoActivity.class, phone.activity().getClass());
         RecyclerView rv = phone.activity().findViewById(R.id.lv_search_YuChengBao);
         String t = rows(rv);
-        assertTrue(t, t.contains("4 育肥猪 PSD2025370102000103 2099-12-31 东村生猪联保 150 地区联保 item_yuchengbao_lbh")
-                && t.contains("2 能繁母猪 PSD2025370102000102 2099-12-31 李大山 20 投保户 item_yuchengbao_edit")
-                && t.contains("0 育肥猪 PSD2025370102000101 2099-12-31 王建国 50 养殖场 item_yuchengbao_edit"));
+        assertTrue(t, t.contains("4 育肥猪 PSD2025370102000103 2099-12-31 东村生猪联保 150 地区联保 联保户")
+                && t.contains("2 能繁母猪 PSD2025370102000102 2099-12-31 李大山 20 投保户 编辑")
+                && t.contains("0 育肥猪 PSD2025370102000101 2099-12-31 王建国 50 养殖场 编辑"));
     }
 
     /** From the list: "新增" -> farm search -> the farm -> the form (clause, number, two signatures, bank details) -> CreateIns. */
@@ -146,7 +146,7 @@ public class PolicyJobsTest extends PolicyTest {
         openList("13800000001", PASSWORD);
         phone.type("et_search_YuChengBao", insured);
         phone.tap("tv_search_YuChengBao");
-        phone.tap("item_yuchengbao_edit");
+        phone.tap("编辑");
         assertEquals(InfoRegisterActivity.class, phone.activity().getClass());
         fix();
     }
@@ -158,7 +158,7 @@ public class PolicyJobsTest extends PolicyTest {
         phone.tap("btn_upload_info_register");
         phone.tap("确定");
         assertEquals(60, held("policies", "ID", "3001").get("INSUREDQTY").getAsInt());
-        phone.tap("item_yuchengbao_edit");
+        phone.tap("编辑");
         fix();
         phone.tap("btn_delete_info_register");
         assertTrue(phone.texts().contains("确定要删除该保单吗？"));

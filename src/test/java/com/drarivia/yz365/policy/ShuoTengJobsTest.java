@@ -78,7 +78,7 @@ public class ShuoTengJobsTest extends PolicyTest {
         openList("13800000014", PolicyJobsTest.PASSWORD);
         phone.type("et_search_YuChengBao", "王建国");
         phone.tap("tv_search_YuChengBao");
-        phone.tap("item_yuchengbao_edit");
+        phone.tap("编辑");
         assertEquals(ShuoTengSingleRegisterActivity.class, phone.activity().getClass());
         fix();
         phone.tap("btn_delete_info_register");
