@@ -31,6 +31,11 @@ public class PolicyJobsTest extends PolicyTest {
         assertTrue(t, t.contains("4 育肥猪 PSD2025370102000103 2099-12-31 东村生猪联保 150 地区联保 item_yuchengbao_lbh")
                 && t.contains("2 能繁母猪 PSD2025370102000102 2099-12-31 李大山 20 投保户 item_yuchengbao_edit")
                 && t.contains("0 育肥猪 PSD2025370102000101 2099-12-31 王建国 50 养殖场 item_yuchengbao_edit"));
+        phone.pick("sp_search_YuChengBao", 3);
+        phone.type("et_search_YuChengBao", "李家");
+        phone.tap("tv_search_YuChengBao");
+        t = rows(rv);
+        assertTrue(t, t.contains("李大山") && !t.contains("王建国"));
     }
 
     /** From the list: "新增" -> farm search -> the farm -> the form (clause, number, two signatures, bank details) -> CreateIns. */
