@@ -62,7 +62,7 @@ public class EarmarkAllotmentTest extends EarmarkTest {
         phone.back();
         phone.type("et_search_not_upload_fragment", "张庄");
         phone.tap("tv_search_not_upload_fragment");
-        phone.tap("rel_item_fangyi");
+        phone.tap("张庄生猪合作社");
         phone.tap("title_other");
         phone.tap("bt_bottom_input");
         phone.type("manual_et", "01-1370102-00000010");
