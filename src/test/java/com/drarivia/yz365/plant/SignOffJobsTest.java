@@ -3,7 +3,11 @@ package com.drarivia.yz365.plant;
 import com.drarivia.yz365.R;
 import com.drarivia.yz365.activity.JieshouChuliDetailActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,17 +18,24 @@ public class SignOffJobsTest extends PlantTest {
 
     @Test
     public void job68_thePlantSignsOffAReceptionPickedAndItsDisposals() {
+        for (int i = 0; i < 4; i++) {
+            JsonObject b = bill("DP3001").deepCopy();
+            b.addProperty("ID", "DP390" + i);
+            b.addProperty("BILLCODE", "WHHP390" + i);
+            table("bills").add(b);
+        }
         open(PLANT, "接收处理确认");
-        shows("单据数量：" + stock().size() + " 张");
+        List<String> stock = stock();
+        shows("单据数量：" + stock.size() + " 张");
         phone.tap("tv_wu_chuli_mingxi");
         assertEquals(JieshouChuliDetailActivity.class, phone.activity().getClass());
-        for (String id : stock()) if (!id.equals("DP3001")) click(row(R.id.rv_wu_jieshou_detail, bill(id).get("BILLCODE").getAsString()).findViewById(R.id.check_item_wu_detail));
+        click(row(R.id.rv_wu_jieshou_detail, "WHHP3002").findViewById(R.id.check_item_wu_detail));
         phone.tap("确定");
-        shows("单据数量：1 张");
+        shows("单据数量：" + (stock.size() - 1) + " 张");
         sign("rl3_base_info");
         phone.tap("bt_wuhaihua");
+        for (String id : stock) assertEquals(id, !id.equals("DP3002"), bill(id).has("HARMLESSRECEIVESIGN"));
         assertTrue(bill("DP3001").get("HARMLESSRECEIVESIGN").getAsString().startsWith("http"));
-        assertFalse(bill("DP3002").has("HARMLESSRECEIVESIGN"));
         assertEquals("plant", state("DP3001"));
         phone.tap("rb_chuli_sign");
         shows("单据数量：1 张");
