@@ -1,5 +1,7 @@
 package com.drarivia.yz365.plant;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.drarivia.yz365.R;
 import com.drarivia.yz365.activity.CLChangReciveActivity;
 
@@ -21,6 +23,8 @@ public class ReceptionJobsTest extends PlantTest {
     @Test
     public void job65_surveyedBillsOfACountyAreReceivedAndListedInTheRecord() {
         open(PLANT_OLD, "处理厂接收");
+        RecyclerView surveyed = (RecyclerView) shown(phone.activity().getWindow().getDecorView(), R.id.lv_treatment);
+        assertEquals(surveyed.getAdapter().getItemCount(), surveyed.getChildCount());
         phone.tap("ll_coll_2");
         phone.tap("市中");
         phone.tap("bt_lay_coll_no");
