@@ -18,7 +18,7 @@ import standin.DisposalArea;
 /** Shared steps of the harmless-disposal job tests: the users, opening an entry, rows of a list, the bills the stand-in holds. */
 public abstract class DisposalTest extends AppTest {
     protected static final String PASSWORD = "PASSWORD_PLACEHOLDER";
-    protected static final String INSURER = "13800000001", COLLECTOR = "13800000003";
+    protected static final String INSURER = "13800000001", COLLECTOR = "13800000003", SURVEYING_COLLECTOR = "13800000006";
 
     /** The phone is on silent, so the scanner screens load no beep (an asset file descriptor Robolectric can't close on Java 17). */
     @Before

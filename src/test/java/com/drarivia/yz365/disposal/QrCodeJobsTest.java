@@ -40,21 +40,20 @@ public class QrCodeJobsTest extends DisposalTest {
 
     @Test
     public void job75_theSurveysCodeShowsTheIssuedCodeAndTheBoundPointTakesItsBills() throws Exception {
-        JsonObject u = phone.server.store.find("users", "LoginId", COLLECTOR);
-        String controllers = u.get("Controllers").getAsString();
-        u.addProperty("Controllers", "4," + controllers); // a collector who also surveys
-        try {
-            login(COLLECTOR, PASSWORD);
-        } finally {
-            u.addProperty("Controllers", controllers);
-        }
-        phone.activity().startActivity(new Intent(phone.activity(), CodeActivity.class).putExtra("type", 5).putExtra("id", "whhCollect|200003"));
-        phone.settle();
-        shows("200003");
-        assertEquals("whhCollect|200003", qrText());
+        open(SURVEYING_COLLECTOR, "现场查勘");
+        phone.tap("title_other");
+        phone.pick("rg_type_survey_record", 1);
+        phone.tap("title_other");
+        phone.tap("cb_survey_record");
+        phone.tap("tv_car_fei");
+        assertEquals(CodeActivity.class, phone.activity().getClass());
+        JsonObject q = phone.server.store.table("qrcodes").get(phone.server.store.table("qrcodes").size() - 1).getAsJsonObject();
+        assertEquals("[\"DB2021\"]", q.get("bills").toString());
+        shows(q.get("code").getAsString());
+        assertEquals("whhCollect|" + q.get("code").getAsString(), qrText());
         phone.tap("tv_code_point");
         assertEquals(CollectionFeiActivity.class, phone.activity().getClass());
-        row(R.id.rv_car_fei, "WHHD2011");
+        row(R.id.rv_car_fei, "WHHD2021");
         phone.tap("cb_car_all");
         phone.tap("cb_car_check");
         phone.tap("tv_car_fei");
@@ -62,8 +61,8 @@ public class QrCodeJobsTest extends DisposalTest {
         phone.swipe("handwriteview");
         phone.tap("tv_save");
         phone.tap("bt_foot");
-        assertEquals("collected", state("DB2011"));
-        assertEquals("31", bill("DB2011").get("pointId").getAsString());
+        assertEquals("collected", state("DB2021"));
+        assertEquals("31", bill("DB2021").get("pointId").getAsString());
     }
 
     @Test
