@@ -57,7 +57,10 @@ public class QuarantineJobsTest extends AreaTest {
         assertTrue(earmarks(), earmarks().contains("002"));
         phone.back();
         phone.tap("确定");
-        assertTrue(phone.texts(), phone.texts().contains("张卫东"));
+        phone.tap("张卫东");
+        assertEquals(QuarantineActivity.class, phone.activity().getClass());
+        assertEquals("ST2025370102000401", text(R.id.owner_et));
+        assertEquals("13900000003", pref("电话"));
     }
 
     @Test
