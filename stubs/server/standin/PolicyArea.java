@@ -79,9 +79,9 @@ public class PolicyArea implements StandIn.Area {
         return coded(r.p("code"), () -> {
             JsonObject u = st.find("users", "ID", r.p("ID"));
             if (u == null) return StandIn.err("用户不存在");
-            String key = nz(r.p("key")).trim();
+            String key = nz(r.p("key")).trim(), town = nz(r.p("regionId"));
             String field = r.pi("searchType") == 2 ? "LinkMan" : r.pi("searchType") == 3 ? "NoID" : r.pi("searchType") == 4 ? "Telephone" : "FarmName";
-            return StandIn.ok(page(rows("farms", f -> str(f, "CountyId").equals(str(u, "CountyID")) && str(f, field).contains(key)),
+            return StandIn.ok(page(rows("farms", f -> str(f, "CountyId").equals(str(u, "CountyID")) && str(f, field).contains(key) && (town.isEmpty() || str(f, "TownId").equals(town))),
                     r.pi("pageNumber"), r.pi("pageSize")));
         });
     }

@@ -47,17 +47,27 @@ public class FarmJobsTest extends AppTest {
         };
     }
 
-    private android.support.v7.widget.RecyclerView rows() {
-        return phone.activity().findViewById(R.id.lv_pasture);
+    private android.support.v7.widget.RecyclerView rows(int listId) {
+        return phone.activity().findViewById(listId);
     }
 
-    /** Row i of the nearby list, as its adapter shows it. */
+    /** Row i of a farm list, as its adapter shows it. */
     @SuppressWarnings("unchecked")
-    private android.view.View row(int i) {
-        android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> a = rows().getAdapter();
-        android.support.v7.widget.RecyclerView.ViewHolder h = a.createViewHolder(rows(), 0);
+    private android.view.View row(int listId, int i) {
+        android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> a = rows(listId).getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder h = a.createViewHolder(rows(listId), a.getItemViewType(i));
         a.bindViewHolder(h, i);
         return h.itemView;
+    }
+
+    /** The farm names a list shows, in its order. */
+    private java.util.List<String> names(int listId) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < rows(listId).getAdapter().getItemCount(); i++) {
+            TextView name = row(listId, i).findViewById(R.id.tv_item_pasture_info_name);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
     }
 
     private JsonObject farm(String field, String value) {
@@ -108,6 +118,11 @@ public class FarmJobsTest extends AppTest {
         assertEquals("120", f.get("LiveStockAmount").getAsString());
         assertTrue(Double.parseDouble(f.get("Latitude").getAsString()) > 36.6);
         assertTrue(f.toString(), f.get("ZJ_Photo").getAsString().startsWith(phone.server.url() + "files?key=farm/"));
+        phone.tap("tv_screening_survey_list");
+        phone.tap("姚家");
+        phone.tap("btn_sml_survey_list");
+        java.util.List<String> names = names(R.id.rv_new_search);
+        assertTrue(names.toString(), names.contains("测试新养殖场") && names.contains("李家母猪场") && !names.contains("王家庄养殖场"));
     }
 
     @Test
@@ -129,13 +144,12 @@ public class FarmJobsTest extends AppTest {
         archives();
         phone.tap("rb_farms_fujin");
         fix(HERE_LAT, HERE_LNG, requested("api/Search"));
-        java.util.List<String> names = new java.util.ArrayList<>();
-        for (int i = 0; i < rows().getAdapter().getItemCount(); i++) names.add(((TextView) row(i).findViewById(R.id.tv_item_pasture_info_name)).getText().toString());
+        java.util.List<String> names = names(R.id.lv_pasture);
         assertTrue(names.toString(), names.indexOf("张庄生猪合作社") < names.indexOf("李家母猪场") && names.indexOf("李家母猪场") < names.indexOf("赵家坡养殖户"));
         phone.tap("rel_map");
         assertTrue(phone.find("mv_pasture_first").isShown());
         phone.tap("rel_map");
-        row(names.indexOf("李家母猪场")).findViewById(R.id.rel_item_pasture_info_title).performClick();
+        row(R.id.lv_pasture, names.indexOf("李家母猪场")).findViewById(R.id.rel_item_pasture_info_title).performClick();
         phone.settle();
         assertEquals(PastureDetailActivity.class, phone.activity().getClass());
         assertEquals("370102197805052345", ((TextView) phone.find("et_number_pasture")).getText().toString());
