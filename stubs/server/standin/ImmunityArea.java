@@ -229,7 +229,7 @@ public class ImmunityArea implements StandIn.Area {
             reg.add("townId", f.get("TownId"));
             reg.add("village", f.get("Village"));
             reg.addProperty("createdBy", u.get("ID").getAsInt());
-            reg.addProperty("status", 1);
+            reg.addProperty("status", 0);
             reg.addProperty("statusInfo", "待审核");
             reg.addProperty("timeCreated", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             int animal = reg.has("animalType") ? reg.get("animalType").getAsInt() : 0;

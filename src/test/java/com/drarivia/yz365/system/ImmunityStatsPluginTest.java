@@ -119,5 +119,6 @@ public class ImmunityStatsPluginTest extends AppTest {
         phone.type("et_search_code", "王家庄");
         phone.tap("tv_search_code");
         assertEquals("王家庄养殖场", ((android.widget.TextView) phone.find("王家庄养殖场")).getText().toString());
+        assertTrue(phone.texts().contains("待审核") && !phone.texts().contains("已审核"));
     }
 }
