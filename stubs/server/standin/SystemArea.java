@@ -13,6 +13,7 @@ public class SystemArea implements StandIn.Area {
     @Override
     public void routes(StandIn s) {
         st = s.store;
+        st.seed("system");
         s.on("api/GetInsEnum", r -> st.root.getAsJsonObject("enums"));
         s.on("api/GetServerDate", r -> StandIn.ok(Store.today()));
         s.on("api/Login", this::login);
@@ -26,8 +27,9 @@ public class SystemArea implements StandIn.Area {
         s.on("updatenotes/UpdateNotifSL.xml", r -> xml("notify"));
         s.on("plugin_ae.xml", r -> xml("plugin"));
         s.on("plugin_ae_test.xml", r -> xml("plugin"));
-        s.on(pathOf("update"), r -> file("update"));
-        s.on(pathOf("plugin"), r -> file("plugin"));
+        s.on(pathOf("update", "url"), r -> file("update"));
+        s.on(pathOf("update", "urlbeta"), r -> file("update"));
+        s.on(pathOf("plugin", "url"), r -> file("plugin"));
     }
 
     /** The logged-in profile: the user row without the password, plus whether the password is the default one. */
@@ -92,8 +94,8 @@ public class SystemArea implements StandIn.Area {
         return res;
     }
 
-    private String pathOf(String key) {
-        return java.net.URI.create(st.settings().getAsJsonObject(key).get("url").getAsString()).getPath().substring(1);
+    private String pathOf(String key, String field) {
+        return java.net.URI.create(st.settings().getAsJsonObject(key).get(field).getAsString()).getPath().substring(1);
     }
 
     /** The package a setting's url names: its stand-in, the setting itself as bytes. */

@@ -56,12 +56,18 @@ public class ImmunityStatsPluginTest extends AppTest {
 
     @Test
     public void job73_h5PagesCarryTheUsersIds() {
-        login("13800000001", PASSWORD);
+        login("13800000020", PASSWORD);
         phone.tap("养殖场户统计");
-        assertTrue(loaded(), loaded().contains("FarmStatistics?userid=1001"));
+        assertTrue(loaded(), loaded().contains("FarmStatistics?userid=1020"));
         phone.back();
         phone.tap("预保单月度统计");
-        assertTrue(loaded(), loaded().contains("InsStatistics?userid=1001"));
+        assertTrue(loaded(), loaded().contains("InsStatistics?userid=1020"));
+        String[][] pages = {{"死亡情况统计", "DeathStatistics"}, {"赔付率统计", "Payout"}, {"死亡日趋势", "Payfor_Day"}, {"死亡月趋势", "Payfor_Month"}};
+        for (String[] p : pages) {
+            phone.back();
+            phone.tap(p[0]);
+            assertTrue(loaded(), loaded().endsWith("Server/" + p[1] + "?ouType=11&regionID=370100&regionType=2"));
+        }
     }
 
     @Test

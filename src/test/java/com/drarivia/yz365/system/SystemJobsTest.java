@@ -127,35 +127,28 @@ public class SystemJobsTest extends AppTest {
     }
 
     @Test
-    public void job07_newerVersionShowsUpdateWarnsAboutSurveysThenDownloads() throws Exception {
-        JsonObject up = phone.server.store.settings().getAsJsonObject("update");
-        up.addProperty("version", "1.0.1");
-        up.addProperty("description", "新增统计|修复登录");
-        try {
-            login("13800000001", PASSWORD);
-            assertEquals(UpdateActivity.class, phone.activity().getClass());
-            assertEquals("1.0.1", ((TextView) phone.find("tv_update_version")).getText().toString());
-            assertEquals(2, ((ListView) phone.find("tv_update_content")).getCount());
-            SurveyInfo s = new SurveyInfo();
-            s.setBillCode("B-UPD-1");
-            s.setUserId("1001");
-            s.setType(2);
-            DBManager.getInstance(app).insertOne(s);
-            phone.tap("bt_update");
-            assertTrue(phone.texts().contains("您有未上传完的单子，请先上传"));
-            phone.tap("bt_dialog_tip");
-            assertTrue(stack().contains(SurveyRecordActivity.class.getName()));
-            DBManager.getInstance(app).deleteOne("B-UPD-1");
-            if (phone.activity() instanceof SurveyRecordActivity) phone.back();
-            assertEquals(UpdateActivity.class, phone.activity().getClass());
-            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-            phone.tap("bt_update");
-            File apk = new File(Environment.getExternalStorageDirectory(), "hbyzbx1.0.1.apk");
-            assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").contains("\"version\":\"1.0.1\""));
-            assertEquals("下载新版本失败", ShadowToast.getTextOfLatestToast());
-        } finally {
-            up.addProperty("version", "1.0.0");
-        }
+    public void job07_aBetaUserIsOfferedTheBetaWarnedAboutSurveysThenDownloads() throws Exception {
+        login("13800000007", PASSWORD);
+        assertEquals(UpdateActivity.class, phone.activity().getClass());
+        assertEquals("1.0.1Beta", ((TextView) phone.find("tv_update_version")).getText().toString());
+        assertEquals(2, ((ListView) phone.find("tv_update_content")).getCount());
+        SurveyInfo s = new SurveyInfo();
+        s.setBillCode("B-UPD-1");
+        s.setUserId("1007");
+        s.setType(2);
+        DBManager.getInstance(app).insertOne(s);
+        phone.tap("bt_update");
+        assertTrue(phone.texts().contains("您有未上传完的单子，请先上传"));
+        phone.tap("bt_dialog_tip");
+        assertTrue(stack().contains(SurveyRecordActivity.class.getName()));
+        DBManager.getInstance(app).deleteOne("B-UPD-1");
+        if (phone.activity() instanceof SurveyRecordActivity) phone.back();
+        assertEquals(UpdateActivity.class, phone.activity().getClass());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        phone.tap("bt_update");
+        File apk = new File(Environment.getExternalStorageDirectory(), "hbyzbx1.0.1Beta.apk");
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").contains("\"versionbeta\":\"1.0.1Beta\""));
+        assertEquals("下载新版本失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
