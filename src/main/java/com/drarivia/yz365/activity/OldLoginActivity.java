@@ -184,13 +184,18 @@ public class OldLoginActivity extends BaseActivity {
                             PreferenceUtil.putString("CityID", data.getData().getCityID() + "", OldLoginActivity.this);
                             PreferenceUtil.putString("CountyID", data.getData().getCountyID() + "", OldLoginActivity.this);
                             PreferenceUtil.putString("CollectionArea", data.getData().getCollectionArea() + "", OldLoginActivity.this);
+                            PreferenceUtil.putString("COLLECTIONOUID", data.getData().getCOLLECTIONOUID() + "", OldLoginActivity.this);
                             PreferenceUtil.putString("RoleId", data.getData().getRoleId() + "", OldLoginActivity.this);
+                            PreferenceUtil.putString("WhhFactoryOuID", data.getData().getFactoryOuId() + "", OldLoginActivity.this);
                             PreferenceUtil.putString("RegionCode", data.getData().getRegionCode() + "", OldLoginActivity.this);
                             PreferenceUtil.putString("OuType", data.getData().getOuType() + "", OldLoginActivity.this);
+                            PreferenceUtil.putString("OuChannel", data.getData().getOuChannel() + "", OldLoginActivity.this);
                             PreferenceUtil.putString("ParentId", data.getData().getParentId() + "", OldLoginActivity.this);
                             PreferenceUtil.putString("RrgionType", data.getData().getRrgionType() + "", OldLoginActivity.this);
                             PreferenceUtil.putString("Controllers", data.getData().getControllers().trim(), OldLoginActivity.this);
                             PreferenceUtil.putBoolean(OldLoginActivity.this, "IsSowRegion", isSowRegion);
+                            PreferenceUtil.putBoolean(OldLoginActivity.this, "IsCanUseQRCode", data.getData().isCanUseQRCode());
+                            PreferenceUtil.putBoolean(OldLoginActivity.this, "isDefaultPassword", data.getData().isDefaultPassword());//是否提示改密码
                             if(userName.equals(data.getData().getLoginId())){
                                 PreferenceUtil.putString("SavePassword", password,OldLoginActivity.this);
                                 hideLoading();

@@ -14,10 +14,10 @@ public class EarmarkAllotmentTest extends EarmarkTest {
 
     @Test
     public void job32_allotEarmarksAndAPackToAPolicy() {
-        int had = drawn("3002");
+        int had = drawn("3001");
         login(INSURER, PASSWORD);
         phone.tap("投保清单");
-        tapInRow("lv_search_YuChengBao", "李大山", "btn_item_yuchengbao_record");
+        tapInRow("lv_search_YuChengBao", "PSD2025370102000101", "btn_item_yuchengbao_record");
         phone.tap("title_other");
         phone.tap("bt_choice_1");
         phone.tap("bt_bottom_input");
@@ -30,9 +30,9 @@ public class EarmarkAllotmentTest extends EarmarkTest {
         phone.pick("Gv", 2);
         phone.tap("rg_btn_choice_earmark");
         phone.tap("确定");
-        assertTrue(allotted("InsID", "3002").endsWith(",137010200000211,137010200000212,137010200000213"));
-        assertEquals(had + 3, drawn("3002"));
-        assertTrue(phone.texts().contains("投保数量:20,分配数量:" + (had + 3)));
+        assertTrue(allotted("InsID", "3001").endsWith(",137010200000211,137010200000212,137010200000213"));
+        assertEquals(had + 3, drawn("3001"));
+        assertTrue(phone.texts().contains("投保数量:50,分配数量:" + (had + 3)));
         phone.tap("title_other");
         phone.tap("rb_box_allotment");
         phone.tap("bt_bottom_input");
@@ -45,9 +45,9 @@ public class EarmarkAllotmentTest extends EarmarkTest {
         phone.tap("cb_item_choice_box");
         phone.tap("btn_ok_choice_box");
         phone.tap("确定");
-        assertEquals(had + 13, drawn("3002"));
-        assertTrue(phone.texts().contains("投保数量:20,分配数量:" + (had + 13)));
-        assertTrue(allotted("InsID", "3002").endsWith(",137010200000221,137010200000222,137010200000223,137010200000224,137010200000225,"
+        assertEquals(had + 13, drawn("3001"));
+        assertTrue(phone.texts().contains("投保数量:50,分配数量:" + (had + 13)));
+        assertTrue(allotted("InsID", "3001").endsWith(",137010200000221,137010200000222,137010200000223,137010200000224,137010200000225,"
                 + "137010200000226,137010200000227,137010200000228,137010200000229,137010200000230"));
     }
 

@@ -90,8 +90,6 @@ public class SystemJobsTest extends AppTest {
         JsonObject u = user("13800000013");
         try {
             login("13800000013", "123456");
-            phone.activity().recreate();
-            phone.settle();
             phone.tap("去修改");
             assertEquals(LoginPasswordActivity.class, phone.activity().getClass());
             phone.type("et_login_password_old", "123456");
