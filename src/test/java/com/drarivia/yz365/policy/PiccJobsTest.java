@@ -22,7 +22,9 @@ import static org.junit.Assert.assertTrue;
 public class PiccJobsTest extends PolicyTest {
 
     private void openPicc() {
-        openList("13800000013", "123456");
+        login("13800000013", "123456");
+        phone.tap("取消");
+        phone.tap("投保清单");
         assertEquals(PiccYuChengBaoActivity.class, phone.activity().getClass());
     }
 

@@ -30,7 +30,7 @@ public class PolicyJobsTest extends PolicyTest {
         String t = rows(rv);
         assertTrue(t, t.contains("4 育肥猪 PSD2025370102000103 2099-12-31 东村生猪联保 150 地区联保 item_yuchengbao_lbh")
                 && t.contains("2 能繁母猪 PSD2025370102000102 2099-12-31 李大山 20 投保户 item_yuchengbao_edit")
-                && t.contains("0 育肥猪 PSD2025370102000101 2099-12-31 王建国 50 养殖场 item_yuchengbao_edit"));
+                && t.contains("0 育肥猪 PSD2025370102000101 2099-12-31 王建国 50 养殖场 item_yuchengbao_allotment item_yuchengbao_edit"));
     }
 
     /** From the list: "新增" -> farm search -> the farm -> the form (clause, number, two signatures, bank details) -> CreateIns. */
