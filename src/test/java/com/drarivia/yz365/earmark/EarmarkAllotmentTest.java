@@ -17,7 +17,7 @@ public class EarmarkAllotmentTest extends EarmarkTest {
         int had = drawn("3001");
         login(INSURER, PASSWORD);
         phone.tap("投保清单");
-        tapInRow("lv_search_YuChengBao", "PSD2025370102000101", "btn_item_yuchengbao_record");
+        tapInRow("lv_search_YuChengBao", "PSD2025370102000101", "btn_item_yuchengbao_allotment");
         phone.tap("title_other");
         phone.tap("bt_choice_1");
         phone.tap("bt_bottom_input");
