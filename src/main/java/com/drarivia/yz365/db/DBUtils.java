@@ -27,9 +27,9 @@ public class DBUtils {
                                     String oldFile, String newpath, String TypeFlag, int Oper, int i, int picBeanDB) {
         // The unique string is taskId plus the compressed path, or taskId plus the original path
         // when there is none. For example, "T1" and "/p/a.jpg" give "T1/p/a.jpg". The MD5 is
-        // always taken from oldFile, never from newpath.
+        // taken from oldFile, or from newpath for a photo only the server holds (oldFile "").
         PicBean picBean = new PicBean(taskId, EarNumber, "", ResourceType, Oper, Position, FileName,
-                oldFile, newpath, FileHashUtils.computeMd5(new File(oldFile)),
+                oldFile, newpath, FileHashUtils.computeMd5(new File(TextUtils.isEmpty(oldFile) ? newpath : oldFile)),
                 DateUtils2.getCurrentDate(), i, TypeFlag, TextUtils.isEmpty(newpath) ?
                 taskId + oldFile : taskId + newpath, picBeanDB, 0);
         DBManager.getInstance(context).insertPicOne(picBean);
@@ -44,7 +44,7 @@ public class DBUtils {
                                     String uniqueString, Integer flags
     ) {
         PicBean picBean = new PicBean(taskId, EarNumber, "", ResourceType, Oper, Position, FileName,
-                oldFile, newpath, FileHashUtils.computeMd5(new File(oldFile)),
+                oldFile, newpath, FileHashUtils.computeMd5(new File(TextUtils.isEmpty(oldFile) ? newpath : oldFile)),
                 DateUtils2.getCurrentDate(), i, TypeFlag, TextUtils.isEmpty(newpath) ?
                 taskId + oldFile : taskId + newpath, picBeanDB, uniqueString, flags);
         DBManager.getInstance(context).insertPicOne(picBean);

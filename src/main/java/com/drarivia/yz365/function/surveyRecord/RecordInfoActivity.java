@@ -53,6 +53,7 @@ import com.drarivia.yz365.bean.GetDisposeTypeBean;
 import com.drarivia.yz365.db.DBManager;
 import com.drarivia.yz365.db.DBUtils;
 import com.drarivia.yz365.db.EarmarkBean;
+import com.drarivia.yz365.db.PicBean;
 import com.drarivia.yz365.db.SurveyInfo;
 import com.drarivia.yz365.function.siteSurvey.AdminEarmarkActivity2;
 import com.drarivia.yz365.qiniu.QiniuUploader;
@@ -217,8 +218,8 @@ public class RecordInfoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every return, including from the earmark admin screen, so earmarkJson and the
-        // count are rebuilt from the local database for billCode. While billCode is empty they
-        // stay 0 and "".
+        // count are rebuilt from the local database for billCode, each earmark with its photos
+        // (as the earmark screens join them). While billCode is empty they stay 0 and "".
         try {
             earmarkCount = 0;
             earmarkJson = "";
@@ -227,7 +228,15 @@ public class RecordInfoActivity extends BaseActivity {
                 earmarkCount = (list == null) ? 0 : list.size();
                 mEarmarkAdmin.setText("耳标管理(" + earmarkCount + ")");
                 Gson gson = new Gson();
-                earmarkJson = gson.toJson(list);
+                JSONArray array = new JSONArray(gson.toJson(list));
+                for (int i = 0; i < array.length(); i++) {
+                    StringBuilder picNms = new StringBuilder();
+                    for (PicBean pic : DBManager.getInstance(this).queryPicList(billCode, 2, list.get(i).getEarmark())) {
+                        picNms.append(TextUtils.isEmpty(pic.getNetFileName()) ? pic.getBaseFileName() : pic.getNetFileName()).append(",");
+                    }
+                    array.getJSONObject(i).put("photos", picNms.toString());
+                }
+                earmarkJson = array.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
