@@ -255,6 +255,7 @@ public class SurveyJobsTest extends AppTest {
 
     @Test
     public void job54_recordsDeleteALocalSurveyAndGiveAHandoverCode() {
+        bill("b1004").addProperty("PHOTOS", "http://files.example/seed/b1004-1.jpg,http://files.example/seed/b1004-2.jpg");
         openSurvey("13800000001", PASSWORD, "WHH202405060001");
         fillSignAndSave("2", "100", "2");
         phone.tap("确定");
@@ -282,10 +283,15 @@ public class SurveyJobsTest extends AppTest {
         assertEquals(CodeActivity.class, phone.activity().getClass());
         JsonElement last = phone.server.store.table("qrcodes").get(phone.server.store.table("qrcodes").size() - 1);
         assertEquals("[\"b1004\"]", last.getAsJsonObject().get("bills").toString());
+        phone.back();
+        phone.tap("编辑");
+        phone.tap("tv_photoAdmin_survey_info");
+        assertEquals(2 + 1, ((RecyclerView) phone.find("recyclerView_photo_admin")).getAdapter().getItemCount());
     }
 
     @Test
     public void job55_maintenanceReplacesTheFarmSignatureOfASurveyedBill() {
+        bill("b1005").addProperty("PHOTOS", "http://files.example/seed/b1005-1.jpg,http://files.example/seed/b1005-2.jpg");
         login("13800000002", PASSWORD);
         phone.tap("查勘记录维护");
         assertEquals(UnCheckActivity.class, phone.activity().getClass());
@@ -294,10 +300,18 @@ public class SurveyJobsTest extends AppTest {
         phone.tap("btn_survey_item_survey_record");
         assertEquals(SurveyInfoActivity.class, phone.activity().getClass());
         assertEquals("40", ((TextView) phone.find("et_have_number_survey_info")).getText().toString());
+        phone.tap("tv_photoAdmin_survey_info");
+        phone.tap("+");
+        phone.tap("拍照");
+        phone.tap("take_picture");
+        phone.tap("iv_auto_camera_right");
+        phone.tap("get_back_tv");
+        phone.tap("确定");
         signForTheFarm();
         phone.tap("tv_save");
         assertTrue(phone.texts().contains("上传完成"));
         JsonObject b = bill("b1005");
+        assertEquals(3, b.get("PHOTOS").getAsString().split(",").length);
         assertTrue(b.get("SENDERMANSIGN").getAsString(), b.get("SENDERMANSIGN").getAsString().startsWith(phone.server.url() + "files"));
         assertEquals(1, b.get("CheckSign").getAsInt());
         assertNull(db().queryOne("WHH202404200005"));
@@ -319,8 +333,12 @@ public class SurveyJobsTest extends AppTest {
         phone.tap("bt_dialog_tip");
         phone.type("tv_sjnumber_record_info", "1");
         phone.type("etv_have_number_record_info", "130");
+        phone.tap("ll_earmarkAdmin_record_info");
+        phone.tap("get_back_tv");
         phone.tap("title_other");
+        assertTrue(phone.texts().contains("提交成功"));
         JsonObject b = bill("b1004");
+        assertEquals("http://files.example/seed/153701021000041.jpg", b.getAsJsonArray("earmarks").get(0).getAsJsonObject().get("pictures").getAsString());
         assertEquals(130, b.get("STOCKQTY").getAsInt());
         assertEquals("153701021000041", b.getAsJsonArray("earmarks").get(0).getAsJsonObject().get("earmarkNumber").getAsString());
         assertTrue(phone.server.log.toString().contains("api/PostEarmarkInfoData"));
