@@ -184,7 +184,7 @@ public class DisposalArea implements StandIn.Area {
         JsonObject b = new JsonObject();
         for (String k : new String[]{"REPORTDATE", "INSURANCEDATE", "BILLDATE", "LINKMAN", "LINKTELEPHONE", "REPORTCODE", "INSURANCECODE", "FORMDATAID",
                 "OUID", "OUNAME", "REGIONID", "RegionCode", "ReceiveLoginID", "Bind_Substation", "transfer_sn"})
-            if (r.p(k) != null) b.addProperty(k, r.p(k));
+            if (r.p(k) != null) b.addProperty(k, k.endsWith("DATE") ? stamp(r.p(k)) : r.p(k));
         for (String k : new String[]{"BILLTYPE", "ISINS", "INSURTYPE", "ANIMALTYPE", "OUTYPE"}) b.addProperty(k, r.pi(k));
         b.addProperty("DISPOSEQTY", qty);
         b.addProperty("FARMID", str(farm, "ID"));
@@ -581,6 +581,13 @@ public class DisposalArea implements StandIn.Area {
         if (s == null) return null;
         Matcher m = Pattern.compile("(\\d{4})\\D(\\d{1,2})\\D(\\d{1,2})").matcher(s);
         return m.find() ? LocalDate.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3))) : null;
+    }
+
+    /** A date the app sent (yyyy年M月d日H时m分, yyyy-MM-dd, ...) in the server's form, yyyy-MM-ddTHH:mm:ss; text without a date stays as sent. */
+    private static String stamp(String s) {
+        Matcher m = Pattern.compile("(\\d{4})\\D(\\d{1,2})\\D(\\d{1,2})\\D*(?:(\\d{1,2})\\D(\\d{1,2}))?").matcher(s);
+        return !m.find() ? s : LocalDateTime.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)),
+                m.group(4) == null ? 0 : Integer.parseInt(m.group(4)), m.group(5) == null ? 0 : Integer.parseInt(m.group(5))).format(TS);
     }
 
     private static String now() {

@@ -1,5 +1,6 @@
 // Server stand-in: the file store for photo and signature uploads (api/Upload: code, key, file part; api/upLoad: code and
 // "image/jpg" file parts). It keeps the bytes and answers with a URL on itself (files?key=<key>) that serves them back; table "files" lists the URLs.
+// The seed's photos name addresses on files.example: each one the store holds is served as a picture of its own (a colour of its name).
 package standin;
 
 import java.nio.charset.StandardCharsets;
@@ -20,6 +21,36 @@ public class FileArea implements StandIn.Area {
         s.on("api/upLoad", r -> upload(r, true));
         s.on("files", r -> kept.containsKey(r.p("key")) ? new StandIn.Reply(200, r.p("key").endsWith(".png") ? "image/png" : "image/jpeg", kept.get(r.p("key")))
                 : new StandIn.Reply(404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8)));
+        s.on(SEED_HOST + "/", this::seedPhoto);
+    }
+
+    static final String SEED_HOST = "files.example";
+
+    /** A photo the seed names (http://files.example/<path>): held by the store, it is a picture in a colour of its name; else none. */
+    private Object seedPhoto(StandIn.Req r) throws java.io.IOException {
+        String url = "http://" + SEED_HOST + "/" + r.path;
+        if (!kept.containsKey(url)) {
+            synchronized (s.store) {
+                if (!holds(s.store.root, url)) return new StandIn.Reply(404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+            }
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(new java.awt.Color(url.hashCode() & 0xFFFFFF));
+            g.fillRect(0, 0, 320, 240);
+            g.dispose();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "jpg", out);
+            kept.put(url, out.toByteArray());
+        }
+        return new StandIn.Reply(200, "image/jpeg", kept.get(url));
+    }
+
+    /** Whether a text value anywhere in the JSON names the address (alone or in a comma list). */
+    private static boolean holds(com.google.gson.JsonElement e, String url) {
+        if (e.isJsonPrimitive()) return java.util.Arrays.asList(e.getAsString().split(",")).contains(url);
+        if (e.isJsonArray()) for (com.google.gson.JsonElement x : e.getAsJsonArray()) if (holds(x, url)) return true;
+        if (e.isJsonObject()) for (java.util.Map.Entry<String, com.google.gson.JsonElement> x : e.getAsJsonObject().entrySet()) if (holds(x.getValue(), url)) return true;
+        return false;
     }
 
     /** Stores every file part; the answer is its URL (several joined by '|'). */

@@ -421,6 +421,7 @@ public class PolicyArea implements StandIn.Area {
                 if (b.has("AIPhotos") && b.get("AIPhotos").isJsonArray()) p.add("AIPhotos", b.get("AIPhotos"));
                 if (b.has("StDrug") && b.get("StDrug").isJsonObject()) {
                     JsonObject drug = b.getAsJsonObject("StDrug").deepCopy();
+                    drug.addProperty("id", str(drug, "id").isEmpty() ? "D" + str(p, "ID") : str(drug, "id"));
                     drug.addProperty("formDataId", str(p, "ID"));
                     p.add("StDrug", drug);
                 }

@@ -1,7 +1,7 @@
 // Server stand-in: sows, lost tags and loss assessments: sow policies and their earmarks (photos, month age,
 // done once photographed), lost-tag reports with replacement tags, their records, and the loss-assessment list.
 // Tables: "policies" (PolicyArea's; its "earmarks" list holds the policy's current earmarks; seed-sow.json's
-// "sowPolicies" join it), "earmarks" (EarmarkArea's rows, one an earmark, EARMARK/InsID/STATUS...; made here
+// "sowPolicies" join it; a PICC one's "InsuranceType", "中国人保", is its INSUREDUSERTYPE in the sow list), "earmarks" (EarmarkArea's rows, one an earmark, EARMARK/InsID/STATUS...; made here
 // too when a policy names an earmark that has none; this area adds Photos, MonthAge, LONGITUDE, LATITUDE,
 // TAGDATE (photographed = done), LOST/LOSSDATE (reported lost), REPLACES (the lost tag it replaced) and
 // QuarantineArea's QUARANTINEID (left the farm)), "earmarkPacks" (EarmarkArea's stock; "sowPacks" join it),
@@ -156,6 +156,7 @@ public class SowArea implements StandIn.Area {
                 && str(p, "LINKMAN").contains(link) && str(p, "NOID").contains(noid))) {
             JsonObject o = new JsonObject();
             for (String k : new String[]{"ID", "INSUREDNAME", "NOID", "ANIMALTYPE", "INSUREDQTY", "INSUREDUSERTYPE", "DROWQTY"}) o.add(k, p.get(k));
+            if (p.has("InsuranceType")) o.add("INSUREDUSERTYPE", p.get("InsuranceType"));
             o.addProperty("EARMARK", String.join(",", earmarks(p)));
             o.addProperty("IsRenew", p.has("IsRenew") && p.get("IsRenew").getAsBoolean());
             l.add(o);
@@ -198,7 +199,7 @@ public class SowArea implements StandIn.Area {
         return StandIn.ok(a);
     }
 
-    /** SetEarmarkInfo keeps each earmark's photos and the place; SetCowEarmarkMonthAge its month age. Failures come back in data. */
+    /** SetEarmarkInfo keeps each earmark's photos and the place, and a month age sent with them; SetCowEarmarkMonthAge its month age. Failures come back in data. */
     private Object setEarmarks(StandIn.Req r, boolean monthAge) {
         JsonObject b = r.json(), p = st.find("policies", "ID", str(b, "Applyid"));
         if (p == null) return StandIn.err("未找到该保单");
@@ -217,9 +218,8 @@ public class SowArea implements StandIn.Area {
                     continue;
                 }
                 JsonObject e = row(st, ear);
-                if (monthAge) {
-                    e.addProperty("MonthAge", num(i, "MonthAge"));
-                } else {
+                if (monthAge || num(i, "MonthAge") > 0) e.addProperty("MonthAge", num(i, "MonthAge"));
+                if (!monthAge) {
                     e.addProperty("Photos", photos.replace(" ", ""));
                     e.addProperty("LONGITUDE", str(b, "Longitude"));
                     e.addProperty("LATITUDE", str(b, "Latitude"));

@@ -70,6 +70,7 @@ public class StandIn {
             synchronized (this) { log.add(r.method + " " + r.host + "/" + r.path); }
             Handler h = routes.get(r.host + "/" + r.path);
             if (h == null) h = routes.get(r.path);
+            if (h == null) h = routes.get(r.host + "/");
             Reply reply;
             if (h == null) System.err.println("[stand-in] no route: " + r.method + " " + r.host + "/" + r.path);
             if (h == null) reply = new Reply(404, "text/plain", ("no route: " + r.path).getBytes(StandardCharsets.UTF_8));

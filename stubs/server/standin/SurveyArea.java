@@ -1,5 +1,5 @@
 // Server stand-in: the on-site survey area (bills waiting for a survey in the user's area, the survey upload in steps, records, maintenance, area review, the survey's earmarks).
-// Bills are DisposalArea's table "bills" (its states and move()); this area adds the survey's fields: DISPOSEQTY, STOCKQTY, DEADREASON, DISPOSETYPE, PAYFORQTY, PHOTOS, the *SIGN fields, IsFlash, payObjectCode, ExtendInfo, StubsNumber, CheckSign, CheckDate, CheckName, SURVEYOPERATORID, ResultGetBill.DataBean's ClauseId, INSURANCECLAUSE, InsuranceCompanyType, GuanChaQi, and "earmarks" [{earmarkNumber, tc, zl, pictures, heigh, weight, date, IsPay, lengthLevel}]; a bill taken off the waiting list gets state "removed". Drafts of an upload wait in table "surveyDrafts".
+// Bills are DisposalArea's table "bills" (its states and move()); this area adds the survey's fields: DISPOSEQTY, STOCKQTY, DEADREASON, DISPOSETYPE, PAYFORQTY, PHOTOS, the *SIGN fields, IsFlash, payObjectCode, ExtendInfo, StubsNumber, CheckSign, CheckDate, CheckName, SURVEYOPERATORID, ResultGetBill.DataBean's ClauseId, INSURANCECLAUSE, InsuranceCompanyType, GuanChaQi, "pigletRegister" (PigletRegisterBean: the piglet count and type-14 photos of the survey, with the piglet policy) and "earmarks" [{earmarkNumber, tc, zl, pictures, heigh, weight, date, IsPay, lengthLevel}]; a bill taken off the waiting list gets state "removed". Drafts of an upload wait in table "surveyDrafts".
 package standin;
 
 import com.google.gson.JsonArray;
@@ -171,6 +171,7 @@ public class SurveyArea implements StandIn.Area {
             data.addProperty("InsuranceCompanyType", str(b, "InsuranceCompanyType"));
             data.addProperty("StubsNumber", str(b, "StubsNumber"));
             data.addProperty("GuanChaQi", b.has("GuanChaQi") && b.get("GuanChaQi").getAsBoolean());
+            if (b.has("pigletRegister")) data.add("pigletRegister", b.get("pigletRegister").deepCopy());
         }
         return StandIn.ok(data);
     }
@@ -339,14 +340,25 @@ public class SurveyArea implements StandIn.Area {
             }
             JsonObject u = st.find("users", "ID", str(d.getAsJsonObject("text"), "LoginID"));
             apply(b, d.getAsJsonObject("text"), u);
-            List<String> photos = new ArrayList<>();
+            List<String> photos = new ArrayList<>(), piglets = new ArrayList<>();
             for (JsonElement e : pics) {
                 JsonObject p = e.getAsJsonObject();
                 int type = parse(str(p, "ResourceType"), 0);
                 if (type == 1) photos.add(str(p, "NetFileName"));
                 else if (type >= 6 && type <= 12) b.addProperty(SIGNS[type - 6], str(p, "NetFileName"));
+                else if (type == 14) piglets.add(str(p, "NetFileName"));
             }
             b.addProperty("PHOTOS", String.join(",", photos));
+            int pigletQty = parse(str(d.getAsJsonObject("text"), "PigletQty"), 0);
+            if (pigletQty > 0 || !piglets.isEmpty()) {
+                JsonObject policy = st.find("pigletPolicies", "MAINFORMDATAID", str(b, "FORMDATAID")), reg = new JsonObject();
+                reg.addProperty("ID", str(b, "ID"));
+                reg.addProperty("FORMDATAID", str(policy, "ID"));
+                reg.addProperty("INSURANCECODE", str(policy, "INSURANCECODE"));
+                reg.addProperty("DISPOSEQTY", pigletQty);
+                reg.addProperty("PHOTOS", String.join(",", piglets));
+                b.add("pigletRegister", reg);
+            }
             JsonArray ems = new JsonArray();
             for (JsonElement e : d.getAsJsonArray("earmarks")) {
                 JsonObject m = e.getAsJsonObject().deepCopy();

@@ -46,7 +46,7 @@ public class ReservationBean {
          */
         private int DROWQTY;
         private int INSUREDQTY;
-        private int INSUREDUSERTYPE;
+        private String INSUREDUSERTYPE;
         private String ID;
         private String NOID;
         private String INSUREDNAME;
@@ -73,11 +73,11 @@ public class ReservationBean {
             this.ID = ID;
         }
 
-        public int getINSUREDUSERTYPE() {
+        public String getINSUREDUSERTYPE() {
             return INSUREDUSERTYPE;
         }
 
-        public void setINSUREDUSERTYPE(int INSUREDUSERTYPE) {
+        public void setINSUREDUSERTYPE(String INSUREDUSERTYPE) {
             this.INSUREDUSERTYPE = INSUREDUSERTYPE;
         }
 
