@@ -33,6 +33,13 @@ public class SowJobsTest extends AreaTest {
         phone.result("ok photo=" + f.getPath());
     }
 
+    /** Gives the earmark (its last digits, as shown) a month age: PICC sow policies ask for one. */
+    private void monthAge(String earmarkTail, String age) {
+        tapInRow("lv_ablesoe", earmarkTail, "tv_item_age_change");
+        phone.type("et_dialog_xd", age);
+        phone.tap("确定");
+    }
+
     private String photos(String earmark) {
         JsonObject e = row("earmarks", "EARMARK", earmark);
         return e == null || !e.has("Photos") ? "" : e.get("Photos").getAsString();
@@ -46,8 +53,12 @@ public class SowJobsTest extends AreaTest {
         assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
         photograph("0012");
         tapInRow("lv_ablesoe", "0012", "iv_item_ablecow_commit");
+        assertEquals("请填写月龄", ShadowToast.getTextOfLatestToast());
+        monthAge("0012", "14");
+        tapInRow("lv_ablesoe", "0012", "iv_item_ablecow_commit");
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertTrue(photos("137010270000012"), photos("137010270000012").startsWith("http://"));
+        assertEquals(14, row("earmarks", "EARMARK", "137010270000012").get("MonthAge").getAsInt());
         assertTrue(row("earmarks", "EARMARK", "137010270000012").has("TAGDATE"));
         assertTrue(AbleSowDaoHelper.getInstance(app, "3302").getDataByGuid("137010270000012").getIsCommit());
         assertFalse(phone.texts().contains("0012"));
@@ -75,10 +86,13 @@ public class SowJobsTest extends AreaTest {
         assertEquals("137010270000014,137010270000015", pref("earmarks"));
         photograph("0014");
         photograph("0015");
+        monthAge("0014", "10");
+        monthAge("0015", "11");
         assertTrue(phone.texts().contains("修改后待上传数量：2"));
         phone.tap("tv_ablesow_no_commit");
         assertTrue(photos("137010270000014").startsWith("http://"));
         assertTrue(photos("137010270000015").startsWith("http://"));
+        assertEquals(11, row("earmarks", "EARMARK", "137010270000015").get("MonthAge").getAsInt());
         assertFalse(photos("137010270000016").startsWith("http://"));
     }
 

@@ -709,7 +709,6 @@ public class AbleSowYesManyFragment extends Fragment implements ActionSheet.Acti
                         updateBean.setMonthAge(Integer.parseInt(monthAgeInput.getText().toString()));
                         updateBean.setIsChanged(true);
                         dbOnly.updateData(updateBean);
-                        dbOnly.closeHelper();
                         refreshList();
                         dialog.dismiss();
                         SearchChulanFragment.toggleSoftInput(monthAgeInput, false);

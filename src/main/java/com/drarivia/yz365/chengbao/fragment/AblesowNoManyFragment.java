@@ -752,7 +752,6 @@ public class AblesowNoManyFragment extends Fragment implements ActionSheet.Actio
                         bdrjBean.setMonthAge(Integer.parseInt(editText.getText().toString()));
                         bdrjBean.setIsChanged(true);
                         daoHelper.updateData(bdrjBean);
-                        daoHelper.closeHelper();
                         Log.i("qwe", new Gson().toJson(daoHelper.getAllData()).toString());
                         refreshList();
                         dialog.dismiss();
