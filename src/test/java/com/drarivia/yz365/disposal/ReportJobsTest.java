@@ -70,6 +70,7 @@ public class ReportJobsTest extends DisposalTest {
         assertEquals(2.0, b.get("DISPOSEQTY").getAsDouble(), 0);
         assertEquals("3005", b.get("FORMDATAID").getAsString());
         assertEquals(370102001, b.get("TOWNID").getAsInt());
+        assertTrue(b.get("BILLDATE").getAsString(), b.get("BILLDATE").getAsString().matches(java.time.LocalDate.now() + "T\\d\\d:\\d\\d:00"));
     }
 
     @Test
@@ -101,6 +102,7 @@ public class ReportJobsTest extends DisposalTest {
         JsonObject b = phone.server.store.table("bills").get(before).getAsJsonObject();
         assertEquals("2003", b.get("FARMID").getAsString());
         assertEquals("RPT2025001", b.get("REPORTCODE").getAsString());
+        assertEquals("2025-01-02T00:00:00", b.get("INSURANCEDATE").getAsString());
         assertEquals(3.0, b.get("DISPOSEQTY").getAsDouble(), 0);
         assertEquals("RPT2025001", pref("BACode"));
     }

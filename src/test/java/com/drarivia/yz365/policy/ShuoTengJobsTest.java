@@ -1,5 +1,7 @@
 package com.drarivia.yz365.policy;
 
+import android.widget.TextView;
+
 import com.drarivia.yz365.R;
 import com.drarivia.yz365.shuoteng.ShuoTengSingleRegisterActivity;
 import com.drarivia.yz365.shuoteng.ShuoTengYuChengBaoActivity;
@@ -62,6 +64,11 @@ public class ShuoTengJobsTest extends PolicyTest {
             assertTrue(k, p.getAsJsonObject("Expand").get(k).getAsString().startsWith(phone.server.url() + "files?key=shuoteng/"));
         assertEquals(ShuoTengYuChengBaoActivity.class, phone.activity().getClass());
         assertTrue(rows(phone.activity().findViewById(R.id.lv_search_YuChengBao)).contains("李家母猪场"));
+        phone.tap("item_yuchengbao_edit"); // the newest policy comes first
+        assertEquals(ShuoTengSingleRegisterActivity.class, phone.activity().getClass());
+        fix();
+        assertEquals("泰乐菌素预混剂", ((TextView) phone.find("tv_terms_drug_name")).getText().toString());
+        assertEquals("100", ((TextView) phone.find("et_number_drug_ml")).getText().toString());
     }
 
     @Test
