@@ -192,6 +192,7 @@ public class Phone implements AutoCloseable {
                 open(f.intent, activity(), f.requestCode);
                 changed = again = true;
             }
+            if (live && endStoppedServices()) changed = again = true;
             for (Intent si; live && (si = shadowOf(app).getNextStartedService()) != null; changed = again = true) service(si);
             if (downloads()) changed = again = true;
         }
@@ -286,6 +287,19 @@ public class Phone implements AutoCloseable {
         } catch (ClassNotFoundException | RuntimeException | Error e) { fail("starting " + cn.getShortClassName(), e); }
     }
 
+    /** Ends the services that stopped themselves or were stopped (onDestroy), as a phone does: the next start creates them anew. */
+    private boolean endStoppedServices() {
+        java.util.Set<String> stopped = new java.util.HashSet<>();
+        for (Intent si; (si = shadowOf(app).getNextStoppedService()) != null; ) if (si.getComponent() != null) stopped.add(si.getComponent().getClassName());
+        boolean any = false;
+        for (String name : new ArrayList<>(services.keySet())) {
+            if (!stopped.contains(name) && !shadowOf(services.get(name).get()).isStoppedBySelf()) continue;
+            any = true;
+            try { services.remove(name).destroy(); } catch (RuntimeException | Error e) { fail("stopping " + name, e); }
+        }
+        return any;
+    }
+
     public void gpsFix() { gpsFix(36.6612, 117.0521); }
 
     public void gpsFix(double lat, double lng) {
@@ -313,7 +327,7 @@ public class Phone implements AutoCloseable {
         }
     }
 
-    /** Runs the main looper until no request, background task or due main-thread work is left for 300 ms. */
+    /** Runs the main looper until no request (on the app's side or the stand-in's), background task or due main-thread work is left for 300 ms. */
     private boolean quiesce() {
         long start = System.currentTimeMillis(), stable = start;
         int count = server.requestCount();
@@ -325,7 +339,7 @@ public class Phone implements AutoCloseable {
                 fail("on the main thread", e);
             }
             changed |= manage();
-            boolean busy = !server.quiet(0) || background.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle() || server.requestCount() != count;
+            boolean busy = !server.quiet(0) || callsUnderWay() || background.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle() || server.requestCount() != count;
             if (busy) {
                 changed = true;
                 stable = System.currentTimeMillis();
@@ -334,6 +348,17 @@ public class Phone implements AutoCloseable {
             try { Thread.sleep(10); } catch (InterruptedException e) { break; }
         }
         return changed;
+    }
+
+    /** An OkHttp call of the app under way: its thread bears the call's URL from sending it until its reply is posted to
+     *  the main looper, and a dispatcher thread that is running (not waiting for work) is picking one up. */
+    private static boolean callsUnderWay() {
+        ThreadGroup g = Thread.currentThread().getThreadGroup();
+        while (g.getParent() != null) g = g.getParent();
+        Thread[] ts = new Thread[g.activeCount() + 16];
+        for (int i = 0, n = g.enumerate(ts); i < n; i++)
+            if (ts[i].getName().startsWith("OkHttp http") || (ts[i].getName().equals("OkHttp Dispatcher") && ts[i].getState() == Thread.State.RUNNABLE)) return true;
+        return false;
     }
 
     // ---------------------------------------------------------------- the person's commands
@@ -348,17 +373,17 @@ public class Phone implements AutoCloseable {
             case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
             case "pick": pick(w[1], Integer.parseInt(w[2].trim())); break;
             case "back": back(); break;
-            case "swipe": swipe(rest); break;
+            case "swipe": swipe(w[1], w.length > 2 ? w[2].trim() : ""); break;
             case "wait": settle(); break;
             case "result": result(rest); break;
             case "scan": scan(rest); break;
             case "shot": shot(rest); break;
-            default: notes.add("commands: screen | tap <id or text> | type <id> <text> | pick <id> <n> | back | swipe <id> | wait | result ok|cancel|<code> [photo=<file>] [data=<uri or file>] [key=value ...] | scan <text> | shot <file.png> | quit");
+            default: notes.add("commands: screen | tap <id or text> | type <id> <text> | pick <id> <n> | back | swipe <id> [left] | wait | result ok|cancel|<code> [photo=<file>] [data=<uri or file>] [key=value ...] | scan <text> | shot <file.png> | quit");
         }
     }
 
     public void tap(String idOrText) {
-        View v = find(idOrText);
+        View v = reach(idOrText);
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p.getParent() instanceof AdapterView && !p.hasOnClickListeners()) {
                 AdapterView<?> av = (AdapterView<?>) p.getParent();
@@ -378,7 +403,7 @@ public class Phone implements AutoCloseable {
     }
 
     public void type(String id, String text) {
-        View v = find(id);
+        View v = reach(id);
         if (!(v instanceof TextView)) throw new IllegalArgumentException(id + " takes no text");
         v.requestFocus();
         ((TextView) v).setText(text);
@@ -387,7 +412,7 @@ public class Phone implements AutoCloseable {
 
     /** Item n (from 0) of a list, grid, spinner, recycler view or radio group. */
     public void pick(String id, int n) {
-        View v = find(id);
+        View v = reach(id);
         if (v instanceof AbsSpinner) {
             ((AbsSpinner) v).setSelection(n);
         } else if (v instanceof AdapterView) {
@@ -428,15 +453,19 @@ public class Phone implements AutoCloseable {
         settle();
     }
 
-    /** A stroke across the view, left to right with a wave: a signature, or a slide. */
-    public void swipe(String id) {
-        View v = find(id);
-        float w = Math.max(v.getWidth(), 200), h = Math.max(v.getHeight(), 100);
+    /** A finger's stroke across the view where it is shown, left to right (right to left with "left") with a wave: a
+     *  signature, a slide, or a list's row opening its swipe menu (the list takes the stroke first, as on a screen). */
+    public void swipe(String id, String... way) {
+        View v = reach(id), root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float w = Math.max(v.getWidth(), 200), h = Math.max(v.getHeight(), 100), from = 0.1f, step = 0.04f;
+        if (way.length > 0 && way[0].equals("left")) { from = 0.9f; step = -0.04f; }
         long t0 = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, w * 0.1f, h * 0.5f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, at[0] + w * from, at[1] + h * 0.5f, 0));
         for (int i = 1; i <= 20; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + i * 15, MotionEvent.ACTION_MOVE, w * (0.1f + 0.04f * i), h * (0.5f + 0.3f * (float) Math.sin(i / 3.0)), 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 320, MotionEvent.ACTION_UP, w * 0.9f, h * 0.5f, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + i * 15, MotionEvent.ACTION_MOVE, at[0] + w * (from + step * i), at[1] + h * (0.5f + 0.3f * (float) Math.sin(i / 3.0)), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 320, MotionEvent.ACTION_UP, at[0] + w * (from + step * 20), at[1] + h * 0.5f, 0));
         settle();
     }
 
@@ -589,6 +618,21 @@ public class Phone implements AutoCloseable {
             }
         }
         throw new IllegalArgumentException("nothing shown is called \"" + key + "\"");
+    }
+
+    /** A shown view a person can touch: none beneath a dialog open over the current screen (it takes every touch). */
+    private View reach(String key) {
+        View v = find(key), root = v.getRootView();
+        List<Dialog> l = dialogs();
+        for (int i = l.size() - 1; i >= 0 && !popups().contains(root) && l.get(i).getWindow().getDecorView() != root; i--)
+            if (owner(l.get(i)) == activity()) throw new IllegalStateException("refused: \"" + key + "\" is beneath an open dialog; close it first");
+        return v;
+    }
+
+    private static Activity owner(Dialog d) {
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     /** Shown now, or after scrolling a list: a person scrolls to find it. */
