@@ -38,6 +38,7 @@ public class EarmarkLogisticsTest extends EarmarkTest {
         phone.type("manual_et_qianshou_input", "11-1000001-0000003");
         phone.tap("manual_but_qianshou_input");
         assertTrue(phone.texts().contains("请输入的正确盒(箱)号"));
+        phone.tap("bt_dialog_tip");
         phone.type("manual_et_qianshou_input", "11-1000001-00000008");
         phone.tap("manual_but_qianshou_input");
         phone.tap("btn_confirm_qianshoulist");
@@ -85,6 +86,7 @@ public class EarmarkLogisticsTest extends EarmarkTest {
         phone.type("et_manual_adjust_manual", "11-1000001-00000007");
         phone.tap("btn_adjust_manual");
         assertTrue(phone.texts().contains("该箱(盒)在本单位库存，尚未发放，无需调剂"));
+        phone.tap("bt_dialog_tip");
         phone.type("et_manual_adjust_manual", "11-1000001-00000005");
         phone.tap("btn_adjust_manual");
         assertTrue(phone.texts().contains("该箱耳标由历下区动物卫生监督所发放给解放路街道畜牧站，可以调剂"));

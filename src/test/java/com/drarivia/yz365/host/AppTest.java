@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.drarivia.yz365.R;
+import com.drarivia.yz365.db.DBManager;
 import com.drarivia.yz365.utils.PreferenceUtil;
 
 import org.junit.After;
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +29,8 @@ public abstract class AppTest {
     public void openPhone() {
         phone = new Phone(true);
         app = phone.app;
+        ReflectionHelpers.setStaticField(DBManager.class, "mInstance", null); // DBManager keeps its first context: each test's app gets its own
+
     }
 
     @After

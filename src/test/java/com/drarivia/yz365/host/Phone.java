@@ -624,8 +624,11 @@ public class Phone implements AutoCloseable {
     private View reach(String key) {
         View v = find(key), root = v.getRootView();
         List<Dialog> l = dialogs();
-        for (int i = l.size() - 1; i >= 0 && !popups().contains(root) && l.get(i).getWindow().getDecorView() != root; i--)
-            if (owner(l.get(i)) == activity()) throw new IllegalStateException("refused: \"" + key + "\" is beneath an open dialog; close it first");
+        for (int i = l.size() - 1; i >= 0 && !popups().contains(root) && l.get(i).getWindow().getDecorView() != root; i--) {
+            StringBuilder shown = new StringBuilder();
+            texts(l.get(i).getWindow().getDecorView(), shown);
+            if (owner(l.get(i)) == activity()) throw new IllegalStateException("refused: \"" + key + "\" is beneath an open dialog (" + shown.toString().trim().replace('\n', ' ') + "); close it first");
+        }
         return v;
     }
 

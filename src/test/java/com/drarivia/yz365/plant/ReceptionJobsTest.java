@@ -40,6 +40,7 @@ public class ReceptionJobsTest extends PlantTest {
         open(PLANT_OLD, "处理厂接收");
         phone.tap("bt_foot");
         shows("签名不能为空");
+        phone.tap("bt_dialog_tip");
         sign("rl1_aaaa");
         phone.tap("bt_foot");
         shows("请选择要接收的单据！");

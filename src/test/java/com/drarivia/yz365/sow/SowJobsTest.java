@@ -71,6 +71,7 @@ public class SowJobsTest extends AreaTest {
             phone.type("edt_inputcode_code", ear);
             phone.tap("ll_inputcode_commit");
             if (ear.endsWith("99")) assertTrue(phone.texts().contains("137010270000099:该耳标不属于此保单"));
+            if (ear.endsWith("99")) phone.tap("bt_dialog_tip");
         }
         assertEquals("137010270000014,137010270000015", pref("earmarks"));
         photograph("0014");
@@ -89,6 +90,7 @@ public class SowJobsTest extends AreaTest {
         phone.type("edt_inputcode_code", "137010279999999");
         phone.tap("ll_inputcode_commit");
         assertTrue(phone.texts().contains("未查询到该耳标的投保信息"));
+        phone.tap("bt_dialog_tip");
         phone.type("edt_inputcode_code", "137010270000002");
         phone.tap("ll_inputcode_commit");
         assertTrue(phone.texts().contains("本次报损数量为1枚"));

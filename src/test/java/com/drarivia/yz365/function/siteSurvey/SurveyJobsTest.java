@@ -222,6 +222,7 @@ public class SurveyJobsTest extends AppTest {
         assertTrue(phone.texts().contains("修改成功"));
         assertEquals("PSD2025370102000101", ((TextView) phone.find("tv_mark_survey_info")).getText().toString());
         assertEquals("3001", bill("b1010").get("FORMDATAID").getAsString());
+        phone.tap("确定");
         phone.tap("get_back_tv");
         assertEquals(1, (int) db().queryOne("WHH202405130010").getType());
         phone.tap("btn_survey_item_survey_clear");
