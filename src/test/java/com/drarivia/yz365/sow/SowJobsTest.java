@@ -99,6 +99,7 @@ public class SowJobsTest extends AreaTest {
         phone.type("edt_inputcode_code", "137010200000211");
         phone.tap("ll_inputcode_commit");
         assertTrue(phone.texts().contains("137010200000211:该耳标不在本单位库存"));
+        phone.tap("bt_dialog_tip");
         phone.type("edt_inputcode_code", "137010270000105");
         phone.tap("ll_inputcode_commit");
         phone.tap("btn_commit_bubiaolist");
