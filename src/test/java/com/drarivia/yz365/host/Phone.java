@@ -459,7 +459,7 @@ public class Phone implements AutoCloseable {
         View v = reach(id), root = v.getRootView();
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float w = v.getWidth(), h = v.getHeight(), from = 0.1f, step = 0.04f;
+        float w = Math.min(v.getWidth(), root.getWidth() - at[0]), h = v.getHeight(), from = 0.1f, step = 0.04f; // its part on the screen
         if (way.length > 0 && way[0].equals("left")) { from = 0.9f; step = -0.04f; }
         long t0 = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, at[0] + w * from, at[1] + h * 0.5f, 0));
