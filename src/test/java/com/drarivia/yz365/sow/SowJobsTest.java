@@ -82,6 +82,7 @@ public class SowJobsTest extends AreaTest {
             phone.type("edt_inputcode_code", ear);
             phone.tap("ll_inputcode_commit");
             if (ear.endsWith("99")) assertTrue(phone.texts().contains("137010270000099:该耳标不属于此保单"));
+            if (ear.endsWith("99")) phone.tap("bt_dialog_tip");
         }
         assertEquals("137010270000014,137010270000015", pref("earmarks"));
         photograph("0014");
@@ -103,6 +104,7 @@ public class SowJobsTest extends AreaTest {
         phone.type("edt_inputcode_code", "137010279999999");
         phone.tap("ll_inputcode_commit");
         assertTrue(phone.texts().contains("未查询到该耳标的投保信息"));
+        phone.tap("bt_dialog_tip");
         phone.type("edt_inputcode_code", "137010270000002");
         phone.tap("ll_inputcode_commit");
         assertTrue(phone.texts().contains("本次报损数量为1枚"));
@@ -111,6 +113,7 @@ public class SowJobsTest extends AreaTest {
         phone.type("edt_inputcode_code", "137010200000211");
         phone.tap("ll_inputcode_commit");
         assertTrue(phone.texts().contains("137010200000211:该耳标不在本单位库存"));
+        phone.tap("bt_dialog_tip");
         phone.type("edt_inputcode_code", "137010270000105");
         phone.tap("ll_inputcode_commit");
         phone.tap("btn_commit_bubiaolist");
