@@ -64,7 +64,7 @@ public class ShuoTengJobsTest extends PolicyTest {
             assertTrue(k, p.getAsJsonObject("Expand").get(k).getAsString().startsWith(phone.server.url() + "files?key=shuoteng/"));
         assertEquals(ShuoTengYuChengBaoActivity.class, phone.activity().getClass());
         assertTrue(rows(phone.activity().findViewById(R.id.lv_search_YuChengBao)).contains("李家母猪场"));
-        phone.tap("item_yuchengbao_edit"); // the newest policy comes first
+        phone.tap("编辑"); // the newest policy comes first
         assertEquals(ShuoTengSingleRegisterActivity.class, phone.activity().getClass());
         fix();
         assertEquals("泰乐菌素预混剂", ((TextView) phone.find("tv_terms_drug_name")).getText().toString());

@@ -24,6 +24,7 @@ public abstract class AreaTest extends AppTest {
     /** Logs in and opens a home-grid entry, through its one-time introduction page when that shows. */
     void open(String mobile, String password, String entry) {
         login(mobile, password);
+        if (phone.texts().contains("去修改")) phone.tap("取消"); // the default password's warning
         phone.tap(entry);
         if (phone.texts().contains("开始使用")) phone.tap("开始使用");
     }
