@@ -83,6 +83,7 @@ public class SurveyJobsTest extends AppTest {
     /** From the home grid to the survey form of the bill found in the pending list by this bill code. */
     private void openSurvey(String mobile, String password, String billCode) {
         login(mobile, password);
+        if (password.equals("123456")) phone.tap("取消"); // the default password's warning
         phone.tap("现场查勘");
         phone.type("et_search_survey_list", billCode);
         phone.tap("tv_search_survey_list");
@@ -161,6 +162,7 @@ public class SurveyJobsTest extends AppTest {
     @Test
     public void job46_insurerWithEntry36ListsItsOwnOrgsBills() {
         login("13800000013", "123456");
+        phone.tap("取消");
         phone.tap("现场查勘");
         assertEquals(SurveyListActivity2.class, phone.activity().getClass());
         List<String> farms = rows("lv_search_survey_list", "tv_farm_name_item_survey_list");
