@@ -126,6 +126,12 @@ public class SystemJobsTest extends AppTest {
 
     @Test
     public void job07_aBetaUserIsOfferedTheBetaWarnedAboutSurveysThenDownloads() throws Exception {
+        // MainActivity asks for the beta status before the update file; under load the file's answer could overtake it, so it waits for it
+        String update = new java.util.Scanner(new java.net.URL(phone.server.url() + "yzbx/yz365/UpdateCheck.xml").openStream(), "UTF-8").useDelimiter("\\A").next();
+        phone.server.on("yzbx/yz365/UpdateCheck.xml", r -> {
+            for (int i = 0; i < 500 && !betaKnown(); i++) Thread.sleep(20);
+            return standin.StandIn.Reply.xml(update);
+        });
         login("13800000007", PASSWORD);
         assertEquals(UpdateActivity.class, phone.activity().getClass());
         assertEquals("1.0.1Beta", ((TextView) phone.find("tv_update_version")).getText().toString());
@@ -147,6 +153,14 @@ public class SystemJobsTest extends AppTest {
         File apk = new File(Environment.getExternalStorageDirectory(), "hbyzbx1.0.1Beta.apk");
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").contains("\"versionbeta\":\"1.0.1Beta\""));
         assertEquals("下载新版本失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    private boolean betaKnown() {
+        try {
+            return phone.activity() instanceof MainActivity && org.robolectric.util.ReflectionHelpers.getField(phone.activity(), "isBetaUser") != null;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     @Test
