@@ -16,6 +16,7 @@ public class SlideMenuLayout extends FrameLayout {
     private boolean allowTogging = true;
     private float downX;
     private float downY;
+    private boolean childClaimed;
 
     public SlideMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -86,13 +87,21 @@ public class SlideMenuLayout extends FrameLayout {
         return rightMenu != null && rightMenu.getVisibility() == VISIBLE;
     }
 
-    /** A sideways stroke opens the menu it pulls in or closes the open one it pushes away. */
+    /** A child that takes the stroke for itself (a row swiped open) keeps it from the menus. */
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallow) {
+        childClaimed |= disallow;
+        super.requestDisallowInterceptTouchEvent(disallow);
+    }
+
+    /** A sideways stroke that no child took opens the menu it pulls in or closes the open one it pushes away. */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
             downY = event.getY();
-        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && allowTogging) {
+            childClaimed = false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && allowTogging && !childClaimed) {
             float dx = event.getX() - downX;
             if (Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop() && Math.abs(dx) > Math.abs(event.getY() - downY)) {
                 if (dx < 0 && c()) b();

@@ -383,6 +383,12 @@ public class Phone implements AutoCloseable {
     }
 
     public void tap(String idOrText) {
+        boolean covered = false;
+        for (Dialog d : dialogs()) covered |= owner(d) == activity();
+        if (!covered && activity() != null && tapMenu(activity().getWindow().getDecorView(), idOrText)) {
+            settle();
+            return;
+        }
         View v = reach(idOrText);
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p.getParent() instanceof AdapterView && !p.hasOnClickListeners()) {
@@ -715,7 +721,41 @@ public class Phone implements AutoCloseable {
             b.append(line).append('\n');
             depth++;
         }
+        for (String item : openMenu(v).keySet()) {
+            for (int i = 0; i < depth; i++) b.append("  ");
+            b.append("row menu \"").append(item).append("\"\n");
+        }
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth, b);
+    }
+
+    /** The items of a row menu open on a SwipeRecyclerView (it draws them on the list): each text, and its middle in the list. */
+    private static java.util.Map<String, float[]> openMenu(View v) {
+        java.util.Map<String, float[]> m = new java.util.LinkedHashMap<>();
+        if (!(v instanceof com.drarivia.yz365.view.recyclerview.SwipeRecyclerView)) return m;
+        View row = ReflectionHelpers.getField(v, "swipedView");
+        if (row == null || row.getTranslationX() == 0) return m;
+        com.drarivia.yz365.view.recyclerview.SwipeMenu menu = ReflectionHelpers.getField(v, row.getTranslationX() > 0 ? "leftMenu" : "rightMenu");
+        float x = row.getTranslationX() > 0 ? row.getLeft() : row.getRight() + row.getTranslationX();
+        for (Object item : menu.getMenuItems()) {
+            int w = ReflectionHelpers.callInstanceMethod(item, "getWidth");
+            m.put(ReflectionHelpers.callInstanceMethod(item, "getText"), new float[]{x + w / 2f, (row.getTop() + row.getBottom()) / 2f});
+            x += w;
+        }
+        return m;
+    }
+
+    /** Touches the item of an open row menu that bears this text, as a finger would; false if none does. */
+    private static boolean tapMenu(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return false;
+        float[] at = openMenu(v).get(text);
+        if (at != null) {
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, at[0], at[1], 0));
+            return true;
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapMenu(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     private String describe(View v) {
