@@ -30,7 +30,6 @@ public abstract class AppTest {
         phone = new Phone(true);
         app = phone.app;
         ReflectionHelpers.setStaticField(DBManager.class, "mInstance", null); // DBManager keeps its first context: each test's app gets its own
-
     }
 
     @After

@@ -83,7 +83,7 @@ public class SurveyJobsTest extends AppTest {
     /** From the home grid to the survey form of the bill found in the pending list by this bill code. */
     private void openSurvey(String mobile, String password, String billCode) {
         login(mobile, password);
-        if (password.equals("123456")) phone.tap("取消"); // the default password's warning
+        if (phone.texts().contains("去修改")) phone.tap("取消"); // the default password's warning
         phone.tap("现场查勘");
         phone.type("et_search_survey_list", billCode);
         phone.tap("tv_search_survey_list");
