@@ -154,8 +154,10 @@ public class SearchReservationListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Searches on every resume with the current text and page. On first launch the box is
-        // empty, so all three filters go out empty.
+        // Searches on every resume with the current text, from page 1 on an empty list. On first
+        // launch the box is empty, so all three filters go out empty.
+        reservations.clear();
+        pageNumber = 1;
         searchReservations();
     }
 

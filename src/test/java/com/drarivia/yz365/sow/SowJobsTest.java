@@ -1,5 +1,7 @@
 package com.drarivia.yz365.sow;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.drarivia.yz365.chengbao.activity.ManyAbleSowActivity;
 import com.drarivia.yz365.db.AbleSowDaoHelper;
 import com.drarivia.yz365.function.BaoSunHuanBiao.BuBiaoRecordActivity;
@@ -68,6 +70,10 @@ public class SowJobsTest extends AreaTest {
         phone.tap("get_back_tv");
         assertEquals("1013", pref("ID"));
         assertTrue(phone.texts().contains("王建国"));
+        tapInRow("lv_search_ablesow", "王建国", "bt_item_able");
+        phone.tap("get_back_tv");
+        // 李大山's and 王建国's policies, one row each however often the list comes back
+        assertEquals(2, ((RecyclerView) phone.find("lv_search_ablesow")).getAdapter().getItemCount());
     }
 
     @Test
