@@ -23,9 +23,8 @@ public class Start {
     public static void main(String[] args) {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) System.setProperty("robolectric.usePreinstrumentedJars", "false");
         if (System.getProperty("maven.repo.local") == null) System.setProperty("maven.repo.local", System.getProperty("user.home") + "/.m2/repository");
-        // Real drawing (shot) needs Robolectric's native runtime, which is shipped for x86_64 and macOS only.
-        boolean nativeRuntime = System.getProperty("os.arch").matches("amd64|x86_64") || System.getProperty("os.name").startsWith("Mac");
-        if (System.getProperty("robolectric.graphicsMode") == null && nativeRuntime) System.setProperty("robolectric.graphicsMode", "NATIVE");
+        // Real drawing (shot, the photos' stamps) needs Robolectric's native runtime; android-all 15 ships it for Linux and macOS (x86_64, aarch64) and Windows x86_64.
+        if (System.getProperty("robolectric.graphicsMode") == null) System.setProperty("robolectric.graphicsMode", "NATIVE");
         org.junit.runner.Result r = new JUnitCore().run(Start.class);
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
         System.out.flush(); // halt, not exit: Maven's exit hooks would print terminal codes after the last screen
