@@ -1,5 +1,7 @@
 package com.drarivia.yz365.plant;
 
+import android.view.View;
+
 import com.drarivia.yz365.R;
 import com.drarivia.yz365.activity.WuChuliItemActivity;
 import com.drarivia.yz365.feiliandong.shoujiche.activity.ReceiveMarkCarActivity;
@@ -36,7 +38,9 @@ public class NewReceptionJobsTest extends PlantTest {
         }
         assertTrue(phone.server.store.find("qrcodes", "code", "400001").get("used").getAsBoolean());
         phone.tap("rb_collection_record");
-        click(row(R.id.rv_wu_detail, java.time.LocalDate.now().toString()));
+        View day = row(R.id.rv_wu_detail, java.time.LocalDate.now().toString());
+        assertTrue("a stock day row shows its date and counts", day.findViewById(R.id.tv_item_wu_detail_date).isShown() && day.findViewById(R.id.tv_item_wu_detail_siwang).isShown());
+        click(day);
         assertEquals(WuChuliItemActivity.class, phone.activity().getClass());
         shows("东村育肥猪场");
         shows("西村养殖户");
