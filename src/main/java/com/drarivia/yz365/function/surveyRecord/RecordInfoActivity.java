@@ -334,8 +334,8 @@ public class RecordInfoActivity extends BaseActivity {
         String personId = PreferenceUtil.getString2("ID", this);
         String number = TextUtils.isEmpty(mClaimsNumber.getText().toString()) ? "0" : mClaimsNumber.getText().toString();
 
-        CheckBean bean = new CheckBean(datetime, personId, id, deathReason, photos, lon,
-                lat, senderSign, vetSign, insuranceSign, collectSign, mSJNumber.getText().toString(),
+        CheckBean bean = new CheckBean(datetime, personId, id, deathReason, photos, lat,
+                lon, senderSign, vetSign, insuranceSign, collectSign, mSJNumber.getText().toString(),
                 mHaveNumber.getText().toString(), String.valueOf(deathReasonId), number, billType, "", "",
                 "", flashType + "", payType, etBzSurveyInfo.getText().toString(), "", mStubsNumber.getText().toString());
 
@@ -931,9 +931,9 @@ public class RecordInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(dispose) && !dispose.equals("null") && !dispose.equals("0")) {
             String value = disposeTypeMap.get(Integer.valueOf(dispose));
             mHandling.setText(value);
-            // deathReason is filled only when a dispose type is present; otherwise "" is
-            // submitted.
-            deathReason = deathInformation;
+            // deathReason holds the dispose type (sent as CheckBean's disposeType); filled only
+            // when a dispose type is present, otherwise "" is submitted.
+            deathReason = dispose;
         }
 
         //照片列表

@@ -322,6 +322,7 @@ public class SurveyJobsTest extends AppTest {
 
     @Test
     public void job56_areaReviewChecksAndResubmitsASurvey() {
+        bill("b1004").addProperty("DISPOSETYPE", "2");
         login("13800000001", PASSWORD);
         phone.tap("查勘记录");
         assertEquals(MainSurveyRecordActivity.class, phone.activity().getClass());
@@ -343,6 +344,9 @@ public class SurveyJobsTest extends AppTest {
         JsonObject b = bill("b1004");
         assertEquals("http://files.example/seed/153701021000041.jpg", b.getAsJsonArray("earmarks").get(0).getAsJsonObject().get("pictures").getAsString());
         assertEquals(130, b.get("STOCKQTY").getAsInt());
+        assertEquals("2", b.get("DISPOSETYPE").getAsString());
+        assertEquals("36.6600", b.get("LAT").getAsString());
+        assertEquals("117.0500", b.get("LON").getAsString());
         assertEquals("153701021000041", b.getAsJsonArray("earmarks").get(0).getAsJsonObject().get("earmarkNumber").getAsString());
         assertTrue(phone.server.log.toString().contains("api/PostEarmarkInfoData"));
     }
