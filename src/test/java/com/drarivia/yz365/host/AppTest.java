@@ -30,6 +30,7 @@ public abstract class AppTest {
         phone = new Phone(true);
         app = phone.app;
         ReflectionHelpers.setStaticField(DBManager.class, "mInstance", null); // DBManager keeps its first context: each test's app gets its own
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear(); // FileProvider keeps the folders of the first test that used it
     }
 
     @After
