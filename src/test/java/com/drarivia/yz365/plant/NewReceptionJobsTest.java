@@ -9,6 +9,7 @@ import com.drarivia.yz365.feiliandong.shoujiche.activity.ReceiveMarkCarActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 66 (inventory/jobs.md): the plant takes a vehicle's bills by their handover code, then sees them in stock and its disposal records. */
@@ -40,6 +41,7 @@ public class NewReceptionJobsTest extends PlantTest {
         phone.tap("rb_collection_record");
         View day = row(R.id.rv_wu_detail, java.time.LocalDate.now().toString());
         assertTrue("a stock day row shows its date and counts", day.findViewById(R.id.tv_item_wu_detail_date).isShown() && day.findViewById(R.id.tv_item_wu_detail_siwang).isShown());
+        assertFalse("and no check box", day.findViewById(R.id.check_item_wu_detail).isShown());
         click(day);
         assertEquals(WuChuliItemActivity.class, phone.activity().getClass());
         shows("东村育肥猪场");
