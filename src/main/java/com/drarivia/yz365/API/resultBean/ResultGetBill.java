@@ -152,7 +152,7 @@ public class ResultGetBill implements Serializable {
          * checks. Quantities, dates and coordinates stay as text, so callers convert them where a
          * number or date is needed.
          */
-        public static class BillBean {
+        public static class BillBean implements Serializable {
             /**
              * ID : string
              * BILLTYPE : 0
@@ -1189,7 +1189,7 @@ public class ResultGetBill implements Serializable {
          * Separate record read next to the bill. It reuses several key names from BillBean but
          * stands on its own, so setting one does not change the other.
          */
-        public static class PigletRegisterBean {
+        public static class PigletRegisterBean implements Serializable {
 
             /**
              * ID : string
