@@ -522,7 +522,9 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
 
             @Override
             public void onFailure3(Request request, IOException e) {
-
+                DialogUtil.dismissProgress();
+                Toast.makeText(getActivity(), "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
+                resultHandler.sendEmptyMessage(3);
             }
         });
     }
