@@ -394,8 +394,13 @@ public class CollectionNoFragment extends Fragment implements View.OnClickListen
         CallManager.getAPI().WHHfactory(rb).enqueue(new Callback<ResultPublic>() {
             @Override
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
-                Log.i("qwe",response.body().toString());
                 ResultPublic dbApiError = response.body();
+                if (dbApiError == null) {
+                    DialogUtils.dismissLoading();
+                    DialogUtils.showToast(getActivity(), "接收失败");
+                    return;
+                }
+                Log.i("qwe",dbApiError.toString());
                 if (!dbApiError.isIsError()) {
                     DialogUtils.dismissLoading();
                     // Clears the selection, so a repeat tap is refused until new bills are chosen.
@@ -570,6 +575,7 @@ public class CollectionNoFragment extends Fragment implements View.OnClickListen
                     PrefsUtils.putString("BillIDs", ids.substring(0, ids.length() - 1), getActivity());
                     tvWuJieshou.setText(Html.fromHtml("待接收单据：<strong><font color='#f21b1b'>" + PrefsUtils.getString("BillIDs", getActivity()).split(",").length + "</font><strong> 张"));
                 } else {
+                    PrefsUtils.remove("BillIDs",getActivity());
                     tvWuJieshou.setText(Html.fromHtml("待接收单据：<strong><font color='#f21b1b'>0</font><strong> 张"));
                 }
 
@@ -729,6 +735,11 @@ public class CollectionNoFragment extends Fragment implements View.OnClickListen
         super.onDestroyView();
         // Releases the views bound through the generated ViewBinder.
         ButterKnife.unbind(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
 
     }
 
