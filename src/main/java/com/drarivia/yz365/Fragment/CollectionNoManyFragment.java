@@ -275,6 +275,10 @@ public class CollectionNoManyFragment extends Fragment implements View.OnClickLi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     private void refreshList() {
@@ -341,6 +345,7 @@ public class CollectionNoManyFragment extends Fragment implements View.OnClickLi
                     tvWuJieshou.setText(Html.fromHtml("待接收单据：" + "<strong><font color='#f21b1b'>"
                             + PreferenceUtil.getString("BillIDs",getActivity()).split(",").length + "</font><strong> 张"));
                 }else {
+                    PreferenceUtil.remove("BillIDs",getActivity());
                     tvWuJieshou.setText(Html.fromHtml("待接收单据：" + "<strong><font color='#f21b1b'>"
                             + 0 + "</font><strong> 张"));
                 }
@@ -573,7 +578,7 @@ public class CollectionNoManyFragment extends Fragment implements View.OnClickLi
                     @Override
                     public void onResponse(Call<ResultPublic> call, final Response<ResultPublic> response) {
                         final ResultPublic rp = response.body();
-                        if(!rp.isIsError()) {//请求成功，判定业务是否成功
+                        if(rp != null && !rp.isIsError()) {//请求成功，判定业务是否成功
                             Log.i("qwe",response.body().toString());
                             DialogUtil.dismissProgress();
                             // The selection is cleared only after the server reports success, so a
@@ -587,7 +592,7 @@ public class CollectionNoManyFragment extends Fragment implements View.OnClickLi
                             activityHandler.sendEmptyMessage(3);
                         }else{
                             DialogUtil.dismissProgress();
-                            DialogUtil.showBottomTip(getActivity(), rp.getMessage());
+                            DialogUtil.showBottomTip(getActivity(), rp != null ? rp.getMessage() : "请检查网络");
                         }
 
                     }
