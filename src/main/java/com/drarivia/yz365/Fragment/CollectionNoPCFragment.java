@@ -211,6 +211,10 @@ public class CollectionNoPCFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -481,6 +485,9 @@ public class CollectionNoPCFragment extends Fragment {
             public void onResponse(Call<ReceiveBatchOnVehicleBean> call, Response<ReceiveBatchOnVehicleBean> response) {
                 DialogUtil.dismissProgress();
                 ReceiveBatchOnVehicleBean data_bean = response.body();
+                if (data_bean == null) {
+                    return;
+                }
                 ReceiveBatchOnVehicleBean.DataBean data = data_bean.getData();
                 // Rows are taken only when the response has no error flag and carries data. They
                 // are appended, so a second load would add to the rows already held.
@@ -611,8 +618,13 @@ public class CollectionNoPCFragment extends Fragment {
         call.enqueue(new Callback<ResultPublic>() {
             @Override
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
-                Log.i("qwe", response.body().toString());
                 final ResultPublic rp = response.body();
+                if (rp == null) {
+                    DialogUtil.dismissProgress();
+                    DialogUtil.showBottomTip(getActivity(), "请检查网络");
+                    return;
+                }
+                Log.i("qwe", rp.toString());
                 if (!rp.isIsError()) {
                     DialogUtil.dismissProgress();
                     // Success clears the stored selection so the next receipt needs a fresh pick,
@@ -667,13 +679,11 @@ public class CollectionNoPCFragment extends Fragment {
                             adapter.setMode(receiveRows.size());
                             displayedCount = receiveRows.size();
                             adapter.notifyDataSetChanged();
-                            refreshAdapter();
                             tvMoreNo.setVisibility(View.GONE);
                         } else {
                             adapter.setMode(adapter.getItemCount() + 5);
                             displayedCount = adapter.getItemCount();
                             adapter.notifyDataSetChanged();
-                            refreshAdapter();
                         }
                     }
                 }, 100);
@@ -714,6 +724,7 @@ public class CollectionNoPCFragment extends Fragment {
                     tvWuJieshou.setText(Html.fromHtml("待接收单据：<strong><font color='#f21b1b'>" + PreferenceUtil
                             .getString2("BillIDs", getActivity()).split(",").length + "</font><strong> 张"));
                 } else {
+                    PreferenceUtil.removeKey("BillIDs", getActivity());
                     tvWuJieshou.setText(Html.fromHtml("待接收单据：<strong><font color='#f21b1b'>0</font><strong> 张"));
                 }
             }
