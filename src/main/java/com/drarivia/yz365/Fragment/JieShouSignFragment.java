@@ -133,8 +133,8 @@ public class JieShouSignFragment extends Fragment {
             switch (msg.what) {
                 case 0://获取待签名的数据
                     // Every exception is swallowed here. A null response body, or views already
-                    // unbound, make this case show nothing, and dismiss() below is then not
-                    // reached.
+                    // unbound, make this case show nothing, and the catch then dismisses the
+                    // dialog.
                     try {
                         tvWuChuliKucun.setText(Html.fromHtml("接收头数：<strong><font color='#f21b1b'>" + notSignData.getHarmlessRequestDisposeQty() + "</font><strong> 头"));
                         tvWuChuliDanju.setText(Html.fromHtml("单据数量：<strong><font color='#f21b1b'>" + notSignData.getHarmlessRequestBillQty() + "</font><strong> 张"));
@@ -156,6 +156,7 @@ public class JieShouSignFragment extends Fragment {
                         }
                         progressDialog.dismiss();
                     } catch (Exception e) {
+                        progressDialog.dismiss();
                     }
                     break;
                 case 1://获取待签名的数据
@@ -173,6 +174,7 @@ public class JieShouSignFragment extends Fragment {
                         }
                         progressDialog.dismiss();
                     } catch (Exception e) {
+                        progressDialog.dismiss();
                     }
                     break;
                 // The upload progress is swapped for progressDialog, which the post callback
@@ -279,7 +281,7 @@ public class JieShouSignFragment extends Fragment {
 
             @Override
             public void onFailure3(Request request, IOException e) {
-
+                progressDialog.dismiss();
             }
         });
     }
@@ -375,7 +377,7 @@ public class JieShouSignFragment extends Fragment {
 
             @Override
             public void onFailure(Call<GetNotSignBean> call, Throwable t) {
-                DialogUtil.dismissProgress();
+                progressDialog.dismiss();
                 DialogUtil.showBottomTip(getActivity(), "请检查网络");
             }
         });
@@ -468,6 +470,7 @@ public class JieShouSignFragment extends Fragment {
 
             @Override
             public void onFailure(String err) {
+                DialogUtil.dismissProgress();
                 DialogUtil.showBottomTip(getActivity(), "请检查网络" + err);
             }
         });
@@ -482,6 +485,7 @@ public class JieShouSignFragment extends Fragment {
         if (requestCode == 3 && resultCode == SignaActivity.resultCode) {//个人签名
             tvInfo3BaseInfo.setVisibility(View.GONE);
             rl3BaseInfo.setClickable(false);
+            imgQianming3BaseInfo.setImageDrawable(null);
             imgQianming3BaseInfo.setVisibility(View.VISIBLE);
             tvClear3BaseInfo.setVisibility(View.VISIBLE);
             tvChongxinbianji3BaseInfo.setVisibility(View.VISIBLE);
@@ -608,6 +612,10 @@ public class JieShouSignFragment extends Fragment {
         super.onDestroyView();
         // After this the bound view fields are null.
         ButterKnife.unbind(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     //声明定位回调监听器
