@@ -218,6 +218,10 @@ public class NewCollectionCarFragment extends Fragment implements View.OnClickLi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     /**
@@ -247,13 +251,11 @@ public class NewCollectionCarFragment extends Fragment implements View.OnClickLi
                             adapter.setExtraState(dataRows.size());
                             shownCount = dataRows.size();
                             adapter.notifyDataSetChanged();
-                            setupList();
                             tvMoreNo.setVisibility(View.GONE);
                         } else {
                             adapter.setExtraState(adapter.getItemCount() + 5);
                             shownCount = adapter.getItemCount();
                             adapter.notifyDataSetChanged();
-                            setupList();
                         }
                     }
                 }, 100);
@@ -285,6 +287,7 @@ public class NewCollectionCarFragment extends Fragment implements View.OnClickLi
                     tvWuJieshou.setText(Html.fromHtml("待接收单据：<strong><font color=\'#f21b1b\'>" +
                             PreferenceUtil.getString2("BillIDs", getActivity()).split(",").length + "</font><strong> 张"));
                 } else {
+                    PreferenceUtil.removeKey("BillIDs", getActivity());
                     tvWuJieshou.setText(Html.fromHtml("待接收单据：<strong><font color=\'#f21b1b\'>" +
                             0 + "</font><strong> 张"));
                 }
