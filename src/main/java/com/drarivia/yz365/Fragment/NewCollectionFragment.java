@@ -120,13 +120,14 @@ public class NewCollectionFragment extends Fragment implements View.OnClickListe
         super.onResume();
         dataList.clear();
         pageIndex = 1;
+        loadMoreWrapper.setLoadState(2);
         loadWaitCollection();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(getActivity());
+        ButterKnife.unbind(this);
     }
 
     /**
@@ -169,6 +170,7 @@ public class NewCollectionFragment extends Fragment implements View.OnClickListe
             case R.id.tv_search_survey_list:
                 dataList.clear();
                 pageIndex = 1;
+                loadMoreWrapper.setLoadState(2);
                 loadWaitCollection();
                 break;
         }
@@ -218,6 +220,7 @@ public class NewCollectionFragment extends Fragment implements View.OnClickListe
                         if (loadMoreWrapper.loadState != 1) {
                             // Each listener captures the list from the response that added it. Its
                             // empty check therefore tests that first page, not later ones.
+                            mRecyclerView.clearOnScrollListeners();
                             mRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
                                 @Override
                                 public void onLoadMore() {
@@ -321,6 +324,8 @@ public class NewCollectionFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<NewCollectionBean> call, Throwable t) {
+                pageIndex--;
+                loadMoreWrapper.setLoadState(2);
                 if (!getActivity().isFinishing()) {
                     DialogUtil.showBottomTip(getActivity(), "请检查网络");
                 }
