@@ -176,7 +176,7 @@ public class NewCollectionManyFragment extends Fragment implements View.OnClickL
                 case 0://车辆列表加载完成
                     // There is no break, so if several cars are flagged default, the last one sets
                     // the label and carId. carData is assigned before message 0 is posted.
-                    for (int i = 0; i < carData.getData().size(); i++) {
+                    for (int i = 0; carData.getData() != null && i < carData.getData().size(); i++) {
                         if (carData.getData().get(i).isIsDefault()) {
                             tvHeadMarkCar.setText(carData.getData().get(i).getOuName());
                             carId = Integer.valueOf(carData.getData().get(i).getId());
@@ -188,6 +188,7 @@ public class NewCollectionManyFragment extends Fragment implements View.OnClickL
                     if (!TextUtils.isEmpty(uploadedSignatureUrl)) {
                         signUrl = uploadedSignatureUrl;
                     }
+                    photoUrls = "";
                     if (photoPaths != null && photoPaths.size() > 0) {
                         uploadPhotoList(photoPaths, 0, photoPaths.size());
                     } else {
@@ -338,7 +339,7 @@ public class NewCollectionManyFragment extends Fragment implements View.OnClickL
                     latitude + "," + longitude,
                     carId + "",
                     signUrl,
-                    photosUrl.length() > 0 ? photosUrl.substring(0, photosUrl.length() - 1) : "",
+                    photosUrl,
                     address
             );
             Log.i("qwe", receiveRequest.toString());
@@ -353,8 +354,12 @@ public class NewCollectionManyFragment extends Fragment implements View.OnClickL
 
                         @Override
                         public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
-                            Log.i("qwe", response.body().toString());
                             DialogUtils.dismissLoading();
+                            if (response.body() == null) {
+                                DialogUtils.showToast(getActivity(), "请检查网络");
+                                return;
+                            }
+                            Log.i("qwe", response.body().toString());
                             if (response.body().isIsError()) {
                                 DialogUtils.showToast(getActivity(), response.body().getMessage());
                             } else {
@@ -651,6 +656,10 @@ public class NewCollectionManyFragment extends Fragment implements View.OnClickL
                 DialogUtils.dismissLoading();
 
                 NewCollectionBean body = response.body();
+                if (body == null) {
+                    DialogUtils.showToast(getActivity(), "请检查网络");
+                    return;
+                }
                 Log.i("qwe", body.toString());
                 if (!body.isIsError()) {
                     Log.i("TAG", "body.getData()" + body.getData().size());
@@ -986,7 +995,11 @@ public class NewCollectionManyFragment extends Fragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(getActivity());
+        ButterKnife.unbind(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     @Override
