@@ -201,6 +201,7 @@ public class NewSearchFarmFragment extends Fragment implements View.OnClickListe
         // Each resume starts a fresh search, so the old rows are dropped first because results are
         // appended.
         farmList.clear();
+        pageNumber=1;
         DialogUtil.showLoading(getActivity());
         searchFarms();
     }
@@ -360,6 +361,10 @@ public class NewSearchFarmFragment extends Fragment implements View.OnClickListe
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        if (result == null || result.getRegeocodeAddress() == null) {
+            DialogUtil.dismissProgress();
+            return;
+        }
         address = result.getRegeocodeAddress().getFormatAddress();
         pendingAddressView.setText("地址：" + address);
         DialogUtil.showPermissionDialog(getActivity(), "是否定位到：" + address, new DialogInterface.OnClickListener() {
@@ -404,6 +409,12 @@ public class NewSearchFarmFragment extends Fragment implements View.OnClickListe
         CallManager.getAPI().UpdateFarmLngLatAddress(bean).enqueue(new Callback<ResultPublic>() {
             @Override
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
+                if (response.body() == null) {
+                    DialogUtil.dismissProgress();
+                    latitude = 0;
+                    longitude = 0;
+                    return;
+                }
                 Log.i("qwe", response.body().isIsError() + "------" + response.body().getMessage());
                 DialogUtil.dismissProgress();
                 // isIsError false means the server accepted the update.
@@ -439,6 +450,9 @@ public class NewSearchFarmFragment extends Fragment implements View.OnClickListe
                     @Override
                     public void onResponse(Call<FarmRegionBean> call, Response<FarmRegionBean> response) {
                         FarmRegionBean bean = response.body();
+                        if (bean == null) {
+                            return;
+                        }
                         if (!bean.isIsError()) {//返回success是true
                             List<FarmRegionBean.DataBean> dataBeans = bean.getData();
                             List<TownItemBean> townItemBeanList = new ArrayList<>();
@@ -475,6 +489,8 @@ public class NewSearchFarmFragment extends Fragment implements View.OnClickListe
                 public void onResponse(Call<ResultSelect> call, Response<ResultSelect> response) {
                     searchResult = response.body();
                     if(searchResult==null){
+                        DialogUtil.dismissProgress();
+                        pullNewSearch.onRefreshComplete();
                         Toast.makeText(getActivity(),"请检查网络",Toast.LENGTH_SHORT).show();
                     }else {
                         DialogUtil.dismissProgress();
@@ -493,6 +509,10 @@ public class NewSearchFarmFragment extends Fragment implements View.OnClickListe
                 @Override
                 public void onFailure(Call<ResultSelect> call, Throwable t) {
                     DialogUtil.dismissProgress();
+                    pullNewSearch.onRefreshComplete();
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                     Toast.makeText(getActivity(),"请检查网络",Toast.LENGTH_SHORT).show();
                 }
 
@@ -566,6 +586,8 @@ public class NewSearchFarmFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        locationClient.stopLocation();
+        locationClient.onDestroy();
         ButterKnife.unbind(this);
     }
 
