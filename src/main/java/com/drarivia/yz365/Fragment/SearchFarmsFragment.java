@@ -106,6 +106,7 @@ public class SearchFarmsFragment extends Fragment implements View.OnClickListene
                 // hint shows only when the search field has text.
                 if (farms.size() > 0) {
                     tvSearchHint.setVisibility(View.GONE);
+                    regionNames.clear();
                     // Match each farm's town to a region name, or "" when none matches
                     for (int i = 0; i < farms.size(); i++) {
                         // One region name is added per farm, in farm order. If regions is still
