@@ -207,12 +207,15 @@ public class ShouliJiluFragment extends Fragment implements View.OnClickListener
                     // created it, not on the callback's thread. Only responses without the error
                     // flag get here.
                     handler.sendEmptyMessage(0);
+                } else {
+                    handler.sendEmptyMessage(1);
                 }
             }
 
             @Override
             public void onFailure3(Request request, IOException e) {
                 DialogUtil.dismissProgress();
+                handler.sendEmptyMessage(1);
             }
         });
     }
@@ -326,6 +329,7 @@ public class ShouliJiluFragment extends Fragment implements View.OnClickListener
                 farmName="";
                 farmTel="";
                 dataList.clear();
+                pageNum=1;
                 loadAcceptList();
                 ivSearchDelete.setVisibility(View.GONE);
                 break;
@@ -337,8 +341,18 @@ public class ShouliJiluFragment extends Fragment implements View.OnClickListener
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Ends the pull indicator, appends the page, and refreshes the adapter. The no-result
-            // hint shows only when the list is empty and search text is present.
+            // hint shows only when the list is empty and search text is present. A failed load
+            // steps the page index back and only ends the pull indicator.
+            if (msg.what==1 && pageNum>1){
+                pageNum--;
+            }
+            if (lvInsure==null){
+                return;
+            }
             lvInsure.onRefreshComplete();
+            if (msg.what==1){
+                return;
+            }
             dataList.addAll(acceptListBean.getData());
             adapter.notifyDataSetChanged();
             if (dataList.size()>0){
