@@ -95,6 +95,7 @@ public class YijiaoTongjiFragment extends Fragment {
                 // group rows by date, one YijiaoBean per distinct date
                 bean.setDateTime(rows.get(0).getDatetime());
                 bean.setList(new ArrayList<CollectionMarkListBean.DataBean.RowsBean>());
+                items.clear();
                 items.add(bean);
                 for (int i = 0; i < rows.size(); i++) {
                     for (int j = 0; j < items.size(); j++) {
@@ -182,6 +183,7 @@ public class YijiaoTongjiFragment extends Fragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 rows.clear();
                 items.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex=1;
                 if (type == 6) {
                     loadFactoryTable();
@@ -297,7 +299,17 @@ public class YijiaoTongjiFragment extends Fragment {
 
             @Override
             public void onFailure3(Request request1, IOException e) {
+                showLoadFailure();
+            }
+        });
+    }
 
+    private void showLoadFailure() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                lvYijiao.onRefreshComplete();
+                Toast.makeText(getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -330,7 +342,7 @@ public class YijiaoTongjiFragment extends Fragment {
 
             @Override
             public void onFailure3(Request request1, IOException e) {
-
+                showLoadFailure();
             }
         });
     }
