@@ -58,7 +58,7 @@ public class YZApplication extends MultiDexApplication {
         for (Activity activity : activeActivities) {
             activity.finish();
         }
-        if (activeActivities.size() == 0) activeActivities.clear();
+        if (activeActivities.size() != 0) activeActivities.clear();
     }
 
     public static void addTempActivity(Activity activity) {  // 保存所有临时销毁的activity
@@ -69,7 +69,7 @@ public class YZApplication extends MultiDexApplication {
         for (Activity activity : tempActivities) {
             activity.finish();
         }
-        if (tempActivities.size() == 0) tempActivities.clear();
+        if (tempActivities.size() != 0) tempActivities.clear();
     }
 
     @Override
