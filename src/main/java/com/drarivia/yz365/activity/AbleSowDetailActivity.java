@@ -168,8 +168,8 @@ private double longitude;
                     saveList(list1);
                     //提交成功
                     showResultDialog(true, "");
-                    refreshList();
                     tvAvlesowNum.setText("已完成：" + getCompletedList().size() + "/" + insuredQty);
+                    refreshList();
                     break;
                 // One photo has finished uploading. The server's returned address is appended to
                 // the entry's path list and the entry is saved. Then either the next photo is
@@ -198,9 +198,9 @@ private double longitude;
                         }
                     }
                     saveList(list);
-                    // Finishing requires both the last group and a photo count equal to that
-                    // group's piclist size.
-                    if (groupIndex == ableSowList.size() - 1 && ableSowList.get(groupIndex).getPiclist().size() == groupPhotoIndex) {
+                    // Finishing requires both the last group and all of that group's photos
+                    // handled.
+                    if (groupIndex == ableSowList.size() - 1 && (ableSowList.get(groupIndex).getPiclist() == null || ableSowList.get(groupIndex).getPiclist().size() <= groupPhotoIndex)) {
                         //最后一组图片上传完毕
                         //执行提交数据
                         progressDialog2.setMessage("正在提交数据...");
@@ -208,11 +208,11 @@ private double longitude;
                     } else {
                         // A group with no photos, or with all its photos uploaded, moves the
                         // cursor to photo 0 of the next group.
-                        if (ableSowList.get(groupIndex).getPiclist() == null || groupPhotoIndex == ableSowList.get(groupIndex).getPiclist().size()) {
+                        if (ableSowList.get(groupIndex).getPiclist() == null || groupPhotoIndex >= ableSowList.get(groupIndex).getPiclist().size()) {
                             groupIndex++;
                             groupPhotoIndex = 0;
                         }
-                        uploadPhoto(ableSowList.get(groupIndex).getPiclist().get(groupPhotoIndex), ableSowList.get(groupIndex).getMarknum());
+                        uploadCurrentGroup();
                     }
                     break;
                 case 3:
@@ -269,6 +269,13 @@ private double longitude;
 
             @Override
             public void onFailure3(Request request, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialog2.dismiss();
+                        showResultDialog(false, "网络连接失败");
+                    }
+                });
             }
         });
     }
@@ -565,46 +572,52 @@ private double longitude;
         } else {
             Log.i("qwe", ableSowList.toString());
             for (int i = 0; i < ableSowList.size(); i++) {
-                // An empty ear tag stops the batch with a toast. Checks and path clearing stop at
-                // the first photo-less entry before the last, because that entry returns after
-                // starting the chain.
+                // An empty ear tag stops the batch with a toast. Every entry is checked and
+                // cleared before the chain starts.
                 if (ableSowList.get(i).getMarknum() == null || ableSowList.get(i).getMarknum().length() == 0) {
                     Toast.makeText(this, "耳标号不可为空！", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                // Old server addresses are cleared so a re-upload does not append duplicates.
+                if (ableSowList.get(i).getPath() != null) {
+                    ableSowList.get(i).getPath().clear();
+                }
                 //每一个ableSowList下面存了多张图片
                 if (ableSowList.get(i).getPiclist() == null || ableSowList.get(i).getPiclist().size() < 1) {
-                    //上传空路径
-                    progressDialog2.show();
-                    // A photo-less entry before the last pushes an empty address through message
-                    // 2, which advances the chain without an upload. If the last entry is
-                    // photo-less, submitData runs directly.
+                    // A photo-less entry gets an empty address through message 2 when the chain
+                    // reaches it, without an upload. The chain starts at the last entry.
                     if (i != ableSowList.size() - 1) {
-                        uploadResult = new UpLoadBean();
-                        uploadResult.setData("");
-                        handler.sendEmptyMessage(2);
-                        return;
+                        continue;
                     }
-                    progressDialog2.setMessage("正在提交数据...");
-                    submitData();
+                    //上传空路径
+                    progressDialog2.setMessage("正在上传第" + (groupIndex + 1) + "组耳标，" + "第" + (groupPhotoIndex + 1) + "张图片");
+                    progressDialog2.show();
+                    uploadCurrentGroup();
                 } else {
-                    // Old server addresses are cleared so a re-upload does not append duplicates.
-                    if (ableSowList.get(i).getPath() != null) {
-                        ableSowList.get(i).getPath().clear();
-                    }
                     // The upload starts only when the loop reaches the last entry, and it always
                     // begins with group 0's first photo.
                     if (i == ableSowList.size() - 1) {
                         //最后一个才需要执行上传操作
                         progressDialog2.setMessage("正在上传第" + (groupIndex + 1) + "组耳标，" + "第" + (groupPhotoIndex + 1) + "张图片");
                         progressDialog2.show();
-                        uploadPhoto(ableSowList.get(0).getPiclist().get(groupPhotoIndex), ableSowList.get(groupIndex).getMarknum());
+                        uploadCurrentGroup();
                     }
                     for (int j = 0; j < ableSowList.get(i).getPiclist().size(); j++) {
                         totalPhotos++;
                     }
                 }
             }
+        }
+    }
+
+    private void uploadCurrentGroup() {
+        List<String> pics = ableSowList.get(groupIndex).getPiclist();
+        if (pics == null || pics.isEmpty()) {
+            uploadResult = new UpLoadBean();
+            uploadResult.setData("");
+            handler.sendEmptyMessage(2);
+        } else {
+            uploadPhoto(pics.get(groupPhotoIndex), ableSowList.get(groupIndex).getMarknum());
         }
     }
 
@@ -689,6 +702,13 @@ private double longitude;
 
             @Override
             public void onFailure3(Request request, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialog2.dismiss();
+                        Toast.makeText(AbleSowDetailActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -827,15 +847,16 @@ private double longitude;
             Log.i("qwe", scannedMarknum.substring(0, scannedMarknum.length() - 8) + padded + "--------" + pendingMarknum);
 
                 if ((scannedMarknum.substring(0, scannedMarknum.length() - 8) + padded).equals(pendingMarknum)) {
-                // The duplicate check covers only the entries in the current filter. Any entry
+                // The duplicate check covers every stored entry. Any entry
                 // already holding the same ear tag aborts the update. The tag is assigned on the
                 // last iteration, so the scan is accepted only after every entry has been checked.
-                for (int i = 0; i < ableSowList.size(); i++) {
-                    if (ableSowList.get(i).getMarknum() != null && ableSowList.get(i).getMarknum().equals(pendingMarknum)) {
+                List<AbleSowBean> storedList = loadList();
+                for (int i = 0; i < storedList.size(); i++) {
+                    if (storedList.get(i).getMarknum() != null && storedList.get(i).getMarknum().equals(pendingMarknum)) {
                         Toast.makeText(this, "已存在该耳标号！", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    if (i == ableSowList.size() - 1) {
+                    if (i == storedList.size() - 1) {
                         ableSowBean.setMarknum(pendingMarknum);
                         ableSowBean.setIsSave(1);
                         ableSowBean.setIsChanged(1);
@@ -1134,7 +1155,7 @@ private double longitude;
                 gridview.setHorizontalSpacing(5);
                 gridview.setStretchMode(GridView.NO_STRETCH);
                 gridview.setNumColumns(paths.size());
-                photoAdapter.notifyDataSetChanged();
+                ((MyGridAdapter) gridview.getAdapter()).notifyDataSetChanged();
 
             }
         });
