@@ -111,6 +111,7 @@ public class BaoAnActivity extends BaseActivity {
         SearchChulanFragment.toggleSoftInput(etSearch, false);
         // Clearing first means an empty or failed response leaves no stale rows in the list.
         baoanList.clear();
+        adapter.notifyDataSetChanged();
         loadBaoanList();
     }
 
@@ -299,6 +300,7 @@ public class BaoAnActivity extends BaseActivity {
                 phone = "";
                 noId = "";
                 baoanList.clear();
+                adapter.notifyDataSetChanged();
                 loadBaoanList();
                 ivSearchDelete.setVisibility(View.GONE);
                 break;
