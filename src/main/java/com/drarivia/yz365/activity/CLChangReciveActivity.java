@@ -129,7 +129,12 @@ public class CLChangReciveActivity extends AppCompatActivity {
                 DialogUtil.dismissProgress();
                 // On a server-flagged error only the message is shown, and items stay unchanged.
                 if (listResult.isIsError()) {
-
+                    lvYijiaoItem.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lvYijiaoItem.onRefreshComplete();
+                        }
+                    });
                     Toast.makeText(context, listResult.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     refreshHandler.sendEmptyMessage(0);
@@ -141,6 +146,12 @@ public class CLChangReciveActivity extends AppCompatActivity {
             public void onFailure3(Request request, IOException e) {
                 DialogUtil.showBottomTip(context, "请检查网络");
                 DialogUtil.dismissProgress();
+                lvYijiaoItem.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        lvYijiaoItem.onRefreshComplete();
+                    }
+                });
             }
         });
     }
