@@ -110,7 +110,7 @@ public class CardDetailActivity extends BaseActivity {
 
     /**
      * Each uploaded URL is appended with a trailing comma, e.g. two uploads give "u1,u2,". It is
-     * only appended to in this class.
+     * cleared before each upload run and only appended to in this class.
      */
     private String url = "";  //存放上传成功返回的url，用","分割
 
@@ -140,6 +140,7 @@ public class CardDetailActivity extends BaseActivity {
             @Override
             public void onFailure(String e) {
                 DialogUtil.dismissProgress();
+                progressDialog5.dismiss();
                 DialogUtil.showBottomTip(CardDetailActivity.this, "上传失败,请检查网络" + e);
             }
         });
@@ -263,10 +264,11 @@ public class CardDetailActivity extends BaseActivity {
                         return;
                     }
 
-                    // This dialog is dismissed in submit's success callback.
+                    // This dialog is dismissed when submit gets a response or an upload fails.
                     progressDialog5.show();
                     // With new photos, submit() runs only after every upload has succeeded.
                     if (photoPaths.size() > 0) {
+                        url = "";
                         uploadPhotos(photoPaths, 0, photoPaths.size());
                     } else {
                        submit();
@@ -330,6 +332,8 @@ public class CardDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, IOException e) {
+                progressDialog5.dismiss();
+                Toast.makeText(CardDetailActivity.this, "提交失败,请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
 
