@@ -74,7 +74,9 @@ public class ChaKanDetailActivity extends BaseActivity {
                 // The dialog is hidden before the body is read, on both outcomes.
                 hideLoading();
                 ResultGetWHHCLDetail r = response.body();
-                if (!r.isIsError()){
+                if (r == null) {
+                    showErrorDialog("请检查网络");
+                } else if (!r.isIsError()){
                     showDetail(r.getData());
                 }else {
                     showErrorDialog(r.getMessage());
