@@ -209,6 +209,10 @@ public class CheckAbleSowActivity extends BaseActivity {
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 hideLoading();
                 ResultPublic rp = response.body();
+                if(rp == null){
+                    Toast.makeText(CheckAbleSowActivity.this,"请求失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if(rp.isIsError()){
                     Toast.makeText(CheckAbleSowActivity.this,rp.getMessage(), Toast.LENGTH_SHORT).show();
 
