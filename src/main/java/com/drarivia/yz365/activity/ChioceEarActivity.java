@@ -213,6 +213,10 @@ public class ChioceEarActivity extends BaseActivity {
      */
     private void handleEarmarkListResponse(Response<ResultEarmarkList> response) {
         ResultEarmarkList resultEarmarkList = response.body();
+        if (resultEarmarkList == null) {
+            Toast.makeText(this, "请求失败", Toast.LENGTH_LONG).show();
+            return;
+        }
         Log.i("qwe",resultEarmarkList.toString());
         Log.i("TAG", "makeResult: " + resultEarmarkList.isIsError());
         earmarkNumbers.clear();
@@ -269,6 +273,10 @@ public class ChioceEarActivity extends BaseActivity {
      */
     private void handleEarmarkBeanResponse(Response<ResultEarmarkBean> response) {
         ResultEarmarkBean resultEarmarkBean = response.body();
+        if (resultEarmarkBean == null) {
+            Toast.makeText(this, "请求失败", Toast.LENGTH_LONG).show();
+            return;
+        }
         Log.i("qwe",resultEarmarkBean.toString());
         Log.i("TAG", "makeResult: " + resultEarmarkBean.isIsError());
         earmarkNumbers.clear();
@@ -336,6 +344,10 @@ public class ChioceEarActivity extends BaseActivity {
                         }
                     }
                 });
+                this.groupedItems.clear();
+                for (String groupKey : groupKeys) {
+                    this.groupedItems.add(groupedItems.get(groupKey));
+                }
 
                 adapter = new ExpandableCodeAdapter(this, groupKeys, this.groupedItems, refreshHandler);
                 expandableListView.setAdapter(adapter);
@@ -412,6 +424,7 @@ public class ChioceEarActivity extends BaseActivity {
             }
         }
         if (!ifHasSelect) {
+            selectedEarmarks = new ArrayList<>();
             Toast.makeText(this, "请先选择耳标", Toast.LENGTH_SHORT).show();
         } else {
             for (int i = 0; i < groupedItems.size(); i++) {
@@ -497,8 +510,8 @@ public class ChioceEarActivity extends BaseActivity {
     }
     /**
      * Asks whether to go on with a count that differs from expectedAmount. The size shown can
-     * include earlier rounds, but the "EarmarkNumbers" extra sent here carries only this round's
-     * codes.
+     * include earlier rounds, and the "EarmarkNumbers" extra sent here places codes saved by those
+     * rounds before this round's.
      */
     private void showCountMismatchDialog(final int size, final String EarmarkNumbers) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -514,7 +527,7 @@ public class ChioceEarActivity extends BaseActivity {
                 PreferenceUtil.putString("耳标数量","" + size, ChioceEarActivity.this);
                 PreferenceUtil.putString("继续","0",ChioceEarActivity.this);
                 // Drops the trailing comma added in submitSelection.
-                intent.putExtra("EarmarkNumbers", EarmarkNumbers.substring(0, EarmarkNumbers.length() - 1));
+                intent.putExtra("EarmarkNumbers", PreferenceUtil.getString("EarmarkNumbers",ChioceEarActivity.this)+EarmarkNumbers.substring(0, EarmarkNumbers.length() - 1));
                 intent.putExtra("ID", "" + getIntent().getStringExtra("ID"));
                 startActivity(intent);
             }
@@ -544,7 +557,7 @@ public class ChioceEarActivity extends BaseActivity {
                 PreferenceUtil.putString("耳标上传","" + String.valueOf(selectedEarmarks),ChioceEarActivity.this);
                 PreferenceUtil.putString("耳标数量","" + size, ChioceEarActivity.this);
                 PreferenceUtil.putString("继续","0",ChioceEarActivity.this);
-                intent.putExtra("EarmarkNumbers", EarmarkNumbers.substring(0, EarmarkNumbers.length() - 1));
+                intent.putExtra("EarmarkNumbers", PreferenceUtil.getString("EarmarkNumbers",ChioceEarActivity.this)+EarmarkNumbers.substring(0, EarmarkNumbers.length() - 1));
                 intent.putExtra("ID", "" + getIntent().getStringExtra("ID"));
                 startActivity(intent);
             }
@@ -622,7 +635,7 @@ public class ChioceEarActivity extends BaseActivity {
                 submitSelection();
                 if (intent != null) {
                     boolean ischeck = intent.getBooleanExtra("isCK", false);
-                    if (ischeck) {
+                    if (ischeck && !selectedEarmarks.isEmpty()) {
                         if (type == 5) {//耳标补录
                             // Type 5 may not select more codes than the stored "earmarknum" value.
                             // Equal or fewer codes continue to the supplement screen.
