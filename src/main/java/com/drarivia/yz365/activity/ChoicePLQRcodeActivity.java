@@ -77,7 +77,7 @@ public class ChoicePLQRcodeActivity extends BaseActivity {
     public void processOnclick(View view) {
         Intent intent;
         switch (view.getId()) {
-            // The option 1 button and image are handled in separate cases. Unlike the image case
+            // The option 1 button and image are handled in separate cases. Like the image case
             // below, this one also forwards "farmId".
             case R.id.bt_choice_1:
                 choice = 1;
@@ -105,6 +105,7 @@ public class ChoicePLQRcodeActivity extends BaseActivity {
                         intent.putStringArrayListExtra("list", getIntent().getStringArrayListExtra("list"));
                         intent.putExtra("number", getIntent().getStringExtra("number"));
                         intent.putExtra("ID", getIntent().getStringExtra("ID"));
+                        intent.putExtra("farmId", getIntent().getStringExtra("farmId"));
                         startActivityForResult(intent, 0x53);
                         finish();
                         break;
