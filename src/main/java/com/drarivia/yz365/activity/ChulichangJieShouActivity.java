@@ -275,7 +275,9 @@ public class ChulichangJieShouActivity extends AppCompatActivity implements Town
             public void onResponse(Call<List<ReceiveManBean>> call, Response<List<ReceiveManBean>> response) {
                 DialogUtil.dismissProgress();
                 checkerList.clear();
-                checkerList.addAll(response.body());
+                if (response.body() != null) {
+                    checkerList.addAll(response.body());
+                }
 
             }
 
@@ -299,6 +301,10 @@ public class ChulichangJieShouActivity extends AppCompatActivity implements Town
                 DialogUtil.dismissProgress();
 
                 CarListByIDBean result = response.body();
+                if (result == null) {
+                    DialogUtil.showBottomTip(context, "请检查网络");
+                    return;
+                }
                 if (!result.isIsError()) {
                     // The field is replaced by the response list rather than filled, unlike
                     // checkerList.
