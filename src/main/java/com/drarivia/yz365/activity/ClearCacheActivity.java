@@ -79,7 +79,7 @@ public class ClearCacheActivity extends BaseActivity {
 					File[] files = dir.listFiles();
 					// For an empty folder, a toast is shown and the method stops without the
 					// success dialog.
-					if (files.length == 0) {
+					if (files == null || files.length == 0) {
 						Toast.makeText(this, "暂无缓存文件", Toast.LENGTH_SHORT)
 								.show();
 						return;
