@@ -312,6 +312,9 @@ public class CollectionActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResultGetRegion> call, Response<ResultGetRegion> response) {
                 ResultGetRegion regionResult = response.body();
+                if (regionResult == null) {
+                    return;
+                }
                 // Towns are added only when isIsError is false; otherwise the server's message is
                 // shown.
                 if (!regionResult.isIsError()) {
