@@ -213,6 +213,9 @@ public class CollectionCarActivity extends AppCompatActivity implements CountyAd
             public void onResponse(Call<CarListByIDBean> call, Response<CarListByIDBean> response) {
                 DialogUtils.dismissLoading();
                 CarListByIDBean indexBean = response.body();
+                if (indexBean == null) {
+                    return;
+                }
                 if (!indexBean.isIsError()) {
                     carList = indexBean.getData();
                 } else {
@@ -292,10 +295,13 @@ public class CollectionCarActivity extends AppCompatActivity implements CountyAd
             public void onResponse(Call<ResultFactorys> call, Response<ResultFactorys> response) {
                 DialogUtils.dismissLoading();
                 ResultFactorys resultFactorys = response.body();
+                if (resultFactorys == null) {
+                    return;
+                }
                 // Results are appended to countyList and never replace it. The panel is then
                 // rebuilt, and the county grid appears only when the list holds more than one
                 // entry. An empty result shows the server message instead.
-                if (countyList != null && resultFactorys.getData().size() > 0) {
+                if (countyList != null && resultFactorys.getData() != null && resultFactorys.getData().size() > 0) {
                     countyList.addAll(resultFactorys.getData());
                     showCollectionLayout();
                 } else {
@@ -551,8 +557,11 @@ public class CollectionCarActivity extends AppCompatActivity implements CountyAd
             @Override
             public void onResponse(Call<List<ReceiveManBean>> call, Response<List<ReceiveManBean>> response) {
                 DialogUtils.dismissLoading();
-                // Cleared and refilled on each response, so checker popup positions follow the
-                // latest list.
+                // Cleared and refilled on each response with a body, so checker popup positions
+                // follow the latest list.
+                if (response.body() == null) {
+                    return;
+                }
                 checkerList.clear();
                 checkerList.addAll(response.body());
             }
