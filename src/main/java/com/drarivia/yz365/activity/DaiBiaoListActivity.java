@@ -75,6 +75,7 @@ public class DaiBiaoListActivity extends Activity {
         // setupByType reloads page 1 on every resume. Starting from a fresh list stops it from
         // being appended again after returning from another screen.
         dataList=new ArrayList<>();
+        page = 1;
         setupByType();
         // Runs on every resume. Each setter replaces the listener it set before, so listeners
         // don't stack.
@@ -89,6 +90,9 @@ public class DaiBiaoListActivity extends Activity {
                 // is not listed twice.
                 page = 1;
                 dataList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 if (type == 1) {
                     loadJydjList(10, 1);
                 } else {
@@ -198,6 +202,10 @@ public class DaiBiaoListActivity extends Activity {
                 // refresh, the isShowing check makes this do nothing.
                 hideProgress();
                 ResultGetMyTaskList resultGetMyTaskList = response.body();
+                if (resultGetMyTaskList == null) {
+                    scrollDaibiao.onRefreshComplete();
+                    return;
+                }
                 Log.i("qwe", resultGetMyTaskList.toString());
 
                 if (!resultGetMyTaskList.isIsError()) {
@@ -272,6 +280,10 @@ public class DaiBiaoListActivity extends Activity {
             public void onResponse(Call<ResultGetMyTaskList> call, Response<ResultGetMyTaskList> response) {
                 hideProgress();
                 ResultGetMyTaskList body = response.body();
+                if (body == null) {
+                    scrollDaibiao.onRefreshComplete();
+                    return;
+                }
                 Log.i("QWE", body.toString());
                 if (!body.isIsError()) {
                     dataList.addAll(body.getData());
