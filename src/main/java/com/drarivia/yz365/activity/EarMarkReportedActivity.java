@@ -181,7 +181,15 @@ public class EarMarkReportedActivity extends BaseActivity {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick (DialogInterface dialog , int which) {
+                SparseBooleanArray checked = lvReported.getCheckedItemPositions().clone();
                 earMarks.remove(position);
+                lvReported.clearChoices();
+                for (int i = 0; i < checked.size(); i++) {
+                    int key = checked.keyAt(i);
+                    if (checked.valueAt(i) && key != position) {
+                        lvReported.setItemChecked(key > position ? key - 1 : key, true);
+                    }
+                }
                 adapter.notifyDataSetChanged();
             }
         });
@@ -227,7 +235,7 @@ public class EarMarkReportedActivity extends BaseActivity {
                 // so each entry is tested. keyAt maps the entry back to its list position.
                 SparseBooleanArray checkedItemPositions = lvReported.getCheckedItemPositions();
                 for (int i = 0; i < checkedItemPositions.size(); i++) {
-                    if (checkedItemPositions.get(i) && earMarks.size() != 0) {
+                    if (checkedItemPositions.valueAt(i) && earMarks.size() != 0) {
                         earmarks = earmarks + earMarks.get(checkedItemPositions.keyAt(i)) + ",";
                     }
                 }
