@@ -87,13 +87,11 @@ public class EarmarkFaFangBoxActivity extends BaseActivity implements Camera.Pre
                 Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
-        }
-        if (ContextCompat.checkSelfPermission(this,
+        } else if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-        }
-        if (ContextCompat.checkSelfPermission(this,
+        } else if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
@@ -109,12 +107,16 @@ public class EarmarkFaFangBoxActivity extends BaseActivity implements Camera.Pre
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "未获得使用相机的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
+                } else {
+                    checkPermissions();
                 }
                 break;
             case 1:
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "未获得读取存储卡的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
+                } else {
+                    checkPermissions();
                 }
                 break;
         }
@@ -215,7 +217,9 @@ public class EarmarkFaFangBoxActivity extends BaseActivity implements Camera.Pre
         } catch (Exception e) {
             if (this.camera != null) {
                 this.camera.release();
+                this.camera = null;
             }
+            return;
         }
         this.camera.startPreview();
         if (!scanning) {
@@ -250,8 +254,8 @@ public class EarmarkFaFangBoxActivity extends BaseActivity implements Camera.Pre
             this.camera.startPreview();
             this.camera.cancelAutoFocus();
             this.camera.autoFocus(autoFocusCallback);
-        } else {
-            this.camera = Camera.open(0);
+        } else if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
         }
     }
 
@@ -421,7 +425,7 @@ public class EarmarkFaFangBoxActivity extends BaseActivity implements Camera.Pre
         // prompt.
         if (requestCode == 121 && resultCode == 122 && data != null) {
             String code = data.getStringExtra("code");
-            if (PreferenceUtil.getString2("fafang", this).contains(code)) {
+            if (("," + PreferenceUtil.getString2("fafang", this)).contains("," + code + ",")) {
                 showMessageDialog("已添加该盒");
             } else {
                 codeBuilder = new StringBuilder();
@@ -485,9 +489,8 @@ public class EarmarkFaFangBoxActivity extends BaseActivity implements Camera.Pre
                     if (code.contains(";")) {
                         if (code.split(";").length == 2) {
                             if (code.split(";")[1].contains("-")) {
-                                // The check uses contains() on the whole stored string, so it
-                                // matches any substring of the list, not only whole entries.
-                                if (PreferenceUtil.getString2("fafang", this).contains(code.split(";")[1])) {
+                                // The check matches whole entries of the stored list only.
+                                if (("," + PreferenceUtil.getString2("fafang", this)).contains("," + code.split(";")[1] + ",")) {
                                     showMessageDialog("已添加该箱");
                                 } else {
                                     codeBuilder = new StringBuilder();
@@ -516,7 +519,7 @@ public class EarmarkFaFangBoxActivity extends BaseActivity implements Camera.Pre
                     // A cassette code is stored whole, with a trailing comma, and needs only a "-"
                     // in it.
                     if (code.contains("-")) {
-                        if (PreferenceUtil.getString2("fafang", this).contains(code)) {
+                        if (("," + PreferenceUtil.getString2("fafang", this)).contains("," + code + ",")) {
                             showMessageDialog("已添加该盒");
                         } else {
                             codeBuilder = new StringBuilder();
