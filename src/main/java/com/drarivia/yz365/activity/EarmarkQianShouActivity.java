@@ -288,8 +288,8 @@ public class EarmarkQianShouActivity extends BaseActivity implements SurfaceHold
         // Only result code 122 with data carries an entered code under "code".
         if (requestCode == 121 && resultCode == 122 && data != null) {
             String result = data.getStringExtra("code");
-            // A code counts as already added when the stored list text contains it.
-            if (PreferenceUtil.getString2("qianshou", this).contains(result)) {
+            // A code counts as already added when it matches a whole entry of the stored list.
+            if (("," + PreferenceUtil.getString2("qianshou", this)).contains("," + result + ",")) {
                 showMessageDialog("已添加该盒");
             } else {
                 scannedCodes = new StringBuilder();
@@ -461,7 +461,7 @@ public class EarmarkQianShouActivity extends BaseActivity implements SurfaceHold
                 if (result.contains(";")) {
                     if (result.split(";").length == 2) {
                         if (result.split(";")[1].contains("-")) {
-                            if (PreferenceUtil.getString2("qianshou", this).contains(result.split(";")[1])) {
+                            if (("," + PreferenceUtil.getString2("qianshou", this)).contains("," + result.split(";")[1] + ",")) {
                                 showMessageDialog("已添加该箱");
                             } else {
                                 // scannedCodes is reset so that only the new code is appended to
@@ -488,7 +488,7 @@ public class EarmarkQianShouActivity extends BaseActivity implements SurfaceHold
             // whole trimmed text is stored.
             if (boxType != 2) {
                 if (result.contains("-")) {
-                    if (PreferenceUtil.getString2("qianshou", this).contains(result)) {
+                    if (("," + PreferenceUtil.getString2("qianshou", this)).contains("," + result + ",")) {
                         showMessageDialog("已添加该盒");
                     } else {
                         scannedCodes = new StringBuilder();
