@@ -145,19 +145,17 @@ public class EarmarkQianShouBoxActivity extends BaseActivity implements Camera.P
     private int codeType = 2;
 
     /**
-     * Three separate requests go out with codes 0, 1 and 2. Only 0 (camera) and 1 (write storage)
-     * are acted on in onRequestPermissionsResult.
+     * The requests go out one at a time with codes 0, 1 and 2. Only 0 (camera) and 1 (write
+     * storage) are acted on in onRequestPermissionsResult, which asks for the next on a grant.
      */
     public void requestPermissions() {
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
-        }
-        if (ContextCompat.checkSelfPermission(this,
+        } else if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-        }
-        if (ContextCompat.checkSelfPermission(this,
+        } else if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
         }
@@ -174,6 +172,8 @@ public class EarmarkQianShouBoxActivity extends BaseActivity implements Camera.P
                     Toast.makeText(this, "未获得使用相机的权限，程序将退出", Toast
                             .LENGTH_LONG).show();
                     finish();
+                } else {
+                    requestPermissions();
                 }
                 break;
             case 1:
@@ -182,6 +182,8 @@ public class EarmarkQianShouBoxActivity extends BaseActivity implements Camera.P
                     Toast.makeText(this, "未获得读取存储卡的权限，程序将退出", Toast
                             .LENGTH_LONG).show();
                     finish();
+                } else {
+                    requestPermissions();
                 }
                 break;
             default:
@@ -248,7 +250,9 @@ public class EarmarkQianShouBoxActivity extends BaseActivity implements Camera.P
         } catch (Exception ex) {
             if (camera != null) {
                 camera.release();
+                camera = null;
             }
+            return;
         }
 
         camera.startPreview();
@@ -294,8 +298,8 @@ public class EarmarkQianShouBoxActivity extends BaseActivity implements Camera.P
             camera.cancelAutoFocus();
             camera.autoFocus(autoFocusCallback);
 
-        } else {
-            camera = Camera.open(0);
+        } else if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
         }
 
     }
@@ -481,7 +485,7 @@ public class EarmarkQianShouBoxActivity extends BaseActivity implements Camera.P
                         if (data != null) {
                             final String code = data.getStringExtra("code");
                             //判断是否重复添加
-                            if (PreferenceUtil.getString2("qianshou", this).contains(code)) {
+                            if (("," + PreferenceUtil.getString2("qianshou", this)).contains("," + code + ",")) {
                                 showMessageDialog("已添加该盒");
                             } else {
                                 // A typed code is appended and sent straight to the list screen,
@@ -558,7 +562,7 @@ public class EarmarkQianShouBoxActivity extends BaseActivity implements Camera.P
                         //检验条码的第二段是否为箱号
                         if (codes[1].contains("-")) {
                             //判断是否重复添加
-                            if (PreferenceUtil.getString2("qianshou", this).contains(codes[1])) {
+                            if (("," + PreferenceUtil.getString2("qianshou", this)).contains("," + codes[1] + ",")) {
                                 showMessageDialog("已添加该箱");
                             } else {
                                 scannedCodes = new StringBuilder();
@@ -582,7 +586,7 @@ public class EarmarkQianShouBoxActivity extends BaseActivity implements Camera.P
                     // A cassette code is kept whole and must contain "-".
                     if (scannedCode.contains("-")) {
                         //判断是否重复添加
-                        if (PreferenceUtil.getString2("qianshou", this).contains(scannedCode)) {
+                        if (("," + PreferenceUtil.getString2("qianshou", this)).contains("," + scannedCode + ",")) {
                             showMessageDialog("已添加该盒");
                         } else {
                             scannedCodes = new StringBuilder();
