@@ -171,6 +171,7 @@ public class FaFangListActivity extends BaseActivity {
                 // the user.
                 hideLoading();
                 ResultPublic rp = response.body();
+                if (rp == null) { Toast.makeText(FaFangListActivity.this, "请检查网络", Toast.LENGTH_SHORT).show(); return; }
                 if (!rp.isIsError()) {
                     // Success shows the server message, and closing that dialog finishes this
                     // screen. The operation is logged as 耳标发放.
@@ -221,6 +222,7 @@ public class FaFangListActivity extends BaseActivity {
             public void onResponse(Call<ResultGetTownOU> call, Response<ResultGetTownOU> response) {
                 hideLoading();
                 ResultGetTownOU rp = response.body();
+                if (rp == null) { Toast.makeText(FaFangListActivity.this, "请检查网络", Toast.LENGTH_SHORT).show(); return; }
                 if (!rp.isIsError()) {
                     ouList = rp.getData();
                     // Names are built in the same order as ouList, so the index picked in the
