@@ -165,7 +165,7 @@ public class FarmersListActivity extends BaseActivity {
             @Override
             public void onFailure(Request request, IOException e) {
                 // A failure is only logged. The list keeps whatever it showed before.
-                Log.i("qwe", e.getMessage());
+                Log.i("qwe", String.valueOf(e.getMessage()));
             }
         });
     }
