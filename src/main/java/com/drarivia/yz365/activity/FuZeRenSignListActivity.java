@@ -138,6 +138,16 @@ public class FuZeRenSignListActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_fu_ze_ren_sign;
     }
@@ -155,7 +165,8 @@ public class FuZeRenSignListActivity extends BaseActivity {
         rvRecord.addItemDecoration(new DividerItemDecoration( 10, 10, 0, 0));
 
         // Location starts here so a fix is usually ready before a signature is watermarked. The
-        // client keeps polling at the interval below until the first successful fix stops it.
+        // client keeps polling at the interval below until the first successful fix or the
+        // screen's destruction stops it.
         locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.setLocationListener(locationListener);// 设置定位监听
         locationOption = new AMapLocationClientOption();
@@ -216,9 +227,12 @@ public class FuZeRenSignListActivity extends BaseActivity {
                 refreshRecord.h();//结束加载更多
                 // A missing body leaves the list and its selections unchanged and shows no
                 // message.
-                if (response == null || response.body() == null)
+                if (response == null || response.body() == null) {
+                    if (pageIndex > 1) pageIndex--;
                     return;
+                }
                 if (response.body().isIsError()) {
+                    if (pageIndex > 1) pageIndex--;
                     DialogUtil.showBottomTip(FuZeRenSignListActivity.this, response.body().getMessage().toString());
                 } else {
                     // Results are appended, so every path that wants a fresh first page clears
@@ -255,6 +269,7 @@ public class FuZeRenSignListActivity extends BaseActivity {
                 refreshRecord.g();//结束刷新
                 refreshRecord.h();//结束加载更多
                 DialogUtil.dismissProgress();
+                if (pageIndex > 1) pageIndex--;
                 DialogUtil.showBottomTip(FuZeRenSignListActivity.this, "请检查网络");
             }
         });
