@@ -238,7 +238,9 @@ public class HarmlessReadEarMarkActivity extends BaseActivity implements Camera.
         } catch (Exception e) {
             if (camera != null) {
                 camera.release();
+                camera = null;
             }
+            return;
         }
         camera.startPreview();
 
@@ -270,6 +272,10 @@ public class HarmlessReadEarMarkActivity extends BaseActivity implements Camera.
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 DialogUtil.dismissProgress();
                 final ResultPublic allResult = response.body();
+                if (allResult == null) {
+                    showTip("请检查网络");
+                    return;
+                }
                 if (!allResult.isIsError()) {
                     // This uses the same lock as scanCallback.onSuccess, so a scan and a response
                     // never update scannedList at once.
@@ -419,6 +425,10 @@ public class HarmlessReadEarMarkActivity extends BaseActivity implements Camera.
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 DialogUtil.dismissProgress();
                 final ResultPublic allResult = response.body();
+                if (allResult == null) {
+                    showTip("请检查网络!");
+                    return;
+                }
                 if (!allResult.isIsError()) {
                     synchronized (HarmlessReadEarMarkActivity.this) {
                         if (!scannedList.contains(earmark)) {
@@ -520,6 +530,7 @@ public class HarmlessReadEarMarkActivity extends BaseActivity implements Camera.
         // The dialog can only be closed by its button, because that button is what restarts the
         // preview.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         dialog.show();
         // The custom layout is set after show, so it replaces the default alert content.
         dialog.setContentView(view);
@@ -763,14 +774,14 @@ public class HarmlessReadEarMarkActivity extends BaseActivity implements Camera.
     protected void onResume() {
         super.onResume();
         // previewing is false only after a recognized tag. In that case an existing camera
-        // restarts its preview, and a released one is only reopened.
+        // restarts its preview, and a released one is reopened.
         if (!previewing) {
             if (camera != null) {
                 camera.startPreview();
                 camera.cancelAutoFocus();
                 camera.autoFocus(autoFocusCallback);
-            } else {
-                camera = Camera.open(0);
+            } else if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+                surfaceCreated(surfaceHolder);
             }
         }
     }
@@ -837,8 +848,10 @@ public class HarmlessReadEarMarkActivity extends BaseActivity implements Camera.
                 } else {
                     //改进摄像头的异常情况
                     try {
-                        if (camera != null && !previewing) {
-                            camera.startPreview();
+                        if (camera != null) {
+                            if (!previewing) {
+                                camera.startPreview();
+                            }
                             camera.cancelAutoFocus();
                             camera.autoFocus(autoFocusCallback);
                         }
