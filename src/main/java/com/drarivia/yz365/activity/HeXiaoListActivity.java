@@ -215,6 +215,10 @@ public class HeXiaoListActivity extends BaseActivity {
                     // Either outcome ends in a dialog. An operation log entry is written only when
                     // the server reports no error.
                     ResultWhhEarmarkCancel result = response.body();
+                    if (result == null) {
+                        onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                        return;
+                    }
                     if (!result.isIsError()) {
                         //核销成功
                         AlertDialog.Builder builder = new AlertDialog.Builder(HeXiaoListActivity.this);
