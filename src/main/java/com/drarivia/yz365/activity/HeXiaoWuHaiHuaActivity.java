@@ -183,7 +183,9 @@ public class HeXiaoWuHaiHuaActivity extends BaseActivity implements Camera.Previ
         } catch (Exception e) {
             if (camera != null) {
                 camera.release();
+                camera = null;
             }
+            return;
         }
         camera.startPreview();
         // previewing records whether the preview runs, so the scan callback knows when to restart
@@ -218,7 +220,8 @@ public class HeXiaoWuHaiHuaActivity extends BaseActivity implements Camera.Previ
             camera.startPreview();
             camera.cancelAutoFocus();
             camera.autoFocus(autoFocusCallback);
-        } else {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                == PackageManager.PERMISSION_GRANTED) {
             camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
         }
     }
@@ -281,6 +284,11 @@ public class HeXiaoWuHaiHuaActivity extends BaseActivity implements Camera.Previ
                     public void onResponse(Call<ResultGetCheckEarmark> call, Response<ResultGetCheckEarmark> response) {
                         hideLoading();
                         ResultGetCheckEarmark result = response.body();
+                        if (result == null) {
+                            showMessage("请检查网络");
+                            resumeScan();
+                            return;
+                        }
                         ResultGetCheckEarmark.DataBean resultBean = result.getData();
                         Intent intent = new Intent(HeXiaoWuHaiHuaActivity.this, HeXiaoListActivity.class);
                         intent.putExtra("bean", resultBean);
@@ -305,6 +313,7 @@ public class HeXiaoWuHaiHuaActivity extends BaseActivity implements Camera.Previ
                     public void onFailure(Call<ResultGetCheckEarmark> call, Throwable t) {
                         hideLoading();
                         showMessage("请检查网络");
+                        resumeScan();
                     }
                 });
 
@@ -314,9 +323,9 @@ public class HeXiaoWuHaiHuaActivity extends BaseActivity implements Camera.Previ
                 if (camera != null) {
                     if (!previewing) {
                         camera.startPreview();
-                        camera.cancelAutoFocus();
-                        camera.autoFocus(autoFocusCallback);
                     }
+                    camera.cancelAutoFocus();
+                    camera.autoFocus(autoFocusCallback);
                 }
             }
         }
@@ -328,6 +337,14 @@ public class HeXiaoWuHaiHuaActivity extends BaseActivity implements Camera.Previ
         }
     };
 
+
+    private void resumeScan() {
+        if (camera != null) {
+            camera.startPreview();
+            camera.autoFocus(autoFocusCallback);
+            previewing = true;
+        }
+    }
 
     private void showMessage(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(HeXiaoWuHaiHuaActivity.this);
