@@ -113,13 +113,22 @@ public class HeYanCodeActivity extends BaseActivity {
                     // holds.
                     DialogUtil.dismissProgress();
                     ResultGetInsInfoByEarmark body = response.body();
-                    if (!body.isIsError()) {
+                    if (body != null && !body.isIsError() && body.getData() != null) {
                         ResultGetInsInfoByEarmark.DataBean data = body.getData();
+                        tvType.setText("- -");
+                        tvPeople.setText("- -");
+                        tvIdCard.setText("- -");
+                        tvPhone.setText("- -");
+                        tvAddress.setText("- -");
+                        tvAnimalType.setText("- -");
+                        tvBxType.setText("- -");
+                        tvStartTime.setText("- -");
+                        tvEndTime.setText("- -");
                         // 保险单号
                         String insurancecode = data.getINSURANCECODE();
                         // The server may send the literal text "null"; it is treated like an empty
-                        // value. Only the policy number gets a "- -" placeholder; other fields
-                        // keep their current text.
+                        // value. Fields are first reset to a "- -" placeholder, which stays when
+                        // no usable value arrives.
                         if (!TextUtils.isEmpty(insurancecode) && !insurancecode.equals("null")) {
                             tvId.setText(insurancecode);
                         } else {
@@ -127,8 +136,8 @@ public class HeYanCodeActivity extends BaseActivity {
                         }
                         // 保险类型
                         int instype = data.getINSTYPE();
-                        // Only codes 1 and 3 are mapped. Any other code leaves the previous text,
-                        // which may be left over from an earlier verification on this screen.
+                        // Only codes 1 and 3 are mapped. Any other code leaves the "- -"
+                        // placeholder.
                         if (instype == 1) {
                             tvType.setText("个人投保");
                         } else if (instype == 3) {
@@ -188,7 +197,7 @@ public class HeYanCodeActivity extends BaseActivity {
                         // 保险时间  ---------------------
                         String startDate = data.getINSUREDSTARTDATE();
                         // Only values containing "T" are shown, trimmed to the text before the
-                        // first "T". Other values leave the field unchanged.
+                        // first "T". Other values leave the "- -" placeholder.
                         if (!TextUtils.isEmpty(startDate) && !startDate.equals("null") && startDate.contains("T")) {
                             tvStartTime.setText(startDate.split("T")[0]);
                         }
