@@ -138,6 +138,11 @@ public class InputCodeActivity extends BaseActivity implements SecurityCodeView1
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 DialogUtil.dismissProgress();
                 ResultPublic dataBean = response.body();
+                if (dataBean == null) {
+                    message = "请检查网络";
+                    handler.sendEmptyMessage(1);
+                    return;
+                }
                 Log.i("qwe", dataBean.toString());
                 if (!dataBean.isIsError()){
                     // message holds the mark on success and the server text on error. The handler
