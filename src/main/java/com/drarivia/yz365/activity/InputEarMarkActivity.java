@@ -135,6 +135,10 @@ public class InputEarMarkActivity extends BaseActivity {
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 hideLoading();
                 ResultPublic rp = response.body();
+                if (rp == null) {
+                    showMessageDialog("请检查网络!");
+                    return;
+                }
                 if (!rp.isIsError()) {
                     // The duplicate check happens only after a non-error response. A duplicate
                     // sets no result and leaves the screen open.
