@@ -164,6 +164,9 @@ public class JieshouChuliDetailActivity extends BaseActivity {
             public void onResponse(Call<GetNotSignBean> call, Response<GetNotSignBean> response) {
                 GetNotSignBean bean = response.body();
                 Log.i("qwe", new Gson().toJson(bean));
+                if (bean == null) {
+                    return;
+                }
                 // Assigned before posting message 2 so the handler binds the fresh list.
                 processList = bean.getHarmlessDataList();
                 handler.sendEmptyMessage(2);
@@ -194,6 +197,9 @@ public class JieshouChuliDetailActivity extends BaseActivity {
             public void onResponse(Call<GetNotSignBean> call, Response<GetNotSignBean> response) {
                 GetNotSignBean bean = response.body();
                 Log.i("qwe", new Gson().toJson(bean));
+                if (bean == null) {
+                    return;
+                }
                 // Assigned before posting message 1 so the handler binds the fresh list.
                 receiveList = bean.getHarmlessDataList();
                 handler.sendEmptyMessage(1);
