@@ -50,7 +50,7 @@ public class LiPeiItemActivity extends BaseActivity {
         // The check is strictly above 21, so API 21 itself keeps the default mixed content mode.
         if (Build.VERSION.SDK_INT > 21) {
             webView.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setBlockNetworkImage(false);
         webView.loadUrl(url);
