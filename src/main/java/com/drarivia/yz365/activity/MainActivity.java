@@ -735,7 +735,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     //当前程序版本号
                     PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                     String versioncode = pInfo.versionName;
-                    PreferenceUtil.putString("cancelUpAppCode", versionInfo.getVersion(), MainActivity.this);
                     if (versionInfo.getFlag() != null) {
                         if (versionInfo.getFlag().equals("1")) {
                             String xmlversioncode = versionInfo.getVersion();
@@ -771,7 +770,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     } else {
                                         if (xmlBetaVersion.toUpperCase().contains("BETA")) {
 
-                                            if (isBetaUser) { // 如果当前用户是beta用户，该用户可以收到beta版本的更新提示
+                                            if (Boolean.TRUE.equals(isBetaUser)) { // 如果当前用户是beta用户，该用户可以收到beta版本的更新提示
                                                 Message msg = new Message();
                                                 msg.what = updateWhat;
                                                 updateHandler.sendMessage(msg);
@@ -849,6 +848,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     sendBroadcast(intent);
                     break;
                 case updateWhat://1
+                    PreferenceUtil.putString("cancelUpAppCode", versionInfo.getVersion(), MainActivity.this);
                     if (versionInfo.getFlag().equals("1")) {
                         String version = versionInfo.getVersion();
                         url = versionInfo.getUrl();
@@ -899,6 +899,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String versionBetaBig = versionBeta.toUpperCase();
         Log.i("asd", "compare: " + versionBetaBig);
         versionBetaBig = versionBetaBig.substring(0, versionBetaBig.indexOf("B"));//截取beta之前的版本号1.6.3，截取完比较
+        if (versionBetaBig.endsWith(".")) {
+            versionBetaBig = versionBetaBig.substring(0, versionBetaBig.length() - 1);
+        }
         int bigA = Integer.parseInt(versionBig.substring(0, versionBig.indexOf(".")));
         int bigB = Integer.parseInt(versionBetaBig.substring(0, versionBetaBig.indexOf(".")));
         int bigAA = Integer.parseInt(versionBig.substring(versionBig.indexOf(".") + 1, versionBig.indexOf(".", versionBig.indexOf(".") + 1)));
@@ -1080,6 +1083,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     public void onResponse(Call<ResultLogin> call, Response<ResultLogin> response) {
                         ResultLogin resultLogin = response.body();
                         if (resultLogin == null) {
+                            DialogUtil.dismissProgress();
                             Toast.makeText(context, "请检查网络", Toast.LENGTH_LONG).show();
                             return;
                         }
