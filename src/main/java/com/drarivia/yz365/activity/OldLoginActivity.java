@@ -158,6 +158,11 @@ public class OldLoginActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ResultLogin> call, Response<ResultLogin> response) {
                     ResultLogin data = response.body();
+                    if (data == null) {
+                        hideLoading();
+                        Toast.makeText(OldLoginActivity.this,"请检查网络",Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     Log.i("asd", "onResponse: "+versionName);
                     Log.i("qwe", data.toString());
                         if(!data.isIsError()){
@@ -169,7 +174,6 @@ public class OldLoginActivity extends BaseActivity {
                             String name = data.getData().getName();
                             boolean isSowRegion = data.getData().isSowRegion();
 
-                            PreferenceUtil.putString("Login","登录",OldLoginActivity.this);
                             PreferenceUtil.putString("ID",ID+"",OldLoginActivity.this);
                             PreferenceUtil.putString("OuId", OuId + "", OldLoginActivity.this);
                             PreferenceUtil.putString("监督名称", ouName, OldLoginActivity.this);
@@ -197,6 +201,7 @@ public class OldLoginActivity extends BaseActivity {
                             PreferenceUtil.putBoolean(OldLoginActivity.this, "IsCanUseQRCode", data.getData().isCanUseQRCode());
                             PreferenceUtil.putBoolean(OldLoginActivity.this, "isDefaultPassword", data.getData().isDefaultPassword());//是否提示改密码
                             if(userName.equals(data.getData().getLoginId())){
+                                PreferenceUtil.putString("Login","登录",OldLoginActivity.this);
                                 PreferenceUtil.putString("SavePassword", password,OldLoginActivity.this);
                                 hideLoading();
                                 startActivity(new Intent(OldLoginActivity.this, MainActivity.class));
