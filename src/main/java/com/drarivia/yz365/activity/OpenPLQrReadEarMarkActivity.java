@@ -214,9 +214,9 @@ public class OpenPLQrReadEarMarkActivity extends BaseActivity implements Surface
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first entry of the request is examined. A refusal closes the screen with a hint
+        // Only camera access is examined. A refusal closes the screen with a hint
         // to allow camera access.
-        if (requestCode == 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1 && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(OpenPLQrReadEarMarkActivity.this, "请在手机设置中打开“相机”访问权限！", Toast.LENGTH_LONG).show();
             finish();
         }
@@ -383,6 +383,8 @@ public class OpenPLQrReadEarMarkActivity extends BaseActivity implements Surface
             intent.putStringArrayListExtra("list", lists);
             // Code 82 lets a result of 81 from the next screen propagate through onActivityResult.
             startActivityForResult(intent, 82);
+        } else if (handler != null) {
+            handler.sendEmptyMessage(R.id.restart_preview);
         }
     }
 
