@@ -375,7 +375,7 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements Camera.Pr
         switch (requestCode) {
             case 1:
                 // Denying the camera closes the screen after a toast.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "请在手机设置中打开“相机”访问权限！", Toast.LENGTH_LONG).show();
                     this.finish();
                 }
@@ -577,6 +577,10 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements Camera.Pr
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 DialogUtil.dismissProgress();
                 final ResultPublic resultPublic = response.body();
+                if (resultPublic == null) {
+                    showErrorDialog("请检查网络");
+                    return;
+                }
                 if (!resultPublic.isIsError()) {
                     // Locks on the activity instance, the same monitor the plain submit path uses,
                     // so the check and add on earmarkList run one at a time.
@@ -685,12 +689,13 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements Camera.Pr
         tvBut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike showErrorDialog, this button also sends message 8 to the capture handler.
+                // Like showErrorDialog's, this button also sends message 8 to the capture handler.
                 handler.sendEmptyMessage(8);
                 dialog.dismiss();
             }
         });
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         dialog.show();
         // Called after show() so the custom layout replaces the dialog's built-in content.
         dialog.setContentView(view);
@@ -715,6 +720,10 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements Camera.Pr
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 DialogUtil.dismissProgress();
                 final ResultPublic resultPublic = response.body();
+                if (resultPublic == null) {
+                    showErrorDialog("请检查网络!");
+                    return;
+                }
                 if (!resultPublic.isIsError()) {
 
                     synchronized (OpenQrReadEarMarkActivity.this) {
@@ -789,10 +798,12 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements Camera.Pr
         tvBut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                handler.sendEmptyMessage(8);
                 dialog.dismiss();
             }
         });
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         dialog.show();
         dialog.setContentView(view);
     }
