@@ -129,6 +129,10 @@ public class OtherLoginActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ResultLogin> call, Response<ResultLogin> response) {
                     ResultLogin body = response.body();
+                    if (body == null) {
+                        Toast.makeText(OtherLoginActivity.this, "请检查网络", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     Log.i("TAG", body.toString());
                     if (!body.isIsError()) {
                         // The ear-tag list file is named after the previous account's stored ID.
