@@ -108,13 +108,14 @@ public class PastureDetailActivity extends BaseActivity {
     private void showBaseFragment() {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
+        findRestoredFragments(manager);
         if (baseFragment == null) {
             baseFragment = new BaseArchivesFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("data",getIntent().getSerializableExtra("data"));
             bundle.putInt("type",getIntent().getIntExtra("type",0));
             baseFragment.setArguments(bundle);
-            transaction.add(R.id.frame_pasture_detail, baseFragment);
+            transaction.add(R.id.frame_pasture_detail, baseFragment, "base");
         }
         //隐藏Fragment
         hideFragments(transaction);
@@ -125,13 +126,14 @@ public class PastureDetailActivity extends BaseActivity {
     private void showToubaoFragment() {
         FragmentManager manager =getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
+        findRestoredFragments(manager);
         if (toubaoFragment == null) {
             toubaoFragment = new ToubaoRecordFragment();
             Bundle bundle = new Bundle();
             // Only "data" is passed here; unlike the base tab, no "type" is forwarded.
             bundle.putSerializable("data",getIntent().getSerializableExtra("data"));
             toubaoFragment.setArguments(bundle);
-            transaction.add(R.id.frame_pasture_detail, toubaoFragment);
+            transaction.add(R.id.frame_pasture_detail, toubaoFragment, "toubao");
         }
         //隐藏Fragment
         hideFragments(transaction);
@@ -142,12 +144,13 @@ public class PastureDetailActivity extends BaseActivity {
     private void showWuhaihuaFragment() {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
+        findRestoredFragments(manager);
         if (wuhaihuaFragment == null) {
             wuhaihuaFragment = new WuhaihuaRecordFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("data",getIntent().getSerializableExtra("data"));
             wuhaihuaFragment.setArguments(bundle);
-            transaction.add(R.id.frame_pasture_detail, wuhaihuaFragment);
+            transaction.add(R.id.frame_pasture_detail, wuhaihuaFragment, "wuhaihua");
         }
         //隐藏Fragment
         hideFragments(transaction);
@@ -183,5 +186,17 @@ public class PastureDetailActivity extends BaseActivity {
             transaction.hide(wuhaihuaFragment);
         }
 
+    }
+
+    private void findRestoredFragments(FragmentManager manager) {
+        if (baseFragment == null) {
+            baseFragment = (BaseArchivesFragment) manager.findFragmentByTag("base");
+        }
+        if (toubaoFragment == null) {
+            toubaoFragment = (ToubaoRecordFragment) manager.findFragmentByTag("toubao");
+        }
+        if (wuhaihuaFragment == null) {
+            wuhaihuaFragment = (WuhaihuaRecordFragment) manager.findFragmentByTag("wuhaihua");
+        }
     }
 }
