@@ -94,7 +94,7 @@ public class PhotoViewActivity extends BaseActivity {
         @Override
         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
             //这里可以做一些图片显示异常的逻辑操作
-            Log.i("qwe", "onException: " + e.toString() + "  model:" + model + " isFirstResource: " + isFirstResource);
+            Log.i("qwe", "onException: " + String.valueOf(e) + "  model:" + model + " isFirstResource: " + isFirstResource);
             return false;
         }
     };
