@@ -170,7 +170,11 @@ public class QianShowListActivity extends BaseActivity {
             public void onResponse(Call<ResultSignVerify> call, Response<ResultSignVerify> response) {
                 hideLoading();
                 ResultSignVerify rsv = response.body();
-                // This runs on any response that arrives, before the body is examined.
+                if (rsv == null) {
+                    Toast.makeText(QianShowListActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // This runs on any response that has a body, before the body is examined.
                 verified = true;
 
                 // once checked, the confirm button gets the active rounded background
@@ -230,6 +234,10 @@ public class QianShowListActivity extends BaseActivity {
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 hideLoading();
                 ResultPublic rp = response.body();
+                if (rp == null) {
+                    Toast.makeText(QianShowListActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (!rp.isIsError()) {
 
                     showResultDialog(rp.getMessage());
