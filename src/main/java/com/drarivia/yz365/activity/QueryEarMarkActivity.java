@@ -99,7 +99,7 @@ public class QueryEarMarkActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ResultEarMarkQuery> call, Response<ResultEarMarkQuery> response) {
                     ResultEarMarkQuery result = response.body(); //获得返回结果
-                    if (result.isIsSuccess()) {
+                    if (result != null && result.isIsSuccess()) {
                         api1Layout.setVisibility(View.VISIBLE);
                         typeTv.setText(result.getBody().getAnimalName());
                         applyIdTv.setText(result.getBody().getApplyId() + "");
@@ -107,7 +107,7 @@ public class QueryEarMarkActivity extends BaseActivity {
                         packageNumberTv.setText(result.getBody().getPackageNumber());
                         producerNameTv.setText(result.getBody().getProducerName());
                         regionNameTv.setText(result.getBody().getRegionName());
-                    } else {
+                    } else if (result != null) {
                         Log.i("TAG", "onResponse: " + result.getErrorManssage());
                     }
                     // The second lookup runs whether or not this one succeeded, so api2 can appear
@@ -144,7 +144,7 @@ public class QueryEarMarkActivity extends BaseActivity {
                 DialogUtil.dismissProgress();
                 ResultQueryEarMark result2 = response.body();
                 // The operation record "耳标查询" is written only when this lookup returns no error.
-                if (!result2.isIsError()) {
+                if (result2 != null && !result2.isIsError()) {
                     api2Layout.setVisibility(View.VISIBLE);
                     // Replaces the earmark from the extra, shown earlier, with the value the
                     // server returns.
@@ -160,7 +160,7 @@ public class QueryEarMarkActivity extends BaseActivity {
                     //查询耳标上报
                     new OperationLogger(QueryEarMarkActivity.this).record("耳标查询");
 
-                } else {
+                } else if (result2 != null) {
                     // On an error response the api2 views stay hidden and only the message is
                     // logged.
                     Log.i("TAG", "onResponse: " + result2.getMessage());
