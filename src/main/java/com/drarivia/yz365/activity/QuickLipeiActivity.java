@@ -251,7 +251,8 @@ public class QuickLipeiActivity extends BaseActivity {
 
             @Override
             public void onFailure3(Request request, IOException e) {
-
+                DialogUtil.dismissProgress();
+                DialogUtil.showBottomTip(QuickLipeiActivity.this, "加载失败,请检查网络");
             }
         });
     }
