@@ -62,19 +62,18 @@ public class ReadBoxCodeActivity extends BaseActivity implements Camera.PreviewC
 
     //发起获取相机权限和读取存储权限
     public void requestAppPermissions() {
-        // Each permission is requested separately with its own request code (0, 1, 2). Only codes
-        // 0 and 1 are handled when the result comes back.
+        // Each permission is requested separately with its own request code (0, 1, 2), one at a
+        // time; the next is requested after the previous one is granted. Only codes 0 and 1 are
+        // handled when the result comes back.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA},
                     0);
-        }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
-        }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     2);
@@ -91,7 +90,8 @@ public class ReadBoxCodeActivity extends BaseActivity implements Camera.PreviewC
                 // closes the screen.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-
+                    openCameraIfSurfaceReady();
+                    requestAppPermissions();
                 } else {
                     Toast.makeText(this, "未获得使用相机的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
@@ -101,7 +101,7 @@ public class ReadBoxCodeActivity extends BaseActivity implements Camera.PreviewC
             case 1: { //用户授权结果
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-
+                    requestAppPermissions();
                 } else {
                     Toast.makeText(this, "未获得读取存储卡的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
@@ -259,7 +259,13 @@ public class ReadBoxCodeActivity extends BaseActivity implements Camera.PreviewC
             camera.cancelAutoFocus();
             camera.autoFocus(autoFocusCallback);
         } else {
-            camera = Camera.open(0);
+            openCameraIfSurfaceReady();
+        }
+    }
+
+    private void openCameraIfSurfaceReady() {
+        if (camera == null && previewHolder != null && previewHolder.getSurface().isValid()) {
+            surfaceCreated(previewHolder);
         }
     }
 
