@@ -99,11 +99,9 @@ public class ReadEarMarkActivity extends BaseActivity implements Camera.PreviewC
     public void checkPermissions() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
-        }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-        }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
         }
     }
@@ -115,12 +113,16 @@ public class ReadEarMarkActivity extends BaseActivity implements Camera.PreviewC
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "未获得使用相机的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
+                } else {
+                    checkPermissions();
                 }
                 break;
             case 1:
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "未获得读取存储卡的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
+                } else {
+                    checkPermissions();
                 }
                 break;
             default:
@@ -244,6 +246,7 @@ public class ReadEarMarkActivity extends BaseActivity implements Camera.PreviewC
                                 DialogUtil.showWarningDialog(ReadEarMarkActivity.this, "已添加过该耳标！");
                                 camera.startPreview();
                                 camera.autoFocus(autoFocusCallback);
+                                return;
                             } else {
                                 // A new entry is appended and saved only when the loop reaches the
                                 // last entry. The return then ends the loop after finish.
@@ -341,7 +344,9 @@ public class ReadEarMarkActivity extends BaseActivity implements Camera.PreviewC
         } catch (Exception e) { // 如果配置失败则释放Camera
             if (camera != null) {
                 camera.release();
+                camera = null;
             }
+            return;
         }
 
         //Start up the camera's preview
@@ -372,6 +377,11 @@ public class ReadEarMarkActivity extends BaseActivity implements Camera.PreviewC
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 DialogUtil.dismissProgress();
                 ResultPublic rp = response.body();
+                if (rp == null) {
+                    resultText = "请检查网络";
+                    resultHandler.sendEmptyMessage(1);
+                    return;
+                }
                 Log.i("qwe", rp.toString());
                 // If the server reports no error, the earmark goes to message 0. If it reports an
                 // error, its message text goes to message 1.
@@ -424,8 +434,8 @@ public class ReadEarMarkActivity extends BaseActivity implements Camera.PreviewC
             camera.startPreview();
             camera.cancelAutoFocus();
             camera.autoFocus(autoFocusCallback);
-        } else {
-            camera = Camera.open(0);
+        } else if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
         }
 
     }
