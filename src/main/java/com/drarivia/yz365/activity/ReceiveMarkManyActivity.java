@@ -400,8 +400,12 @@ public class ReceiveMarkManyActivity extends BaseActivity implements ActionSheet
         CallManager.getAPI().VBatchReceive(receiveRequest).enqueue(new Callback<ResultPublic>() {
             @Override
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
-                Log.i("qwe", response.body().toString());
                 DialogUtil.dismissProgress();
+                if (response.body() == null) {
+                    DialogUtil.showBottomTip(ReceiveMarkManyActivity.this, "上传失败,请检查网络" + response.code());
+                    return;
+                }
+                Log.i("qwe", response.body().toString());
                 if (response.body().isIsError()) {
                     DialogUtil.showBottomTip(ReceiveMarkManyActivity.this, response.body().getMessage());
                 } else {
