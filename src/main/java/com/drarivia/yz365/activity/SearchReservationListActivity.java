@@ -192,6 +192,7 @@ public class SearchReservationListActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) throws Exception {
                 hideLoading();
+                pullAblesow.onRefreshComplete();
                 Log.i("qwe", response);
                 Gson gson = new Gson();
                 reservationResult = gson.fromJson(response, ReservationBean.class);
@@ -208,8 +209,9 @@ public class SearchReservationListActivity extends BaseActivity {
 
             @Override
             public void onFailure3(Request request, IOException e) {
-                // Only the dialog is closed. The list and pageNumber stay as they were.
+                // The dialog is closed and the pull ends. The list and pageNumber stay as they were.
                 hideLoading();
+                pullAblesow.onRefreshComplete();
             }
         });
     }
