@@ -519,7 +519,7 @@ public class SignActivity extends BaseActivity {
             case R.id.bt_foot:
                 // Both a checked row and a saved signature file are required. The upload then
                 // continues in uploadPhoto and, on success, uploadSign.
-                List<SignBean.DataBean> items = adapter.getCheckedItems();
+                List<SignBean.DataBean> items = adapter != null ? adapter.getCheckedItems() : null;
                 if (items != null && items.size() > 0) {
                     File file = new File(photoPath);
                     if (file.exists()) {
@@ -557,6 +557,7 @@ public class SignActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
+                DialogUtil.dismissProgress();
                 DialogUtil.showBottomTip(SignActivity.this, "上传失败,请检查网络" + msg);
             }
         });
@@ -686,6 +687,15 @@ public class SignActivity extends BaseActivity {
         locationClient.setLocationOption(locationOption);
         //启动定位
         locationClient.startLocation();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     /**
