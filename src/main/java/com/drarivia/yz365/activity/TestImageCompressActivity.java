@@ -170,7 +170,7 @@ public class TestImageCompressActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code is not checked, so a cancelled pick also clears the selection. With null
         // data the list stays empty and compress shows the prompt.
-        selectedImages.clear();
+        selectedImages = new ArrayList<>();
         logBuilder = new StringBuilder();
         if (data != null) {
             // 获取选择器返回的数据
