@@ -207,12 +207,12 @@ public class TreatmentPlantActivity extends BaseActivity {
                     Log.i("qwe", strings.get(j));
                 }
                 String QrCode = "";
-                // With two or more codes left, each gets a trailing "|", e.g. "A|B|". split drops
-                // that trailing empty entry when the string is read back. One code is stored bare,
-                // and none leaves "".
+                // With two or more codes left, they are joined with "|" and no trailing separator,
+                // e.g. "A|B", as the scan handler appends them. One code is stored bare, and none
+                // leaves "".
                 if (strings.size() > 1) {
                     for (int i = 0; i < strings.size(); i++) {
-                        QrCode = QrCode + strings.get(i) + "|";
+                        QrCode = QrCode + (i > 0 ? "|" : "") + strings.get(i);
                     }
                 } else if (strings.size() == 1) {
                     QrCode = strings.get(0);
@@ -262,6 +262,10 @@ public class TreatmentPlantActivity extends BaseActivity {
      */
     private void submitReceive() {
         beanList = loadBeanList();
+        if (beanList.isEmpty()) {
+            DialogUtil.dismissProgress();
+            return;
+        }
         String billids = "";
         for (int i = 0; i < beanList.size(); i++) {
             billids = billids + beanList.get(i).getData().getBill().getBillid() + ",";
@@ -294,6 +298,7 @@ public class TreatmentPlantActivity extends BaseActivity {
                 if (!resultPublic.isIsError()) {
                     DialogUtil.dismissProgress();
                     saveBeanList(new ArrayList<TreatPlantBean>());
+                    PreferenceUtil.putString("QRcode", "", TreatmentPlantActivity.this);
                     Toast.makeText(TreatmentPlantActivity.this, "接收成功", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
@@ -305,7 +310,8 @@ public class TreatmentPlantActivity extends BaseActivity {
 
             @Override
             public void onFailure3(Request request, IOException e) {
-
+                DialogUtil.dismissProgress();
+                DialogUtil.showBottomTip(TreatmentPlantActivity.this, "上传失败,请检查网络");
             }
         });
     }
@@ -414,6 +420,7 @@ public class TreatmentPlantActivity extends BaseActivity {
                 signLayout.setClickable(true);
                 signatureImage.setVisibility(View.GONE);
                 ImageUtils.recycleImageView(signatureImage);
+                new File(signatureFilePath).delete();
                 Intent intent = new Intent(TreatmentPlantActivity.this, SignaActivity.class);
                 startActivityForResult(intent, 1);
             }
@@ -497,8 +504,7 @@ public class TreatmentPlantActivity extends BaseActivity {
     }
 
     /**
-     * Resets only the signature UI and image. The saved file at signatureFilePath is left in
-     * place.
+     * Resets the signature UI and image, and deletes the saved file at signatureFilePath.
      */
     private void confirmClear() {
         DialogUtil.showPermissionDialog(this, "此操作会清除签名", new DialogInterface.OnClickListener() {
@@ -511,6 +517,7 @@ public class TreatmentPlantActivity extends BaseActivity {
                 signLayout.setClickable(true);
                 signatureImage.setVisibility(View.GONE);
                 ImageUtils.recycleImageView(signatureImage);
+                new File(signatureFilePath).delete();
             }
         }, new DialogInterface.OnClickListener() {
             @Override
