@@ -296,7 +296,7 @@ public class UpdateActivity extends Activity {
 
     /**
      * Saves to the external storage root as "hbyzbx" + version + ".apk", so version "2.1" gives
-     * hbyzbx2.1.apk. Returns null when storage is not mounted or any step throws.
+     * hbyzbx2.1.apk. Returns null when storage is not mounted; a failing step throws to the caller.
      */
     public File downloadApk(String version, String path, ProgressBar pd) throws Exception {
         //如果相等的话表示当前的sdcard挂载在手机上并且是可用的
@@ -345,7 +345,7 @@ public class UpdateActivity extends Activity {
             } catch (Exception e) {
                 String error = e.getCause().toString();
                 String e2 = e.getMessage();
-                return null;
+                throw e;
             }
         } else {
             return null;
