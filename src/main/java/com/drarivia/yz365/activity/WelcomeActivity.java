@@ -194,6 +194,10 @@ public class WelcomeActivity extends AppCompatActivity {
      */
     private void saveServerDate(Response<ResultPublic> response) {
         // The server date must be in "yyyy/MM/dd" form.
+        if (response.body() == null) {
+            showErrorDialog();
+            return;
+        }
         String date = (String) response.body().getData();
         Date epoch;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
