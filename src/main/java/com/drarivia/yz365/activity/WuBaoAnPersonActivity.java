@@ -72,6 +72,10 @@ public class WuBaoAnPersonActivity extends BaseActivity {
             public void onResponse(Call<WuPersonBean> call, Response<WuPersonBean> response) {
                 DialogUtil.dismissProgress();
                 WuPersonBean body = response.body();
+                if(body==null){
+                    DialogUtil.showBottomTip(WuBaoAnPersonActivity.this,"请检查网络");
+                    return;
+                }
                 // On a server-side error only the message is shown and no adapter is set, so
                 // confirming afterwards returns no selection.
                 if(body.isIsError()){
