@@ -111,6 +111,7 @@ public class WuChuliRecordActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 records.clear();
+                recordAdapter.notifyDataSetChanged();
                 pageIndex = 1;
                 loadRecords();
             }
@@ -154,8 +155,11 @@ public class WuChuliRecordActivity extends BaseActivity {
         call.enqueue(new Callback<WuChuliRecordBean>() {
             @Override
             public void onResponse(Call<WuChuliRecordBean> call, Response<WuChuliRecordBean> response) {
-                if(response.body()==null)
+                if(response.body()==null) {
+                    DialogUtil.dismissProgress();
+                    lvWuRecord.onRefreshComplete();
                     return;
+                }
                 recordBean = response.body();
                 // The page is applied through handler rather than directly in this callback.
                 handler.sendEmptyMessage(0);
@@ -163,6 +167,9 @@ public class WuChuliRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<WuChuliRecordBean> call, Throwable t) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 DialogUtil.dismissProgress();
                 lvWuRecord.onRefreshComplete();
                 DialogUtil.showBottomTip(WuChuliRecordActivity.this, "请检查网络");
@@ -242,6 +249,7 @@ public class WuChuliRecordActivity extends BaseActivity {
                 // Picking a county drops any town selection and loads that county's towns. The
                 // county is found by matching the tapped short name in countyList.
                 townAdapter.setSelectedPosition(-1);
+                townId = "";
                 countyId = ((ResultFactorys.DataBean) Stream.of(countyList).filter((Predicate<ResultFactorys.DataBean>) (bean) -> {
                     return bean.getShortName().equals(countyNames.get(position));
                 }).single()).getRegionID();
@@ -306,6 +314,7 @@ public class WuChuliRecordActivity extends BaseActivity {
                 // Confirm restarts paging from page 1 using whatever countyId and townId are set
                 // now.
                 records.clear();
+                recordAdapter.notifyDataSetChanged();
                 pageIndex = 1;
                 loadRecords();
                 slideMenuLayout.d();
