@@ -408,7 +408,7 @@ public class WuhaihuaBaoanActivity extends BaseActivity {
                             etTypeJigou.setTextColor(Color.BLACK);
                             etTypeJigou.setText(Stream.of(townOrgList).filter((GetTownOrgBean.DataBean net) -> {
                                 return net.getID() == substationId.intValue();
-                            }).single().getOUNAME());
+                            }).findFirst().map(GetTownOrgBean.DataBean::getOUNAME).orElse(""));
 
                         }
                     } else {
@@ -543,8 +543,8 @@ public class WuhaihuaBaoanActivity extends BaseActivity {
         setOnClick(etNameLp);
         setOnClick(llWhhbaJigou);
         // Add mode only. Switching between insured and uninsured clears every policy-derived field
-        // and animalType, so an animal or policy must be chosen again. The two branches differ
-        // only in which picker is enabled.
+        // and animalType, so an animal or policy must be chosen again. The uninsured branch
+        // disables the policy picker; the insured branch enables both pickers.
         if (entryType != 1) {
             rgWuhaihua.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
@@ -566,8 +566,8 @@ public class WuhaihuaBaoanActivity extends BaseActivity {
                         case R.id.rb_wuhaihua_on:
                             availableQty = 0;
                             etTypeBaodan.setEnabled(true);
-                            etTypePasture.setEnabled(false);
-                            ivPastureType.setVisibility(View.GONE);
+                            etTypePasture.setEnabled(true);
+                            ivPastureType.setVisibility(View.VISIBLE);
                             ivBaodan.setVisibility(View.VISIBLE);
                             etTypeBaodan.setText("");
                             insuranceCode = "";
@@ -708,9 +708,18 @@ public class WuhaihuaBaoanActivity extends BaseActivity {
         }
         // availableQty 0 means no cap: uninsured, or no policy picked. With availableQty 10,
         // "10.5" is rejected and "10" passes.
-        if (availableQty > 0 && Double.parseDouble(tvBaoanNumBaoan.getText().toString()) > availableQty) {
-            DialogUtil.showWarningDialog(this, "申报数量不能超过可用数量！");
-            return;
+        if (availableQty > 0) {
+            double qty;
+            try {
+                qty = Double.parseDouble(tvBaoanNumBaoan.getText().toString());
+            } catch (NumberFormatException e) {
+                DialogUtil.showWarningDialog(this, "请填写无害化申报数量！");
+                return;
+            }
+            if (qty > availableQty) {
+                DialogUtil.showWarningDialog(this, "申报数量不能超过可用数量！");
+                return;
+            }
         }
         if (!baodanList.isEmpty() && (etTypeBaodan.getText().toString() == null || etTypeBaodan.getText().toString().length() < 1)) {
             DialogUtil.showWarningDialog(this, "请选择保单！");
