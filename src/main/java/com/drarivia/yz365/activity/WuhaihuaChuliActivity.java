@@ -359,6 +359,14 @@ public class WuhaihuaChuliActivity extends BaseActivity implements ActionSheet.A
 
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         Log.i("qwe", "单据：" + PreferenceUtil.getString2("ids", this) + "-----数量：" + PreferenceUtil.getString2("animalCount", WuhaihuaChuliActivity.this));
@@ -472,7 +480,7 @@ public class WuhaihuaChuliActivity extends BaseActivity implements ActionSheet.A
 
             @Override
             public void onFailure(Call<ResultPublic> call, Throwable t) {
-                Log.i("qwe", t.getMessage());
+                Log.i("qwe", String.valueOf(t.getMessage()));
                 DialogUtil.showBottomTip(WuhaihuaChuliActivity.this, "请检查网络!");
                 progressDialog23.dismiss();
             }
@@ -652,6 +660,9 @@ public class WuhaihuaChuliActivity extends BaseActivity implements ActionSheet.A
             //处理方式
             case R.id.ll_wu_chuli:
                 showDisposeTypePopup();
+                break;
+            case R.id.ll_wu_chuli_time:
+                new DatePickerDialog(this, dateSetListener, year, month, day).show();
                 break;
             //跳转签名
             case R.id.rl1_base_info:
