@@ -155,6 +155,10 @@ public class YijiaoItemActivity extends BaseActivity {
             @Override
             public void onFailure3(Request request, IOException e) {
                 lvYijiaoItem.onRefreshComplete();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                Toast.makeText(YijiaoItemActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -203,6 +207,10 @@ public class YijiaoItemActivity extends BaseActivity {
             @Override
             public void onFailure3(Request request, IOException e) {
                 lvYijiaoItem.onRefreshComplete();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                Toast.makeText(YijiaoItemActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
