@@ -111,17 +111,23 @@ public class AbleSowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         });
         // The context must be an AbleSowDetailActivity or this cast throws. A null or empty photo
-        // list leaves the grid as it is.
+        // list clears the grid's adapter.
         if (items.get(position).getPiclist() != null && items.get(position).getPiclist().size() > 0) {
             //利用一个方法来设置gridview中的数据
             ((AbleSowDetailActivity) context).showPhotoGrid(holder.gridviewAblecow, items.get(position).getPiclist(), position);
+        } else {
+            holder.gridviewAblecow.setAdapter(null);
         }
         // The first 12 characters go to the first view and the rest to the second, e.g. 15
-        // characters split 12 + 3. A non-empty mark shorter than 12 throws
-        // StringIndexOutOfBoundsException.
+        // characters split 12 + 3. A shorter mark goes wholly to the first view; a missing mark
+        // clears both.
         if (items.get(position).getMarknum() != null && items.get(position).getMarknum().length() > 0) {
-            holder.tvItemAblecowMark.setText(items.get(position).getMarknum().substring(0, 12));
-            holder.tvItemAblecowMark2.setText(items.get(position).getMarknum().substring(12));
+            int split = Math.min(12, items.get(position).getMarknum().length());
+            holder.tvItemAblecowMark.setText(items.get(position).getMarknum().substring(0, split));
+            holder.tvItemAblecowMark2.setText(items.get(position).getMarknum().substring(split));
+        } else {
+            holder.tvItemAblecowMark.setText("");
+            holder.tvItemAblecowMark2.setText("");
         }
     }
 
