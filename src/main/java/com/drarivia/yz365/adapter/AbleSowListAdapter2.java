@@ -92,16 +92,22 @@ public class AbleSowListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         });
         // The context must be an AbleSowDetailActivity2 or this cast throws. A null or empty photo
-        // list leaves the grid as it is.
+        // list clears the grid.
         if (items.get(position).getPiclist() != null && items.get(position).getPiclist().size() > 0) {
             //利用一个方法来设置gridview中的数据
             ((AbleSowDetailActivity2) context).setupPhotoGrid(holder.gridviewAblecow, items.get(position).getPiclist(), position);
+        } else {
+            holder.gridviewAblecow.setAdapter(null);
         }
-        // Splits after 12 characters, e.g. 15 characters give 12 + 3. A non-empty mark shorter
-        // than 12 throws StringIndexOutOfBoundsException.
+        // Splits after 12 characters, e.g. 15 characters give 12 + 3. A mark of 12 or fewer
+        // characters stays whole in the first view.
         if (items.get(position).getMarknum() != null && items.get(position).getMarknum().length() > 0) {
-            holder.tvItemAblecowMark.setText(items.get(position).getMarknum().substring(0, 12));
-            holder.tvItemAblecowMark2.setText(items.get(position).getMarknum().substring(12));
+            String mark = items.get(position).getMarknum();
+            holder.tvItemAblecowMark.setText(mark.substring(0, Math.min(12, mark.length())));
+            holder.tvItemAblecowMark2.setText(mark.substring(Math.min(12, mark.length())));
+        } else {
+            holder.tvItemAblecowMark.setText("");
+            holder.tvItemAblecowMark2.setText("");
         }
     }
 
