@@ -64,6 +64,7 @@ public class BaodanItemAdapter extends BaseAdapter {
         }else{
             holder.tvItemBaodanId.setText("--");
         }
+        holder.tvItemBaodanAnimal.setText("");
         if(Constant.insAnimal!=null) {
             for (int i = 0; i < Constant.insAnimal.size(); i++) {
                 // Each insAnimal id must parse as an int, because it is compared with the numeric
