@@ -55,11 +55,16 @@ public class ChuliSignAdapter extends RecyclerView.Adapter<ChuliSignAdapter.MyVi
     }
     
     /**
-     * 1 checks every row as it binds and 2 unchecks every row; any other value keeps the stored
-     * state. The mode stays in force for every later bind until it is set again.
+     * 1 checks every row and 2 unchecks every row; any other value keeps the stored
+     * state. The mode stays in force for every later bind until it is set again or a row is tapped.
      */
     public void setMode(int mode) {
         this.mode = mode;
+        if (mode == 1 || mode == 2) {
+            for (int i = 0; i < items.size(); i++) {
+                setItemChecked(i, mode == 1);
+            }
+        }
     }
     
     /**
@@ -100,7 +105,9 @@ public class ChuliSignAdapter extends RecyclerView.Adapter<ChuliSignAdapter.MyVi
         // With no "danju" value (null or empty), every bound row starts checked. Otherwise a row
         // is checked only when the stored string contains its BILLCODE. This is a substring test,
         // so a code that appears inside a longer stored code also matches.
-        if (PreferenceUtil.getString2("danju", context) == null || PreferenceUtil.getString2("danju", context).length() <= 0) {
+        if (checkedItems.indexOfKey(position) >= 0) {
+            holder.checkItemWuDetail.setChecked(isItemChecked(position));
+        } else if (PreferenceUtil.getString2("danju", context) == null || PreferenceUtil.getString2("danju", context).length() <= 0) {
             setItemChecked(position, true);
             holder.checkItemWuDetail.setChecked(true);
         } else {
@@ -127,6 +134,7 @@ public class ChuliSignAdapter extends RecyclerView.Adapter<ChuliSignAdapter.MyVi
         holder.checkItemWuDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mode = 0;
                 if (isItemChecked(position)) {
                     setItemChecked(position, false);
                 } else {
@@ -149,6 +157,7 @@ public class ChuliSignAdapter extends RecyclerView.Adapter<ChuliSignAdapter.MyVi
         holder.checkItemWuDetail1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mode = 0;
                 if (isItemChecked(position)) {
                     setItemChecked(position, false);
                     holder.checkItemWuDetail.setChecked(false);
@@ -172,8 +181,8 @@ public class ChuliSignAdapter extends RecyclerView.Adapter<ChuliSignAdapter.MyVi
         // This runs after the "danju" check, so modes 1 and 2 override it.
         switch (this.mode) {
             case 1:
-                // Every bound row shows the progress dialog. It is dismissed only when the last
-                // position binds, 500 ms later.
+                // Every bound row shows the progress dialog. Each bind also schedules its
+                // dismissal, 500 ms later.
                 DialogUtil.showProgress(context, "加载中,请稍后...");
                 holder.checkItemWuDetail.setChecked(true);
                 setItemChecked(position, true);
@@ -206,7 +215,7 @@ public class ChuliSignAdapter extends RecyclerView.Adapter<ChuliSignAdapter.MyVi
             default:
         }
         // This runs in every mode, so in mode 1 or 2 the last row schedules the dismissal twice.
-        if (position == items.size() - 1) {
+        if (position == items.size() - 1 || this.mode == 1 || this.mode == 2) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
