@@ -33,6 +33,18 @@ public class CollNoAdapter extends RecyclerView.Adapter<CollNoAdapter.MyViewHold
     List<TreatPlantBean> plants;
     private ItemClickListener listener;
     
+    public CollNoAdapter() {
+    }
+    
+    public CollNoAdapter(Context context, List<TreatPlantBean> plants) {
+        this.context = context;
+        this.plants = plants;
+    }
+    
+    public void setOnItemClickListener(ItemClickListener listener) {
+        this.listener = listener;
+    }
+    
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_coll_no, parent, false);
