@@ -35,8 +35,9 @@ public class CollectionNoPCAdapter extends RecyclerView.Adapter{
     Context context;
     private OnItemCheckListener listener;
     /**
-     * 0 leaves rows as each bind resets them, 1 checks every row and 2 clears every row. The value
-     * is applied only when a row is bound and stays in force for later binds.
+     * 0 leaves rows as they are, 1 checks every row and 2 clears every row. The value is applied
+     * to checkedStates when set and to each row when bound, and stays in force for later binds
+     * until a row is tapped.
      */
     private int state = 0;
     private int mode;
@@ -53,13 +54,20 @@ public class CollectionNoPCAdapter extends RecyclerView.Adapter{
     }
     public void setState(int state){
         this.state = state;
+        if(state == 1){
+            for(int i = 0; i < items.size(); i++){
+                setChecked(i, true);
+            }
+        } else if(state == 2){
+            checkedStates.clear();
+        }
     }
     public void setListener(OnItemCheckListener listener){
         this.listener = listener;
     }
 
     /**
-     * Returns the rows checked by position, in list order. Positions never bound count as
+     * Returns the rows checked by position, in list order. Positions with no entry count as
      * unchecked.
      */
     public List<ReceiveBatchOnVehicleBean.DataBean.RowsBean> getCheckedItems(){
@@ -132,10 +140,8 @@ public class CollectionNoPCAdapter extends RecyclerView.Adapter{
         }else{
             holder.tvItemWuDetailothernum.setText(String.valueOf(items.get(position).getOtherQty()));
         }
-        // Each bind starts the row unchecked, both in checkedStates and on screen; only state 1
-        // below turns it back on.
-        setChecked(position, false);
-        holder.checkItemWuDetail.setChecked(false);
+        // Each bind shows the row as recorded in checkedStates; state 1 or 2 below overrides it.
+        holder.checkItemWuDetail.setChecked(isChecked(position));
 
         holder.itemClick.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,6 +155,7 @@ public class CollectionNoPCAdapter extends RecyclerView.Adapter{
         holder.checkItemWuDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                state = 0;
                 if(isChecked(position)){
                     setChecked(position, false);
                 }else{
@@ -162,6 +169,7 @@ public class CollectionNoPCAdapter extends RecyclerView.Adapter{
         holder.checkItemWuDetail1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                state = 0;
                 if(isChecked(position)){
                     setChecked(position, false);
                     holder.checkItemWuDetail.setChecked(false);
