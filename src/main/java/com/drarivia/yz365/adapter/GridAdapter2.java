@@ -91,18 +91,22 @@ public class GridAdapter2 extends BaseAdapter {
                 holder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.onItemClick(holder.imageView, position);
+                        listener.onItemClick(view, position);
                     }
                 });
                 holder.imageView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
                         // Returning true consumes the long press, so no ordinary click follows it.
-                        listener.onItemLongClick(holder.imageView, position);
+                        listener.onItemLongClick(view, position);
                         return true;
                     }
                 });
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.imageView);
+            holder.imageView.setOnClickListener(null);
+            holder.imageView.setOnLongClickListener(null);
         }
 
         return view;
