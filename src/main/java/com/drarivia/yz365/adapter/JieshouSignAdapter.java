@@ -31,7 +31,7 @@ import java.util.List;
 public class JieshouSignAdapter extends RecyclerView.Adapter<JieshouSignAdapter.MyViewHolder> {
     private WuDetailAdapter.OnItemClickListener listener;
     /**
-     * 1 checks each row as it binds, 2 unchecks it. Any other value leaves rows to the saved
+     * 1 checks every row, 2 unchecks every row. Any other value leaves rows to the saved
      * "danju" selection.
      */
     private int mode = 0;
@@ -60,6 +60,11 @@ public class JieshouSignAdapter extends RecyclerView.Adapter<JieshouSignAdapter.
 
     public void setMode(int mode) {
         this.mode = mode;
+        if (mode == 1 || mode == 2) {
+            for (int i = 0; i < dataList.size(); i++) {
+                setItemChecked(i, mode == 1);
+            }
+        }
     }
 
     /**
@@ -96,7 +101,9 @@ public class JieshouSignAdapter extends RecyclerView.Adapter<JieshouSignAdapter.
         }
         // With a saved "danju" string, a row starts checked when its bill code occurs anywhere in
         // that string. This is a substring match, so a saved "A12" also checks a row coded "A1".
-        if (PreferenceUtil.getString2("danju", context) != null&& PreferenceUtil.getString2("danju", context).length()>0){
+        if (checkedItems.indexOfKey(position) >= 0) {
+            holder.checkItemWuDetail.setChecked(isItemChecked(position));
+        } else if (PreferenceUtil.getString2("danju", context) != null&& PreferenceUtil.getString2("danju", context).length()>0){
             Log.i("qwe",PreferenceUtil.getString2("danju", context));
                 if (PreferenceUtil.getString2("danju", context).contains(dataList.get(position).getBILLCODE())){
                     holder.checkItemWuDetail.setChecked(true);
@@ -125,6 +132,7 @@ public class JieshouSignAdapter extends RecyclerView.Adapter<JieshouSignAdapter.
         holder.checkItemWuDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mode = 0;
                 if (isItemChecked(position))
                     setItemChecked(position, false);
                 else
@@ -145,6 +153,7 @@ public class JieshouSignAdapter extends RecyclerView.Adapter<JieshouSignAdapter.
         holder.checkItemWuDetail1.setOnClickListener(new View.OnClickListener() {
                                                          @Override
                                                          public void onClick(View v) {
+                                                             mode = 0;
                                                              if (isItemChecked(position)) {
                                                                  setItemChecked(position, false);
                                                                  holder.checkItemWuDetail.setChecked(false);
@@ -174,13 +183,11 @@ public class JieshouSignAdapter extends RecyclerView.Adapter<JieshouSignAdapter.
             ((JieshouChuliDetailActivity) context).allSelected = true;
             ((JieshouChuliDetailActivity) context).tvWuDetailAll.setChecked(true);
 
-            if (position == dataList.size() - 1) {
-                new Handler().postDelayed(new Runnable() {
-                    public void run() {
-                        DialogUtil.dismissProgress();
-                    }
-                }, 500);
-            }
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    DialogUtil.dismissProgress();
+                }
+            }, 500);
         } else if (mode == 2) {
             //全不选
             DialogUtil.showProgress(context, "加载中,请稍后...");
@@ -188,13 +195,11 @@ public class JieshouSignAdapter extends RecyclerView.Adapter<JieshouSignAdapter.
             ((JieshouChuliDetailActivity) context).tvWuDetailAll.setChecked(false);
             holder.checkItemWuDetail.setChecked(false);
             setItemChecked(position, false);
-            if (position == dataList.size() - 1) {
-                new Handler().postDelayed(new Runnable() {
-                    public void run() {
-                        DialogUtil.dismissProgress();
-                    }
-                }, 500);
-            }
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    DialogUtil.dismissProgress();
+                }
+            }, 500);
         }
         // Runs in every mode, so the progress is dismissed 500 ms after the last row binds even
         // when no mode showed it.
