@@ -87,20 +87,20 @@ public class MyGridAdapter extends BaseAdapter {
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(holder.imageView,position);
+                    listener.onItemClick(view,position);
                 }
             });
             holder.imageView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    listener.onItemLongClick(holder.imageView,position);
+                    listener.onItemLongClick(view,position);
                     return true;
                 }
             });
             holder.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onDeleteClick(holder.delete,position);
+                    listener.onDeleteClick(view,position);
                 }
             });
         }
