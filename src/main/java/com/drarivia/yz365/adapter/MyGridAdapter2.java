@@ -83,13 +83,13 @@ public class MyGridAdapter2 extends BaseAdapter {
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(holder.imageView,position);
+                    listener.onItemClick((ImageView) view,position);
                 }
             });
             holder.imageView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    listener.onItemLongClick(holder.imageView,position);
+                    listener.onItemLongClick((ImageView) view,position);
                     return true;
                 }
             });
