@@ -52,12 +52,14 @@ public class NewCollectionListAdapter extends RecyclerView.Adapter<NewCollection
     @Override
     public void onBindViewHolder(SurveyViewHolder holder, int position) {
         // Text fields below are set only when the value is present and not the literal text
-        // "null".
+        // "null"; otherwise they are cleared.
         final NewCollectionBean.DataBean bean = beans.get(position);
         //场户名称
         final String farmName = bean.getFARMNAME();
         if (!TextUtils.isEmpty(farmName) && !farmName.equals("null")) {
             holder.farmName.setText(farmName);
+        } else {
+            holder.farmName.setText("");
         }
 
         // Only BILLFLAG 11 and 12 have a status label; any other flag clears the text.
@@ -74,16 +76,22 @@ public class NewCollectionListAdapter extends RecyclerView.Adapter<NewCollection
         String linkman = bean.getLINKMAN();
         if (!TextUtils.isEmpty(linkman) && !linkman.equals("null")) {
             holder.linkman.setText("联系人：" + linkman);
+        } else {
+            holder.linkman.setText("");
         }
         //联系电话
         String linktel = bean.getLINKTELEPHONE();
         if (!TextUtils.isEmpty(linktel) && !linktel.equals("null")) {
             holder.phone.setText(linktel);
+        } else {
+            holder.phone.setText("");
         }
         //单据编号
         String billcode = bean.getBILLCODE();
         if (!TextUtils.isEmpty(billcode) && !billcode.equals("null")) {
             holder.billCode.setText("单据编号：" + billcode);
+        } else {
+            holder.billCode.setText("");
         }
         //查勘日期
         String surveydate = bean.getSURVEYDATE();
@@ -100,7 +108,8 @@ public class NewCollectionListAdapter extends RecyclerView.Adapter<NewCollection
         }
         //动物种类
         int animalTypeid = bean.getANIMALTYPE();
-        // With no animal list loaded, the animal text is left as it is. parseInt throws
+        holder.animalType.setText("");
+        // With no animal list loaded or no matching id, the animal text stays empty. parseInt throws
         // NumberFormatException if an id is not numeric. If several ids match, the last one wins.
         if (Constant.insAnimal != null) {
             for (int i = 0; i < Constant.insAnimal.size(); i++) {
@@ -121,11 +130,13 @@ public class NewCollectionListAdapter extends RecyclerView.Adapter<NewCollection
 
 
         // Missing parts become empty strings, so a record with neither town nor village gives ""
-        // and the address is not set.
+        // and the address is cleared.
         String address = ValueUtil.nullToEmpty(bean.getTOWNNAME()) + ValueUtil.nullToEmpty(bean.getVillage());
         //地址
         if (!TextUtils.isEmpty(address) && !address.equals("null")) {
             holder.address.setText("地址：" + address);
+        } else {
+            holder.address.setText("");
         }
         //经纬度
         final String lon = "" + bean.getLON();
@@ -198,6 +209,7 @@ public class NewCollectionListAdapter extends RecyclerView.Adapter<NewCollection
                 .enqueue(new Callback<ResultFarmDetialBean>() {
                     @Override
                     public void onResponse(Call<ResultFarmDetialBean> call, Response<ResultFarmDetialBean> response) {
+                        DialogUtil.dismissProgress();
                         ResultFarmDetialBean body = response.body();
                         if (body != null) {
                             PastureListBean.DataBean data = body.getData();
