@@ -78,11 +78,7 @@ public class NewCollectionListManyAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(SurveyViewHolder holder, final int position) {
-        if (holder.checkBox.isChecked()) {
-            setItemChecked(position, true);
-        } else {
-            setItemChecked(position, false);
-        }
+        holder.checkBox.setChecked(isItemChecked(position));
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,9 +93,11 @@ public class NewCollectionListManyAdapter extends RecyclerView.Adapter {
 
         final String farmName = bean.getFARMNAME();
         // The server may send the literal text "null"; it is treated like an empty value and the
-        // view's text is not set.
+        // view's text is cleared.
         if (!TextUtils.isEmpty(farmName) && !farmName.equals("null")) {
             holder.farmName.setText(farmName);
+        } else {
+            holder.farmName.setText("");
         }
         // Only bill flags 11 and 12 have a label; any other flag clears it.
         if (bean.getBILLFLAG() == 11) {
@@ -114,14 +112,20 @@ public class NewCollectionListManyAdapter extends RecyclerView.Adapter {
         String linkman = bean.getLINKMAN();
         if (!TextUtils.isEmpty(linkman) && !linkman.equals("null")) {
             holder.linkman.setText("联系人：" + linkman);
+        } else {
+            holder.linkman.setText("");
         }
         String phoneStr = bean.getLINKTELEPHONE();
         if (!TextUtils.isEmpty(phoneStr) && !phoneStr.equals("null")) {
             holder.phone.setText(phoneStr);
+        } else {
+            holder.phone.setText("");
         }
         String billcode = bean.getBILLCODE();
         if (!TextUtils.isEmpty(billcode) && !billcode.equals("null")) {
             holder.billCode.setText("单据编号：" + billcode);
+        } else {
+            holder.billCode.setText("");
         }
         String date = bean.getCheckDate();
         if (date != null) {
@@ -137,6 +141,7 @@ public class NewCollectionListManyAdapter extends RecyclerView.Adapter {
         }
 
         int aType = bean.getANIMALTYPE();
+        holder.animalType.setText("");
         if (Constant.insAnimal != null) {
             for (int j = 0; j < Constant.insAnimal.size(); j++) {
                 // Integer.parseInt throws NumberFormatException if an enum id is not numeric; if
@@ -159,6 +164,8 @@ public class NewCollectionListManyAdapter extends RecyclerView.Adapter {
         final String address = bean.getVillage();
         if (!TextUtils.isEmpty(address) && !address.equals("null")) {
             holder.address.setText("地址：" + address);
+        } else {
+            holder.address.setText("");
         }
         // String concatenation turns a null value into the text "null", which the check below
         // treats as missing; the icon is hidden only when both coordinates are missing.
@@ -221,7 +228,7 @@ public class NewCollectionListManyAdapter extends RecyclerView.Adapter {
         holder.titleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The progress dialog is shown before the request; onFailure dismisses it.
+                // The progress dialog is shown before the request; both callbacks dismiss it.
                 DialogUtils.showProgress(NewCollectionListManyAdapter.this.context);
                 loadFarmDetail(bean.getFARMID());
             }
@@ -234,6 +241,7 @@ public class NewCollectionListManyAdapter extends RecyclerView.Adapter {
         CallManager.getAPI().FarmDetial(farmId).enqueue(new Callback<ResultFarmDetialBean>() {
             @Override
             public void onResponse(Call<ResultFarmDetialBean> call, Response<ResultFarmDetialBean> response) {
+                DialogUtils.dismissProgress();
                 ResultFarmDetialBean bean = response.body();
                 // A null body, for example from a non-2xx response, opens nothing.
                 if (bean != null) {
