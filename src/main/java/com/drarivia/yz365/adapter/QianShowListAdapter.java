@@ -43,8 +43,9 @@ public class QianShowListAdapter extends RecyclerView.Adapter<QianShowListAdapte
         holder.codeText.setText((position + 1) + "");
         holder.infoText.setText(items.get(position).getInfo());
 
-        // IsHeYan 2 shows evaluate2 and hides the info. 3 shows unevaluate2 with the info. 1 only
-        // sets the image and keeps the view's current visibility. Other values change nothing.
+        // IsHeYan 2 shows evaluate2 and hides the info. 3 and 1 show unevaluate2 with the info.
+        // Other values show the info and no image.
+        holder.infoText.setVisibility(View.VISIBLE);
         if (items.get(position).getIsHeYan() == 2) {
             holder.stateImage.setImageResource(R.drawable.evaluate2);
             holder.stateImage.setVisibility(View.VISIBLE);
@@ -55,6 +56,9 @@ public class QianShowListAdapter extends RecyclerView.Adapter<QianShowListAdapte
             holder.stateImage.setVisibility(View.VISIBLE);
         } else if (items.get(position).getIsHeYan() == 1) {
             holder.stateImage.setImageResource(R.drawable.unevaluate2);
+            holder.stateImage.setVisibility(View.VISIBLE);
+        } else {
+            holder.stateImage.setImageDrawable(null);
         }
 
         holder.rootLayout.setOnLongClickListener(new View.OnLongClickListener() {
