@@ -125,7 +125,11 @@ public class WuBaoAnPersonAdapter extends RecyclerView.Adapter {
         holder.mRecyclerView.setAdapter(adapter);
         // Records the inner adapter's starting selection so getSelectedMap covers this group
         // before any tap.
-        selectedMap.put(position,adapter.getSelectedPosition());
+        if (selectedMap.containsKey(position)) {
+            adapter.setSelectedPosition(selectedMap.get(position));
+        } else {
+            selectedMap.put(position,adapter.getSelectedPosition());
+        }
         adapter.setClickListener(new ItemClickListener() {//设置子项点击监听事件
             @Override
             public void onItemClick(View v, int position1) {
