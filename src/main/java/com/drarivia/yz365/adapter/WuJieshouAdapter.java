@@ -57,6 +57,11 @@ public class WuJieshouAdapter extends RecyclerView.Adapter {
 
     public void setCheckMode(int checkMode) {
         this.checkMode = checkMode;
+        if (checkMode == 1 || checkMode == 2) {
+            for (int i = 0; i < items.size(); i++) {
+                setItemChecked(i, checkMode == 1);
+            }
+        }
     }
 
     public void setMode(int checkMode) {
@@ -111,10 +116,8 @@ public class WuJieshouAdapter extends RecyclerView.Adapter {
             holder.tvItemWuDetailSiwang.setText(items.get(position).getQty()+"");
         }
 
-        // Every bind resets the item to unchecked, so an earlier toggle is lost when the row is
-        // rebound unless checkMode is 1.
-        setItemChecked(position,false);
-        holder.checkItemWuDetail.setChecked(false);
+        // Every bind shows the stored state, so an earlier toggle survives when the row is rebound.
+        holder.checkItemWuDetail.setChecked(isItemChecked(position));
 
         // The CheckBox toggles its own display, so only the adapter state is flipped here.
         holder.checkItemWuDetail.setOnClickListener(new View.OnClickListener() {
@@ -153,14 +156,7 @@ public class WuJieshouAdapter extends RecyclerView.Adapter {
         });
 
 
-        // Applied last, so modes 1 and 2 override the reset above on every bind.
-        if (checkMode == 1) {
-            holder.checkItemWuDetail.setChecked(true);
-            setItemChecked(position, true);
-        } else if (checkMode == 2) {
-            holder.checkItemWuDetail.setChecked(false);
-            setItemChecked(position, false);
-        }
+        // Modes 1 and 2 are applied to every item in setCheckMode.
     }
 
     @Override
