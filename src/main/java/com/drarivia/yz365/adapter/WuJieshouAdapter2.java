@@ -22,14 +22,14 @@ import java.util.List;
 
 /**
  * Selectable rows, with each row's checked state held per adapter position. A position is checked
- * only once a bind or a click has set it.
+ * once a bind, a click or setCheckState has set it.
  */
 public class WuJieshouAdapter2 extends RecyclerView.Adapter {
     Context context;
     List<NewCollectionManyBean.DataBean.RowsBean> items;
     /**
-     * The value persists across binds. 1 forces every row bound afterwards to checked, 2 forces it
-     * to unchecked, and any other value keeps the unchecked default that bind sets.
+     * The value persists across binds until a row is tapped. 1 checks every row, 2 unchecks every
+     * row, and any other value keeps the stored state that bind shows.
      */
     private int checkState = 0;//1全选；2全不选
     private int extraState;
@@ -57,6 +57,11 @@ public class WuJieshouAdapter2 extends RecyclerView.Adapter {
 
     public void setCheckState(int checkstate) {// 设置全选或全不选
         this.checkState = checkstate;
+        if (checkstate == 1 || checkstate == 2) {
+            for (int i = 0; i < items.size(); i++) {
+                setItemChecked(i, checkstate == 1);
+            }
+        }
     }
 
     public void setOnCheckListener(WuDetailAdapter.OnItemClickListener listener) {//显示状态改变后，点击回调
@@ -93,8 +98,8 @@ public class WuJieshouAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * Order matters here. The row is first reset to unchecked, and the checkState switch at the
-     * end then overrides that reset for select-all or select-none.
+     * Order matters here. The row first shows its stored flag, and the checkState switch at the
+     * end then overrides that for select-all or select-none.
      */
     public void bindViewHolder(final MyViewHolder holder, final int position) {
         holder.tvItemWuDetailDate.setText(items.get(position).getCollectionDate());//时间
@@ -108,13 +113,13 @@ public class WuJieshouAdapter2 extends RecyclerView.Adapter {
             holder.tvItemWuDetailSiwang.setText(items.get(position).getDisposeQTY() + "");//数量
         }
 
-        setItemChecked(position, false);
-        holder.checkItemWuDetail.setChecked(false);
+        holder.checkItemWuDetail.setChecked(isItemChecked(position));
         // Tapping the CheckBox toggles its own visual state, so this handler only flips the stored
         // flag to match.
         holder.checkItemWuDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                checkState = 0;
                 if (isItemChecked(position)) {
                     setItemChecked(position, false);
                 } else {
@@ -129,6 +134,7 @@ public class WuJieshouAdapter2 extends RecyclerView.Adapter {
         holder.checkItemWuDetail1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                checkState = 0;
                 if (isItemChecked(position)) {
                     setItemChecked(position, false);
                     holder.checkItemWuDetail.setChecked(false);
