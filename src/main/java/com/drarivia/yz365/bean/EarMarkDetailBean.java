@@ -40,7 +40,7 @@ public class EarMarkDetailBean implements Serializable {
         this.data = Data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * A long, so earmark numbers beyond int range fit. The upper-case names are the JSON keys
