@@ -23,6 +23,11 @@ public class ImmunityFarmInfo implements Parcelable {
         return getObjId() == gc.getObjId();
     }
 
+    @Override
+    public int hashCode() {
+        return getObjId();
+    }
+
     private int actualInventory;
     private String linkMan;
     private String objGuid;
