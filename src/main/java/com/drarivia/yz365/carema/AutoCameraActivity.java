@@ -163,8 +163,19 @@ public class AutoCameraActivity extends BaseActivity implements ActivityCompat.O
     }
 
     @Override
+    protected void onPause() {
+        if (mCameraView.c()) {
+            mCameraView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         if (backgroundHandler != null) {
             // quitSafely needs API 18. Below that, quit() drops any file write still queued on the
             // background looper.
@@ -455,9 +466,9 @@ public class AutoCameraActivity extends BaseActivity implements ActivityCompat.O
                     return;
                 }
                 // The overlay is hidden at once, while the scan broadcast and watermark run on the
-                // executor. photoFile is read there, so it must already hold the last capture.
+                // background thread after any queued file write, so photoFile holds the last capture.
                 relAutoCamera.setVisibility(View.GONE);
-                executor.execute(new Runnable() {
+                getBackgroundHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -474,8 +485,8 @@ public class AutoCameraActivity extends BaseActivity implements ActivityCompat.O
                                             "压缩->水印图片----" + lastPhotoPath + "===>" + watermarkFile.getAbsolutePath() + "\n";
                                     // After this, message 1 saves the watermarked path with Tag0.
                                     // On failure, message 2 saves the original path with Tag1.
-                                    photoPaths.add(watermarkFile.getAbsolutePath());
-                                    messageHandler.sendEmptyMessage(1);
+                                    photoPaths.add(file.getAbsolutePath());
+                                    messageHandler.obtainMessage(1, file).sendToTarget();
                                 }
 
                                 @Override
@@ -593,6 +604,7 @@ public class AutoCameraActivity extends BaseActivity implements ActivityCompat.O
                             .into(ivAutoCamera);
                     break;
                 case 1://水印生成成功
+                    watermarkFile = (File) msg.obj;
                     // The picture row is written only when a record exists for billCode. The
                     // counter still advances either way. The list size is passed as the new
                     // picture's position.
