@@ -2,7 +2,9 @@ package com.drarivia.yz365.carema;
 
 import android.app.Activity;
 import android.graphics.ImageFormat;
+import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.hardware.Camera;
 import android.util.Log;
 import android.view.OrientationEventListener;
@@ -33,6 +35,7 @@ public class CameraProxy implements Camera.AutoFocusCallback {
      */
     private float previewAspectRatio = 1f * previewHeight / previewWidth;
     private int pictureRotation = 0;
+    private int displayOrientation = 0;
     public boolean flashEnabled = false;
 
     private Camera.Parameters cameraParameters;
@@ -208,6 +211,7 @@ public class CameraProxy implements Camera.AutoFocusCallback {
             // Back camera example: sensor 90 at display 0 gives 90.
             result = (cameraInfo.orientation - degrees + 360) % 360;
         }
+        displayOrientation = result;
         camera.setDisplayOrientation(result);
     }
 
@@ -263,12 +267,21 @@ public class CameraProxy implements Camera.AutoFocusCallback {
             int rectW = Math.min(screenWidth, screenHeight) >> 3;
 
             // Maps screen pixels to camera area coordinates -1000..1000 around a square of
-            // half-width rectW (an eighth of the shorter side). For example, a 1080x2160 screen
-            // tapped at (540,1080) gives rectW 135 and the area (-250,-125,250,125).
-            int left = (x - rectW) * 2000 / screenWidth - 1000;
-            int top = (y - rectW) * 2000 / screenHeight - 1000;
-            int right = (x + rectW) * 2000 / screenWidth - 1000;
-            int bottom = (y + rectW) * 2000 / screenHeight - 1000;
+            // half-width rectW (an eighth of the shorter side), undoing the display rotation and
+            // front mirroring. For example, a 1080x2160 portrait screen tapped at (540,1080) gives
+            // rectW 135 and, for a back sensor at 90, the area (-125,-250,125,250).
+            Matrix matrix = new Matrix();
+            matrix.setScale(isFrontFacing() ? -1 : 1, 1);
+            matrix.postRotate(displayOrientation);
+            matrix.postScale(screenWidth / 2000f, screenHeight / 2000f);
+            matrix.postTranslate(screenWidth / 2f, screenHeight / 2f);
+            matrix.invert(matrix);
+            RectF areaRect = new RectF(x - rectW, y - rectW, x + rectW, y + rectW);
+            matrix.mapRect(areaRect);
+            int left = Math.round(areaRect.left);
+            int top = Math.round(areaRect.top);
+            int right = Math.round(areaRect.right);
+            int bottom = Math.round(areaRect.bottom);
 
             if (left < -1000) left = -1000;
             if (top < -1000) top = -1000;
@@ -297,13 +310,14 @@ public class CameraProxy implements Camera.AutoFocusCallback {
     }
 
     public void adjustZoom(boolean increase) {
-        // Works on the parameters cached by initCameraConfig. Zoom stays within 0..maxZoom.
+        // Works on the camera's current parameters. Zoom stays within 0..maxZoom.
         if (cameraParameters.isZoomSupported()) {
+            cameraParameters = camera.getParameters();
             int maxZoom = cameraParameters.getMaxZoom();
             int currentZoom = cameraParameters.getZoom();
             if (increase && currentZoom < maxZoom) {
                 currentZoom++;
-            } else if (currentZoom > 0) {
+            } else if (!increase && currentZoom > 0) {
                 currentZoom--;
             }
 
