@@ -30,6 +30,8 @@ import com.drarivia.yz365.utils.DialogUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -54,6 +56,16 @@ public class AbleSowActivity extends BaseActivity {
     private AbleSowDaoHelper daoHelper;
     private List<NewAbleSowBean.DataBean> dataBeans = new ArrayList<NewAbleSowBean.DataBean>();
     private List<AbleSowBean> dbBeans;
+    private static final ExecutorService syncExecutor = Executors.newSingleThreadExecutor();
+
+    private long nextId() {
+        long next = 0;
+        for (AbleSowBean b : daoHelper.getAllData()) {
+            Long id = b.getId();
+            if (id != null && id >= next) next = id + 1;
+        }
+        return next;
+    }
 
     @Override
     protected void onResume() {
@@ -170,8 +182,8 @@ public class AbleSowActivity extends BaseActivity {
                     Log.i("qwe", dataBeans.size() + "-----");
                     // "size" holds the server record count.
                     PreferenceUtil.putString("size", dataBeans.size()+"",AbleSowActivity.this);
-                    // When local rows exist, the four passes below are started together, each on
-                    // its own thread, and no order between them is enforced. Each pass first has
+                    // When local rows exist, the four passes below are queued on one background
+                    // thread and run one after another in this order. Each pass first has
                     // its key set to "1" and changes it to "0.25" when its loop ends.
                     if (dbBeans != null && dbBeans.size() > 0) {
                         PreferenceUtil.putString("size1", "1",AbleSowActivity.this);
@@ -187,7 +199,7 @@ public class AbleSowActivity extends BaseActivity {
                         PreferenceUtil.putString("size", dataBeans.size()+"",AbleSowActivity.this);
                         insertRecords();
                     }
-                    // This runs right after the threads are started, without waiting for them to
+                    // This runs right after the passes are queued, without waiting for them to
                     // finish.
                     setupTabListener();
                     DialogUtil.dismissProgress();
@@ -250,7 +262,7 @@ public class AbleSowActivity extends BaseActivity {
 
     //根据照片状态同步本地记录的提交标记
     private void syncCommitFlags() {
-        new Thread(new Runnable() {
+        syncExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 dbBeans = daoHelper.getAllData();
@@ -275,12 +287,12 @@ public class AbleSowActivity extends BaseActivity {
                 PreferenceUtil.putString("size1", "0.25",AbleSowActivity.this);
 
             }
-        }).start();
+        });
     }
 
     //用服务端的月龄和照片更新本地已有的记录
     private void mergePhotos() {
-        new Thread(new Runnable() {
+        syncExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < dataBeans.size(); i++) {
@@ -344,13 +356,13 @@ public class AbleSowActivity extends BaseActivity {
                 PreferenceUtil.putString("size2", "0.25",AbleSowActivity.this);
 
             }
-        }).start();
+        });
     }
 
     //插入服务端新增的但本地没有的承保数据
     private void insertMissingRecords() {
 
-        new Thread(new Runnable() {
+        syncExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 List<String> strings = new ArrayList<>();
@@ -364,14 +376,13 @@ public class AbleSowActivity extends BaseActivity {
                     // stored.
                     if (!strings.toString().replace(" ", "").contains(dataBeans.get(j).getEarmark())) {
                         if (dataBeans.get(j).getPhotos() != null && dataBeans.get(j).getPhotos().length() > 0) {
-                            // The new id is the current row count. Reloading dbBeans after each
-                            // insert moves the next id up, so five existing rows give new ids 5,
-                            // 6, 7.
-                            daoHelper.addData(new AbleSowBean(Long.valueOf(dbBeans.size()),
+                            // The new id is one above the highest stored id, so stored ids up
+                            // to 4 give new ids 5, 6, 7.
+                            daoHelper.addData(new AbleSowBean(Long.valueOf(nextId()),
                                     dataBeans.get(j).getEarmark(), dataBeans.get(j).getPhotos(), isChanged, true, isChanged, dataBeans.get(j).getMonthAge()));
                             dbBeans = daoHelper.getAllData();
                         } else {
-                            daoHelper.addData(new AbleSowBean(Long.valueOf(dbBeans.size()),
+                            daoHelper.addData(new AbleSowBean(Long.valueOf(nextId()),
                                     dataBeans.get(j).getEarmark(), dataBeans.get(j).getPhotos(), isChanged, isChanged, isChanged, dataBeans.get(j).getMonthAge()));
                             dbBeans = daoHelper.getAllData();
                         }
@@ -380,14 +391,14 @@ public class AbleSowActivity extends BaseActivity {
                 }
                 PreferenceUtil.putString("size3", "0.25",AbleSowActivity.this);
             }
-        }).start();
+        });
 
     }
 
     //删除本地有但服务端已没有的数据
     private void deleteStaleRecords() {
 
-        new Thread(new Runnable() {
+        syncExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 List<String> earmarks = new ArrayList<>();
@@ -404,7 +415,7 @@ public class AbleSowActivity extends BaseActivity {
                 }
                 PreferenceUtil.putString("size4", "0.25",AbleSowActivity.this);
             }
-        }).start();
+        });
     }
 
     @Override
