@@ -56,6 +56,15 @@ public class ManyAbleSowActivity extends BaseActivity {
     private List<AbleSowBean> ableSowBeans;
     private AbleSowDaoHelper daoHelper;
 
+    private long nextId() {
+        long next = 0;
+        for (AbleSowBean b : daoHelper.getAllData()) {
+            Long id = b.getId();
+            if (id != null && id >= next) next = id + 1;
+        }
+        return next;
+    }
+
     @Override
     public void initView() {
         // On first layout, a fetch happens only if an earmark list was kept from before.
@@ -182,16 +191,15 @@ public class ManyAbleSowActivity extends BaseActivity {
                             for (int i = 0; i < dataBeans.size(); i++) {
                                 if (!list1.toString().replace(" ", "").contains(dataBeans.get(i).getEarmark())) { //对比本地有的没有的。没有的添加
                                     if (dataBeans.get(i).getPhotos() != null && dataBeans.get(i).getPhotos().length() > 0) {
-                                        // The id is the current row count, and the list is re-read
-                                        // after each add, so the next new row gets the next
-                                        // number: with 3 rows the ids are 3, then 4. The fifth
-                                        // flag is true only when the server sent photos.
-                                        daoHelper.addData(new AbleSowBean(Long.valueOf(ableSowBeans.size()), dataBeans.get(i).getEarmark(),
+                                        // The id is one above the highest stored id: with ids up
+                                        // to 2 the new ids are 3, then 4. The fifth flag is true
+                                        // only when the server sent photos.
+                                        daoHelper.addData(new AbleSowBean(Long.valueOf(nextId()), dataBeans.get(i).getEarmark(),
                                                 dataBeans.get(i).getPhotos(), false, true,
                                                 false, dataBeans.get(i).getMonthAge()));
                                         ableSowBeans = daoHelper.getAllData();
                                     } else {
-                                        daoHelper.addData(new AbleSowBean(Long.valueOf(ableSowBeans.size()), dataBeans.get(i).getEarmark(),
+                                        daoHelper.addData(new AbleSowBean(Long.valueOf(nextId()), dataBeans.get(i).getEarmark(),
                                                 dataBeans.get(i).getPhotos(), false, false,
                                                 false, dataBeans.get(i).getMonthAge()));
                                         ableSowBeans = daoHelper.getAllData();
@@ -280,9 +288,11 @@ public class ManyAbleSowActivity extends BaseActivity {
                         initFragments();
                         DialogUtil.dismissProgress();
                     } catch (Exception e) {
-                        // Failures during the local sync are only logged, with the line of the
-                        // first stack frame.
+                        // Failures during the local sync are logged, with the line of the
+                        // first stack frame, and end the loading like the other error paths.
                         Log.i("qwe", e.toString() + e.getStackTrace()[0].getLineNumber());
+                        PreferenceUtil.putBoolean(ManyAbleSowActivity.this, "shuaxin", false);
+                        DialogUtil.dismissProgress();
                     }
                 }
             }
