@@ -27,6 +27,11 @@ public class AbleSowListAdapter extends BaseAdapter {
     ViewHolder holder;
     private List<AbleSowListBean.DataBean> data;
 
+    public AbleSowListAdapter(Context context, List<AbleSowListBean.DataBean> data) {
+        this.context = context;
+        this.data = data;
+    }
+
     @Override
     public int getCount() {
         return data.size();
