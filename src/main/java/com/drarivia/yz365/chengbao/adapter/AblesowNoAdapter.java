@@ -2,6 +2,7 @@ package com.drarivia.yz365.chengbao.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,6 +98,8 @@ public class AblesowNoAdapter extends RecyclerView.Adapter {
                 // bound.
                 listener.showPhotos(position,holder.gridviewAblecow,photos);
 
+        } else {
+            holder.gridviewAblecow.setAdapter(null);
         }
         // The earmark is shown as an 11-character prefix and a 4-character suffix
         if (beans.get(position).getEarmark() != null && beans.get(position).getEarmark().length() > 0) {
@@ -107,6 +110,8 @@ public class AblesowNoAdapter extends RecyclerView.Adapter {
             holder.tvItemAblecowMark2.setText(beans.get(position).getEarmark().substring(11, 15));
             holder.ivItemAblecowSaomiao.setVisibility(View.GONE);
         } else {
+            holder.tvItemAblecowMark.setText("");
+            holder.tvItemAblecowMark2.setText("");
             holder.ivItemAblecowSaomiao.setVisibility(View.VISIBLE);
         }
         // These no-op listeners must come after the ones set at the top of bindHolder so they
@@ -129,6 +134,9 @@ public class AblesowNoAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                 }
             });
+        } else {
+            holder.commit.setText(holder.commitText);
+            holder.llLayout.setBackgroundDrawable(holder.layoutBackground);
         }
 
     }
@@ -201,9 +209,14 @@ public class AblesowNoAdapter extends RecyclerView.Adapter {
         @Bind(R.id.ll_item_age)
         LinearLayout llItemAge;
 
+        CharSequence commitText;
+        Drawable layoutBackground;
+
         public MyViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            commitText = commit.getText();
+            layoutBackground = llLayout.getBackground();
         }
 
 
