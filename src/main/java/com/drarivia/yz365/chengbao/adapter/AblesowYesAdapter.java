@@ -2,6 +2,8 @@ package com.drarivia.yz365.chengbao.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,6 +94,8 @@ public class AblesowYesAdapter extends RecyclerView.Adapter<AblesowYesAdapter.My
         if (beans.get(position).getPhotos() != null && beans.get(position).getPhotos().length() > 0) {
             List<String> urls = Arrays.asList(beans.get(position).getPhotos().split(","));
             listener.showPhotos(position, holder.gridviewAblecow, urls);
+        } else {
+            holder.gridviewAblecow.setAdapter(null);
         }
         if (beans.get(position).getEarmark() != null && beans.get(position).getEarmark().length() > 0) {
             // The earmark needs at least 15 characters, or substring throws. Take
@@ -107,6 +111,8 @@ public class AblesowYesAdapter extends RecyclerView.Adapter<AblesowYesAdapter.My
             // The scan button only shows while the bean has no earmark.
             holder.ivItemAblecowSaomiao.setVisibility(View.GONE);
         } else {
+            holder.tvItemAblecowMark.setText("");
+            holder.tvItemAblecowMark2.setText("");
             holder.ivItemAblecowSaomiao.setVisibility(View.VISIBLE);
         }
         holder.tvItemAgeChange.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +138,7 @@ public class AblesowYesAdapter extends RecyclerView.Adapter<AblesowYesAdapter.My
         // replaced.
         if (beans.get(position).getIsBaosun()) {
             holder.commit.setText("已报损");
-            holder.llLayout.setBackgroundColor(Color.parseColor("#50000000"));
+            holder.llLayout.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#50000000")));
             holder.imgPhotoAblecow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -148,6 +154,8 @@ public class AblesowYesAdapter extends RecyclerView.Adapter<AblesowYesAdapter.My
                 public void onClick(View v) {
                 }
             });
+        } else {
+            holder.llLayout.setBackgroundDrawable(holder.defaultBackground);
         }
     }
 
@@ -197,11 +205,13 @@ public class AblesowYesAdapter extends RecyclerView.Adapter<AblesowYesAdapter.My
         TextView tvItemAgeChange;
         @Bind(R.id.ll_item_age)
         LinearLayout llItemAge;
+        Drawable defaultBackground;
 
         public MyViewHolder(View view) {
             super(view);
             // Fills every @Bind field from the inflated item layout.
             ButterKnife.bind(this, view);
+            defaultBackground = llLayout.getBackground();
         }
     }
 
