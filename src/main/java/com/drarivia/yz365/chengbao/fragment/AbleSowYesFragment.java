@@ -405,9 +405,10 @@ public class AbleSowYesFragment extends Fragment implements ActionSheet.ActionSh
                     allPhotos.addAll(Arrays.asList(changedList.get(currentIndex).getPhotos().split(",")));
                     if (!TextUtils.isEmpty(uploadedPhotoUrl)) {
                         allPhotos.set(photoIndex, uploadedPhotoUrl);
-                        // Only the in-memory copy is updated here. The record is saved once all
-                        // its photos are done.
+                        // Each uploaded URL is saved at once, because the next step re-reads the
+                        // records from the database.
                         changedList.get(currentIndex).setPhotos(allPhotos.toString().substring(1, allPhotos.toString().length() - 1));
+                        AbleSowDaoHelper.getInstance(getActivity(), PreferenceUtil.getString2("ID", getActivity())).updateData(changedList.get(currentIndex));
                         //当还图片未上传完毕
                         photoIndex++;
                         if (photoIndex == allPhotos.size()) {
@@ -484,6 +485,9 @@ public class AbleSowYesFragment extends Fragment implements ActionSheet.ActionSh
                     //改变本地数据库
                     List<AbleSowBean> committedList = getChangedList();
                     for (int i = 0; i < committedList.size(); i++) {
+                        if (committedList.get(i).getPhotos().contains("/storage")) {
+                            continue;
+                        }
                         committedList.get(i).setIsCommit(true);
                         committedList.get(i).setIsChanged(false);
                         AbleSowDaoHelper helper00 = AbleSowDaoHelper.getInstance(getActivity(), PreferenceUtil.getString2("ID", getActivity()));
@@ -706,6 +710,7 @@ public class AbleSowYesFragment extends Fragment implements ActionSheet.ActionSh
                                         uploadPhoto(true, Arrays.asList(ablesowList.get(position).getPhotos().split(",")).get(0), ablesowList.get(position).getEarmark());
                                     } else {
                                         //不是手机图片的话直接调用上传
+                                        uploadedPhotoUrl = "";
                                         handler.sendEmptyMessage(0);
                                     }
                                 } else {
@@ -827,6 +832,7 @@ public class AbleSowYesFragment extends Fragment implements ActionSheet.ActionSh
         if (isSingle) {
             // A "/storage" path means a photo upload failed, so the record is not sent.
             if (ablesowList.get(currentIndex).getPhotos().contains("/storage")) {
+                DialogUtil.dismissProgress();
                 Toast.makeText(getActivity(), "上传失败，请重新上传", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -837,7 +843,7 @@ public class AbleSowYesFragment extends Fragment implements ActionSheet.ActionSh
             List<AbleSowBean> listt = helper.getAllData();
             //挑出待上传列表
             for (int i = 0; i < listt.size(); i++) {
-                if (listt.get(i).getIsChanged()) {
+                if (listt.get(i).getIsChanged() && !listt.get(i).getPhotos().contains("/storage")) {
                     tempChangedlist.add(listt.get(i));
                 }
             }
@@ -1245,6 +1251,7 @@ public class AbleSowYesFragment extends Fragment implements ActionSheet.ActionSh
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        locationClient.onDestroy();
         try {
             Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
