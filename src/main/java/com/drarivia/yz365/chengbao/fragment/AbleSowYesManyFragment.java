@@ -230,6 +230,7 @@ public class AbleSowYesManyFragment extends Fragment implements ActionSheet.Acti
 
                         //更新单头
                         ablesowList.get(currentIndex).setPhotos(resultList.toString().substring(1, resultList.toString().length() - 1));
+                        AbleSowDaoHelper.getInstance(getActivity(), PreferenceUtil.getString2("username", getActivity())).updateData(ablesowList.get(currentIndex));
                         photoIndex++;
 
                         //当前需要上传的头牛的图片都上传完成后，执行上传该牛的耳标数据
@@ -298,6 +299,9 @@ public class AbleSowYesManyFragment extends Fragment implements ActionSheet.Acti
                     //上传数据成功
                     List<AbleSowBean> allUploadList = getChangedList();
                     for (int i = 0; i < allUploadList.size(); i++) {
+                        if (allUploadList.get(i).getPhotos().contains("/storage")) {
+                            continue;
+                        }
                         allUploadList.get(i).setIsCommit(true);
                         allUploadList.get(i).setIsChanged(false);
                         AbleSowDaoHelper.getInstance(getActivity(), PreferenceUtil.getString2("username", getActivity())).updateData(allUploadList.get(i));
@@ -760,6 +764,7 @@ public class AbleSowYesManyFragment extends Fragment implements ActionSheet.Acti
             // A "/storage" path left in the photos means at least one photo upload failed. In that
             // case the single row is not sent, and it stays changed so it can be retried.
             if (sowList.get(currentIndex).getPhotos().contains("/storage")) {
+                DialogUtil.dismissProgress();
                 Toast.makeText(getActivity(), "上传失败，请重新上传", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -770,7 +775,7 @@ public class AbleSowYesManyFragment extends Fragment implements ActionSheet.Acti
             AbleSowDaoHelper db = AbleSowDaoHelper.getInstance(getActivity(), PreferenceUtil.getString2("username", getActivity()));
             List<AbleSowBean> changedAllList = db.getAllData();
             for (int i = 0; i < changedAllList.size(); i++) {
-                if (changedAllList.get(i).getIsChanged()) {
+                if (changedAllList.get(i).getIsChanged() && !changedAllList.get(i).getPhotos().contains("/storage")) {
                     changedList.add(changedAllList.get(i));
                 }
             }
@@ -1211,6 +1216,8 @@ public class AbleSowYesManyFragment extends Fragment implements ActionSheet.Acti
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        locationClient.stopLocation();
+        locationClient.onDestroy();
         try {
             // The same reflective clear as in onDetach, run again when the view is destroyed.
             Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
