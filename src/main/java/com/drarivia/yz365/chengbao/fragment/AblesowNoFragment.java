@@ -236,6 +236,7 @@ public class AblesowNoFragment extends Fragment implements ActionSheet.ActionShe
                     if (!TextUtils.isEmpty(uploadedUrl)) {
                         uploadList1.set(photoIndex, uploadedUrl);
                         changedItems.get(currentIndex).setPhotos(uploadList1.toString().substring(1, uploadList1.toString().length() - 1));
+                        AbleSowDaoHelper.getInstance(getActivity(), PreferenceUtil.getString2("ID", getActivity())).updateData(changedItems.get(currentIndex));
                         photoIndex++;
                         if (photoIndex == uploadList1.size()) {
                             //此链接为某一组照片全部上传成功
@@ -306,9 +307,12 @@ public class AblesowNoFragment extends Fragment implements ActionSheet.ActionShe
                     break;
                 case 3:
                     List<AbleSowBean> changedItems1 = getChangedItems();
-                    // Batch success marks every item still flagged changed as committed. This
-                    // includes items left out of the request because they held a /storage path.
+                    // Batch success marks every item still flagged changed as committed, except
+                    // items left out of the request because they held a /storage path.
                     for (int i = 0; i < changedItems1.size(); i++) {
+                        if (changedItems1.get(i).getPhotos().contains("/storage")) {
+                            continue;
+                        }
                         changedItems1.get(i).setIsCommit(true);
                         changedItems1.get(i).setIsChanged(false);
                         AbleSowDaoHelper helper1 = AbleSowDaoHelper.getInstance(getActivity(), PreferenceUtil.getString2("ID", getActivity()));
@@ -720,6 +724,7 @@ public class AblesowNoFragment extends Fragment implements ActionSheet.ActionShe
                                 DialogUtil.showProgress(getActivity(), "上传数据中...");
                                 currentIndex = pos;
                                 photoIndex = 0;
+                                uploadedUrl = "";
                                 // The upload starts at the first entry: a local path goes through
                                 // uploadPhoto, and otherwise message 0 skips it.
                                 if (Arrays.asList(pendingList.get(pos).getPhotos().split(",")).get(0).replace(" ", "").startsWith("/")) {
@@ -825,6 +830,7 @@ public class AblesowNoFragment extends Fragment implements ActionSheet.ActionShe
             if (pendingList.get(currentIndex).getPhotos().contains("/storage")) {
                 Toast.makeText(getActivity(), "上传失败，请重新上传", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
+                DialogUtil.dismissProgress();
                 return;
             }
             uploadList.add(new NewAbleSowBean.DataBean(pendingList.get(currentIndex).getEarmark(), pendingList.get(currentIndex).getPhotos(), pendingList.get(currentIndex).getMonthAge()));
@@ -1021,8 +1027,11 @@ public class AblesowNoFragment extends Fragment implements ActionSheet.ActionShe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This runs before requestCode is checked. So every result, including codes this method
-        // ignores, needs clickedPosition to be a valid index into pendingList.
+        // This runs before requestCode is checked, so any result is ignored when clickedPosition
+        // is no longer a valid index into pendingList.
+        if (clickedPosition >= pendingList.size()) {
+            return;
+        }
         AbleSowBean bean = pendingList.get(clickedPosition);
         if (requestCode == 1) {
             photoPaths = new ArrayList<>();
@@ -1237,6 +1246,12 @@ public class AblesowNoFragment extends Fragment implements ActionSheet.ActionShe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         try {
             // Same child-manager reset as onDetach, run when the view is destroyed.
             Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
