@@ -218,6 +218,7 @@ public class AblesowNoManyFragment extends Fragment implements ActionSheet.Actio
                     if (!TextUtils.isEmpty(uploadedPhotoUrl)) {
                         items2.set(currentPhotoIndex, uploadedPhotoUrl);
                         mList.get(currentGroupIndex).setPhotos(items2.toString().substring(1, items2.toString().length() - 1));
+                        AbleSowDaoHelper.getInstance(getActivity(), PreferenceUtil.getString2("username", getActivity())).updateData(mList.get(currentGroupIndex));
                         currentPhotoIndex++;
                         if (currentPhotoIndex == items2.size()) {//当前耳号的最后一张照片
                             AbleSowDaoHelper.getInstance(getActivity(), PreferenceUtil.getString2("username", getActivity())).updateData(mList.get(currentGroupIndex));
@@ -287,10 +288,13 @@ public class AblesowNoManyFragment extends Fragment implements ActionSheet.Actio
 
                     break;
                 case 3://批量上传完成后
-                    // Case 3: the batch was accepted. Every record still flagged changed is marked
-                    // committed and saved.
+                    // Case 3: the batch was accepted. Every record still flagged changed whose
+                    // photos are all remote is marked committed and saved.
                     List<AbleSowBean> allList = getChangedList();
                     for (int i = 0; i < allList.size(); i++) {
+                        if (allList.get(i).getPhotos().contains("/storage")) {
+                            continue;
+                        }
                         allList.get(i).setIsCommit(true);
                         allList.get(i).setIsChanged(false);
                         AbleSowDaoHelper.getInstance(getActivity(), PreferenceUtil.getString2("username", getActivity())).updateData(allList.get(i));
@@ -797,6 +801,7 @@ public class AblesowNoManyFragment extends Fragment implements ActionSheet.Actio
             // single-row post is then abandoned with a toast.
             if (dataList.get(currentGroupIndex).getPhotos().contains("/storage")) {
                 Toast.makeText(getActivity(), "上传失败，请重新上传", Toast.LENGTH_SHORT).show();
+                DialogUtil.dismissProgress();
                 return;
             }
             earmarks.add(new NewAbleSowBean.DataBean(dataList.get(currentGroupIndex).getEarmark(), dataList.get(currentGroupIndex).getPhotos(), dataList.get(currentGroupIndex).getMonthAge()));
@@ -1160,6 +1165,8 @@ public class AblesowNoManyFragment extends Fragment implements ActionSheet.Actio
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        locationClient.stopLocation();
+        locationClient.onDestroy();
         // Same child FragmentManager reset as onDetach, done when the view is destroyed.
         try {
             Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
