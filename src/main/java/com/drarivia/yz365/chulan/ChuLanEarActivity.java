@@ -64,8 +64,8 @@ public class ChuLanEarActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Both branches rebuild earList from the stored list. When that list is empty, only the
-        // second branch resets the count text to 0.
+        // Both branches rebuild earList from the stored list. When that list is empty, both
+        // branches reset the count text to 0.
         if (PreferenceUtil.getString2("编号",this).length()>0){
             List<ChulanBean> earnumList = PreferenceUtil.getChulanList("chulan", this);
             // The clear stops repeated onResume calls from appending the same earmarks twice.
@@ -77,6 +77,9 @@ public class ChuLanEarActivity extends BaseActivity {
                     // The adapter is created in initView, so it may still be null here.
                     if (adapter != null) adapter.notifyDataSetChanged();
                 }
+            } else {
+                tvChulanEar.setText("您当前已选耳标数量：" + 0);
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
         }else {
             List<ChulanBean> earnumList = PreferenceUtil.getChulanList("chulan", ChuLanEarActivity.this);
@@ -89,6 +92,7 @@ public class ChuLanEarActivity extends BaseActivity {
                 }
             } else {
                 tvChulanEar.setText("您当前已选耳标数量：" + 0);
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
         }
 
