@@ -129,6 +129,10 @@ public class ChulanAdminChiocEarActivity extends BaseActivity{
      */
     private void handleEarmarkResponse(Response<ChulanEarmarkBean> response) {
         ChulanEarmarkBean bean = response.body();
+        if (bean == null) {
+            DialogUtil.showBottomTip(this, "请求失败");
+            return;
+        }
         Log.i("SL", "makeResult: " + bean.isIsError());
         // Cleared so this list holds only the numbers from this response.
         earmarkNumbers.clear();
