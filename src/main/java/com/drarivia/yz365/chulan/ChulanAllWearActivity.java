@@ -131,7 +131,7 @@ public class ChulanAllWearActivity extends BaseActivity implements Camera.Previe
                 startActivityForResult(intent, 82);
             } else {
                 // 耳标长度不对，重新预览
-                if (camera != null && !previewStarted) {
+                if (camera != null) {
                     camera.startPreview();
                     camera.cancelAutoFocus();
                     camera.autoFocus(focusCallback);
@@ -189,6 +189,7 @@ public class ChulanAllWearActivity extends BaseActivity implements Camera.Previe
             camera = Camera.open(0);
         } catch (Exception e) {
             Log.e("TAG", "surfaceCreated Exception: ", e);
+            return;
         }
         try {
             Parameters parameters = camera.getParameters();
@@ -220,7 +221,9 @@ public class ChulanAllWearActivity extends BaseActivity implements Camera.Previe
         } catch (Exception e) {
             if (camera != null) {
                 camera.release();
+                camera = null;
             }
+            return;
         }
         camera.startPreview();
 
@@ -302,8 +305,8 @@ public class ChulanAllWearActivity extends BaseActivity implements Camera.Previe
             camera.startPreview();
             camera.cancelAutoFocus();
             camera.autoFocus(focusCallback);
-        } else {
-            camera = Camera.open(0);
+        } else if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
         }
     }
 
