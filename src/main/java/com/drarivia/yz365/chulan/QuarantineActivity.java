@@ -312,6 +312,10 @@ public class QuarantineActivity extends BaseActivity {
                 // The dialog is hidden first on both the success and the error path.
                 hideLoading();
                 ResultPublic result = response.body();
+                if (result == null) {
+                    DialogUtil.showError(QuarantineActivity.this, "请检查网络");
+                    return;
+                }
                 // An isIsError() of false means the server accepted the earmarks.
                 if (!result.isIsError()) {
                     OperationLogger logger = new OperationLogger(QuarantineActivity.this);
