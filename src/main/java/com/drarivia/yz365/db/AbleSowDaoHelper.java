@@ -91,7 +91,7 @@ public class AbleSowDaoHelper {
     public AbleSowBean getDataByGuid(String earmark) {
         AbleSowBean able = null;
         if (dao != null) {
-            if (!TextUtils.isEmpty(earmark + "")) {
+            if (!TextUtils.isEmpty(earmark)) {
                 able = dao.queryBuilder().where(AbleSowBeanDao.Properties.Earmark.eq(earmark)).unique();
             }
         }
