@@ -40,11 +40,15 @@ public class ApkDownloader {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 byte[] bytes = new byte[2048];
-                String localPath = createSaveDirectory(path);
                 InputStream is = null;
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        listener.onFailure2();
+                        return;
+                    }
+                    String localPath = createSaveDirectory(path);
                     long total = response.body().contentLength();
                     File file = new File(localPath, getFileName(url));
                     fos = new FileOutputStream(file);
