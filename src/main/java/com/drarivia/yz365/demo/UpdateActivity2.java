@@ -98,6 +98,7 @@ public class UpdateActivity2 extends Activity implements View.OnClickListener {
             btCancel.setVisibility(View.GONE);
         } else {
             btCancel.setVisibility(View.VISIBLE);
+            btCancel.setOnClickListener(this);
             setFinishOnTouchOutside(true);
         }
         //设置显示值
