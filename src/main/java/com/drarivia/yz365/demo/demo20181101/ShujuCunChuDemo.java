@@ -53,7 +53,11 @@ public class ShujuCunChuDemo extends AppCompatActivity {
         // with the same name.
         FileOutputStream fos=openFileOutput(content, Context.MODE_PRIVATE);
         BufferedWriter bw=new BufferedWriter(new OutputStreamWriter(fos));
-        bw.write(content);
+        try {
+            bw.write(content);
+        } finally {
+            bw.close();
+        }
     }
 
 }
