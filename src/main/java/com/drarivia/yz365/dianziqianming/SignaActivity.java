@@ -168,6 +168,10 @@ public class SignaActivity extends Activity {
                           /*保存图片到sd卡,必须写运行时权限*/
 
                 String path = saveBitmap(bitmap);
+                if (path == null) {
+                    Toast.makeText(SignaActivity.this, "无法将图像写入内存卡中", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Despite the key name, the extra holds the file path string, not the bitmap.
                 Intent intent = new Intent();
                 intent.putExtra("bitmap",path);
@@ -210,9 +214,10 @@ public class SignaActivity extends Activity {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
-        // The path is returned even if the write failed, because the exception is only logged.
+        // The path is returned only when the write succeeded; null is returned otherwise.
         return imgFile.getAbsolutePath();
     }
         /*
