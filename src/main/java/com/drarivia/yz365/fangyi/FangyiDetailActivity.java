@@ -88,6 +88,10 @@ public class FangyiDetailActivity extends BaseActivity {
             public void onResponse(Call<FarmUseBean> call, Response<FarmUseBean> response) {
                 DialogUtil.dismissProgress();
                 FarmUseBean bean = response.body();
+                if (bean == null) {
+                    DialogUtil.showBottomTip(FangyiDetailActivity.this, "请检查网络");
+                    return;
+                }
                 if (!bean.isIsError()) {
                     Log.i("qwe", bean.toString());
                     // The list reference and the adapter are replaced on every load, so the
