@@ -163,6 +163,9 @@ public class ChuLiRecordFragment extends Fragment {
 
        if(isRefresh){
            records.clear();
+           if(adapter!=null){
+               adapter.notifyDataSetChanged();
+           }
        }
         this.keyword=keyword;
         this.status=status;
@@ -175,8 +178,11 @@ public class ChuLiRecordFragment extends Fragment {
             @Override
             public void onResponse(Call<WuChuliRecordBean> call, Response<WuChuliRecordBean> response) {
 
-                if(response.body()==null)
+                if(response.body()==null){
+                    DialogUtil.dismissProgress();
+                    lvWuRecord.onRefreshComplete();
                     return;
+                }
 
                 recordBean =response.body();
                 handler.sendEmptyMessage(0);
