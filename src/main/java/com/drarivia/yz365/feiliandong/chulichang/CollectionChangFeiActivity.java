@@ -159,6 +159,9 @@ public class CollectionChangFeiActivity extends BaseActivity {
         rb1.setText("病死畜收集");
         rb2.setText("库存");
         rb3.setText("处理记录");
+        daiShouJiFragment = (DaiShouJIChangFragment) getSupportFragmentManager().findFragmentByTag("receive");
+        kuCunFragment = (KuCunFragment) getSupportFragmentManager().findFragmentByTag("record");
+        chuLiRecordFragment = (ChuLiRecordFragment) getSupportFragmentManager().findFragmentByTag("move");
         // The collection tab opens first, so the slide menu stays locked until a list tab is
         // chosen.
         showDaiShouJiFragment();
@@ -215,7 +218,7 @@ public class CollectionChangFeiActivity extends BaseActivity {
             chuLiRecordFragment = new ChuLiRecordFragment();
             Bundle args = new Bundle();
             chuLiRecordFragment.setArguments(args);
-            transaction.add(R.id.frame_collection, chuLiRecordFragment).commit();
+            transaction.add(R.id.frame_collection, chuLiRecordFragment, "move").commit();
         } else {
             transaction.show(chuLiRecordFragment).commit();
         }
@@ -244,7 +247,7 @@ public class CollectionChangFeiActivity extends BaseActivity {
         });
         if (kuCunFragment == null) {
             kuCunFragment = new KuCunFragment();
-            transaction.add(R.id.frame_collection, kuCunFragment).commit();
+            transaction.add(R.id.frame_collection, kuCunFragment, "record").commit();
         } else {
             transaction.show(kuCunFragment).commit();
         }
@@ -277,7 +280,7 @@ public class CollectionChangFeiActivity extends BaseActivity {
             daiShouJiFragment = new DaiShouJIChangFragment();
             Bundle args = new Bundle();
             daiShouJiFragment.setArguments(args);
-            transaction.add(R.id.frame_collection, daiShouJiFragment).commit();
+            transaction.add(R.id.frame_collection, daiShouJiFragment, "receive").commit();
         } else {
             transaction.show(daiShouJiFragment).commit();
         }
@@ -408,9 +411,9 @@ public class CollectionChangFeiActivity extends BaseActivity {
         countyAdapter.setListener(new ItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                // A new county clears the town highlight before the town list reloads. townId
-                // keeps its old value until a town is clicked.
+                // A new county clears the town highlight and townId before the town list reloads.
                 townAdapter.setSelectedPosition(-1);
+                townId = "";
                 // Matches by the name at the clicked row, because the position indexes
                 // countyNames, not factories.
                 countyId = Stream.of(factories).filter((Predicate<ResultFactorys.DataBean>) bean -> {
