@@ -146,6 +146,10 @@ public class DaiShouJIChangFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         ButterKnife.unbind(getActivity());
     }
 
@@ -219,13 +223,13 @@ public class DaiShouJIChangFragment extends Fragment implements View.OnClickList
                                 adapter.notifyDataSetChanged();
                             }
                             List<RowsBean> datas = new ArrayList<>(data);
-                            for (int i = 0; i < data.size(); i++) {
-                                for (int j = 0; j < rows.size(); j++) {
+                            for (int i = 0; i < rows.size(); i++) {
+                                for (int j = 0; j < data.size(); j++) {
                                     if (data.get(j).getBILLCODE().equals(rows.get(i).getBILLCODE())) {
                                         break;
                                     } else {
-                                        if (j == rows.size() - 1) {
-                                            datas.add(rows.get(j));
+                                        if (j == data.size() - 1) {
+                                            datas.add(rows.get(i));
                                         }
                                     }
                                 }
@@ -264,7 +268,7 @@ public class DaiShouJIChangFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<GetQrCodeDat> call, Throwable t) {
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mRecyclerView.removeItemDecoration(itemDecoration);
                     DialogUtil.dismissProgress();
                     DialogUtil.showBottomTip(getActivity(), "请检查网络");
