@@ -156,8 +156,8 @@ public class KuCunFragment extends Fragment {
 
     /**
      * Groups entries by getOperDate in order of first appearance and returns the groupedList field
-     * it appended to. Input must be non-empty with non-null dates. Grouping is exact only when
-     * equal dates are adjacent; for example, dates d1,d1,d2 give d1 with 2 entries and d2 with 1.
+     * it appended to. Input must be non-empty with non-null dates. Equal dates share one group even
+     * when not adjacent; for example, dates d1,d1,d2 give d1 with 2 entries and d2 with 1.
      */
     public List<ListWuDetailBean> groupByDate(List<WuDetailBean> wuDetailList) {
         ListWuDetailBean wuDetail = new ListWuDetailBean();
@@ -168,6 +168,7 @@ public class KuCunFragment extends Fragment {
             for (int j = 0; j < groupedList.size(); j++) {
                 if (wuDetailList.get(i).getOperDate().equals(groupedList.get(j).getDate())) {
                     groupedList.get(j).getList().add(wuDetailList.get(i));
+                    break;
                 } else {
                     // The new group is appended empty. Because the inner loop rereads size(), it
                     // reaches that group next and adds the current entry to it.
