@@ -232,6 +232,13 @@ public class ReceiveMarkCarActivity extends BaseActivity implements ActionSheet.
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationClient.stopLocation();
+        locationClient.onDestroy();
+    }
+
     /**
      * Returns true when the previous call was at most 2000 ms ago. lastClickTime is updated even
      * for rejected taps. For example, taps at 0, 1500 and 3000 ms: the second is rejected, and so
@@ -262,6 +269,8 @@ public class ReceiveMarkCarActivity extends BaseActivity implements ActionSheet.
                 rl_QM1.setClickable(true);
                 img_QM1.setVisibility(View.GONE);
                 ImageUtils.recycleImageView(img_QM1);
+                new File(signPath).delete();
+                signatureSaved = false;
                 //弹到签字界面
                 Intent intent = new Intent(ReceiveMarkCarActivity.this, SignaActivity.class);
                 startActivityForResult(intent, 1);
@@ -432,11 +441,12 @@ public class ReceiveMarkCarActivity extends BaseActivity implements ActionSheet.
                 getIntent().getIntExtra("source_type", 0), getIntent().getIntExtra("source_userid", 0),
                 getIntent().getIntExtra("source_user_agency", 0), getIntent().getIntExtra("source_vehicle_id", 0));
         Log.i("qwe----receiveMark() ", new Gson().toJson(confirmReceiveRequest));
-        DialogUtil.showLoading(context);
+        DialogUtil.showLoading(ReceiveMarkCarActivity.this);
         CallManager.getAPI().ConfirmReceive(confirmReceiveRequest).enqueue(new Callback<ResultPublic>() {
             @Override
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 if (response.body() == null) {
+                    DialogUtil.dismissProgress();
                     DialogUtil.showBottomTip(ReceiveMarkCarActivity.this, "请检查网络");
                     return;
                 }
@@ -690,6 +700,8 @@ public class ReceiveMarkCarActivity extends BaseActivity implements ActionSheet.
                 rl_QM1.setClickable(true);
                 img_QM1.setVisibility(View.GONE);
                 ImageUtils.recycleImageView(img_QM1);
+                new File(signPath).delete();
+                signatureSaved = false;
 
             }
         }, new DialogInterface.OnClickListener() {
