@@ -225,6 +225,9 @@ public class ShouJiCarFeiActivity extends AppCompatActivity {
         // items that arrive first still appear.
         loadCollectionRegion();
         loadTownOrgs();
+        daiShouJiFragment = (DaiShouJIFragment) getSupportFragmentManager().findFragmentByTag("receive");
+        daiYiJiaoFragment = (DaiYiJiaoFragment) getSupportFragmentManager().findFragmentByTag("record");
+        yiJiaoJiLuFragment = (YiJiaoJiLuFragment) getSupportFragmentManager().findFragmentByTag("move");
         showCollectFragment();
         setupTownDialog();//村弹出Dialog
         // The move tab is paired with YiJiaoJiLuFragment and the record tab with
@@ -300,9 +303,24 @@ public class ShouJiCarFeiActivity extends AppCompatActivity {
             bundle.putInt("type", type);
             bundle.putInt("vehicleID", vehicleId);
             yiJiaoJiLuFragment.setArguments(bundle);
-            transaction.add(R.id.frame_collection, yiJiaoJiLuFragment).commit();
+            transaction.add(R.id.frame_collection, yiJiaoJiLuFragment, "move").commit();
         } else {
+            if (collectionDialogView == null) {
+                setupCollectDialog();
+            }
+            showPanel(collectionDialogView);
             transaction.show(yiJiaoJiLuFragment).commit();
+        }
+    }
+
+    private void showPanel(View panel) {
+        for (View v : new View[]{topDialogView, collectionDialogView, townCarDialogView}) {
+            if (v != null && v != panel && v.getParent() != null) {
+                ((LinearLayout) v.getParent()).removeView(v);
+            }
+        }
+        if (panel != null && panel.getParent() == null) {
+            layoutRight.addView(panel);
         }
     }
 
@@ -338,7 +356,7 @@ public class ShouJiCarFeiActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("vehicleID", vehicleId);
             daiYiJiaoFragment.setArguments(bundle);
-            transaction.add(R.id.frame_collection, daiYiJiaoFragment).commit();
+            transaction.add(R.id.frame_collection, daiYiJiaoFragment, "record").commit();
         } else {
             transaction.show(daiYiJiaoFragment).commit();
         }
@@ -349,6 +367,7 @@ public class ShouJiCarFeiActivity extends AppCompatActivity {
      * 显示收集
      */
     private void showCollectFragment() {
+        showPanel(townCarDialogView);
         tvSearchCollect.setVisibility(View.VISIBLE);
         tvSearchCollectIcon.setVisibility(View.GONE);
         slideMenuLayout.setAllowTogging(false);
@@ -382,7 +401,7 @@ public class ShouJiCarFeiActivity extends AppCompatActivity {
             bundle.putString("result", result);
             bundle.putInt("vehicleID", vehicleId);
             daiShouJiFragment.setArguments(bundle);
-            transaction.add(R.id.frame_collection, daiShouJiFragment).commit();
+            transaction.add(R.id.frame_collection, daiShouJiFragment, "receive").commit();
         } else {
             transaction.show(daiShouJiFragment).commit();
         }
@@ -572,7 +591,7 @@ public class ShouJiCarFeiActivity extends AppCompatActivity {
                     bundle.putInt("type", type);
                     bundle.putInt("vehicleID", vehicleId);
                     yiJiaoJiLuFragment.setArguments(bundle);
-                    getSupportFragmentManager().beginTransaction().add(R.id.frame_collection, yiJiaoJiLuFragment).commit();
+                    getSupportFragmentManager().beginTransaction().add(R.id.frame_collection, yiJiaoJiLuFragment, "move").commit();
                     slideMenuLayout.d();
                 }
                 // Checking the record tab runs showHandoverFragment, which creates
@@ -585,7 +604,7 @@ public class ShouJiCarFeiActivity extends AppCompatActivity {
                     bundle.putString("start", startDateText.getText().toString());
                     bundle.putString("end", endDateText.getText().toString());
                     daiYiJiaoFragment.setArguments(bundle);
-                    getSupportFragmentManager().beginTransaction().add(R.id.frame_collection, daiYiJiaoFragment).commit();
+                    getSupportFragmentManager().beginTransaction().add(R.id.frame_collection, daiYiJiaoFragment, "record").commit();
                     slideMenuLayout.d();
                 }
             }
@@ -680,7 +699,7 @@ public class ShouJiCarFeiActivity extends AppCompatActivity {
                 bundle.putString("result", result);
                 bundle.putInt("vehicleID", vehicleId);
                 daiShouJiFragment.setArguments(bundle);
-                ftTownChoose.add(R.id.frame_collection, daiShouJiFragment);
+                ftTownChoose.add(R.id.frame_collection, daiShouJiFragment, "receive");
                 ftTownChoose.commit();
                 slideMenuLayout.d();
             }
