@@ -165,9 +165,9 @@ public class DaiShouJiAdapter extends RecyclerView.Adapter {
         } else {
             holder.checkBox.setChecked(false);
         }
-        // This runs after the checkedStates branch, so the box finally shown follows selectMode: 1
-        // shows checked, anything else unchecked.
-        if (selectMode == 1) {
+        // This runs after the checkedStates branch, so the box finally shown follows the stored
+        // mark for this position.
+        if (isItemChecked(position)) {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);
@@ -193,9 +193,11 @@ public class DaiShouJiAdapter extends RecyclerView.Adapter {
         //填充数据
         final String farmName = bean.getFARMNAME();
         // The literal text "null" counts as missing, the same as an empty value. The view is only
-        // written when a value is present.
+        // written with the value when one is present, and cleared otherwise.
         if (!TextUtils.isEmpty(farmName) && !farmName.equals("null")) {
             holder.farmName.setText(farmName);
+        } else {
+            holder.farmName.setText("");
         }
 
         holder.collType.setText("");
@@ -204,18 +206,24 @@ public class DaiShouJiAdapter extends RecyclerView.Adapter {
         String linkman = bean.getLINKMAN();
         if (!TextUtils.isEmpty(linkman) && !linkman.equals("null")) {
             holder.linkman.setText("联系人：" + linkman);
+        } else {
+            holder.linkman.setText("");
         }
 
         //联系电话
         String linkTelephone = bean.getLINKTELEPHONE();
         if (!TextUtils.isEmpty(linkTelephone) && !linkTelephone.equals("null")) {
             holder.phone.setText(linkTelephone);
+        } else {
+            holder.phone.setText("");
         }
 
         //bill code
         String billCode = bean.getBILLCODE();
         if (!TextUtils.isEmpty(billCode) && !billCode.equals("null")) {
             holder.billCode.setText("单据编号：" + billCode);
+        } else {
+            holder.billCode.setText("");
         }
 
         //日期
@@ -224,8 +232,8 @@ public class DaiShouJiAdapter extends RecyclerView.Adapter {
         // labelled as collection date. Any other type shows SURVEYDATE labelled as survey date. In
         // every branch, a value containing "T" keeps only the text before the first "T".
         if(surveyType==2){
-            if (SURVEYDATE != null) {
-                if (SURVEYDATE.contains("T")) {
+            if (bean.getPointMoveOutDate() != null) {
+                if (bean.getPointMoveOutDate().contains("T")) {
                     holder.date.setText("收集日期：" + bean.getPointMoveOutDate().split("T")[0]);
                 } else {
                     holder.date.setText("收集日期：" + bean.getPointMoveOutDate());
@@ -234,8 +242,8 @@ public class DaiShouJiAdapter extends RecyclerView.Adapter {
                 holder.date.setText("收集日期：");
             }
         }else if(surveyType==1){
-            if (SURVEYDATE != null) {
-                if (SURVEYDATE.contains("T")) {
+            if (bean.getVehicleMoveOutDate() != null) {
+                if (bean.getVehicleMoveOutDate().contains("T")) {
                     holder.date.setText("收集日期：" + bean.getVehicleMoveOutDate().split("T")[0]);
                 } else {
                     holder.date.setText("收集日期：" + bean.getVehicleMoveOutDate());
@@ -259,7 +267,8 @@ public class DaiShouJiAdapter extends RecyclerView.Adapter {
         int animalType = bean.getANIMALTYPE();
         // Ids in Constant.insAnimal are parsed as ints, and a non-numeric id throws
         // NumberFormatException. If several entries match, the last one wins. If none match, the
-        // text is left as it was.
+        // text stays empty.
+        holder.animal.setText("");
         if (Constant.insAnimal != null) {
             for (int i = 0; i < Constant.insAnimal.size(); i++) {
                 if (animalType == Integer.parseInt(Constant.insAnimal.get(i).getId())) {
@@ -284,6 +293,8 @@ public class DaiShouJiAdapter extends RecyclerView.Adapter {
         String address = bean.getVILLAGE();
         if (!TextUtils.isEmpty(address) && !address.equals("null")) {
             holder.addressText.setText("地址：" + address);
+        } else {
+            holder.addressText.setText("");
         }
         // Concatenating with "" renders a null coordinate as "null", which is why the check below
         // tests for that text.
