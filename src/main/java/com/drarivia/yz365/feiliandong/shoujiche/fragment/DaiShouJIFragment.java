@@ -139,6 +139,8 @@ public class DaiShouJIFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        locationClient.stopLocation();
+        locationClient.onDestroy();
         ButterKnife.unbind(getActivity());
     }
 
@@ -213,12 +215,12 @@ public class DaiShouJIFragment extends Fragment implements View.OnClickListener 
                             }
                             // The merged list starts with every row from the response.
                             List<RowsBean> rowsBeanList = new ArrayList<>(rows);
-                            for (int x = 0; x < rows.size(); x++) {
-                                for (int y = 0; y < DaiShouJIFragment.this.rows.size(); y++) {
+                            for (int x = 0; x < DaiShouJIFragment.this.rows.size(); x++) {
+                                for (int y = 0; y < rows.size(); y++) {
                                     if (rows.get(y).getBILLCODE().equals(DaiShouJIFragment.this.rows.get(x).getBILLCODE())) {
                                         break;
-                                    } else if (y == DaiShouJIFragment.this.rows.size() - 1) {
-                                        rowsBeanList.add(DaiShouJIFragment.this.rows.get(y));
+                                    } else if (y == rows.size() - 1) {
+                                        rowsBeanList.add(DaiShouJIFragment.this.rows.get(x));
                                     }
                                 }
                             }
@@ -249,7 +251,8 @@ public class DaiShouJIFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onFailure(Call<GetQrCodeDat> call, Throwable t) {
                 // UI work is skipped once the activity is finishing.
-                if (!getActivity().isFinishing()) {
+                Activity activity = getActivity();
+                if (activity != null && !activity.isFinishing()) {
                     mRecyclerView.removeItemDecoration(divider);
                     DialogUtil.dismissProgress();
                     DialogUtil.showBottomTip(getActivity(), "请检查网络");
