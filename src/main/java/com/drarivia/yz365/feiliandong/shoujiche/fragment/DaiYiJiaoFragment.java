@@ -105,7 +105,9 @@ public class DaiYiJiaoFragment extends Fragment {
             // to show the new page.
             rows.addAll(result.getData().getRows());
             // The hint is shown only while the list is empty.
-            tvSearchHint.setVisibility(rows.size() > 0 ? View.GONE : View.VISIBLE);
+            if (tvSearchHint != null) {
+                tvSearchHint.setVisibility(rows.size() > 0 ? View.GONE : View.VISIBLE);
+            }
             adapter.notifyDataSetChanged();
         }
     };
@@ -172,6 +174,10 @@ public class DaiYiJiaoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -533,6 +539,9 @@ public class DaiYiJiaoFragment extends Fragment {
             @Override
             public void onResponse(Call<DaiShouJiBean> call, Response<DaiShouJiBean> response) {
                 DialogUtil.dismissProgress();
+                if (pullDaiyijiao == null) {
+                    return;
+                }
                 // Both callbacks end the loading dialog and the refresh indicator before the body
                 // is checked. A null body returns with no tip.
                 pullDaiyijiao.onRefreshComplete();
@@ -555,6 +564,9 @@ public class DaiYiJiaoFragment extends Fragment {
             @Override
             public void onFailure(Call<DaiShouJiBean> call, Throwable t) {
                 DialogUtil.dismissProgress();
+                if (pullDaiyijiao == null) {
+                    return;
+                }
                 pullDaiyijiao.onRefreshComplete();
                 DialogUtil.showBottomTip(getActivity(), "请检查网络");
             }
