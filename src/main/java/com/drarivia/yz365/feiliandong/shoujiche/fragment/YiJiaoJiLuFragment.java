@@ -205,6 +205,7 @@ public class YiJiaoJiLuFragment extends Fragment {
                     @Override
                     public void onResponse(Call<DaiShouJiBean> call, Response<DaiShouJiBean> response) {
                         DialogUtils.dismissLoading();
+                        if (smartYijiaoFei == null) return;
                         smartYijiaoFei.h();
                         smartYijiaoFei.g();
                         YiJiaoJiLuFragment.this.response = response.body();
@@ -225,6 +226,7 @@ public class YiJiaoJiLuFragment extends Fragment {
                         // Same teardown as onResponse, so the dialog and refresh layout do not
                         // stay busy after a network error.
                         DialogUtils.dismissLoading();
+                        if (smartYijiaoFei == null) return;
                         smartYijiaoFei.h();
                         smartYijiaoFei.g();
                         DialogUtils.showMessage(getActivity(), "请检查网络");
