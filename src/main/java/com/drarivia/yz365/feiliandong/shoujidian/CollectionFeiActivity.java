@@ -144,6 +144,9 @@ public class CollectionFeiActivity extends BaseActivity {
         collectionType = getIntent().getIntExtra("type", 0);
 
         receiveRadio.setText("病死畜收集");
+        daiShouJiFragment = (DaiShouJIDianFragment) getSupportFragmentManager().findFragmentByTag("receive");
+        daiYiJiaoFragment = (DaiYiJiaoDianFragment) getSupportFragmentManager().findFragmentByTag("record");
+        yiJiaoJiLuFragment = (YiJiaoJiLuDianFragment) getSupportFragmentManager().findFragmentByTag("move");
         showReceiveFragment();
         rgTabLemove.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -230,7 +233,7 @@ public class CollectionFeiActivity extends BaseActivity {
             bundle.putInt("type", collectionType);
             yiJiaoJiLuFragment.setArguments(bundle);
 
-            transaction.add(R.id.frame_collection, yiJiaoJiLuFragment).commit();
+            transaction.add(R.id.frame_collection, yiJiaoJiLuFragment, "move").commit();
         } else {
 
             transaction.show(yiJiaoJiLuFragment).commit();
@@ -266,7 +269,7 @@ public class CollectionFeiActivity extends BaseActivity {
         });
         if (daiYiJiaoFragment == null) {
             daiYiJiaoFragment = new DaiYiJiaoDianFragment();
-            transaction.add(R.id.frame_collection, daiYiJiaoFragment).commit();
+            transaction.add(R.id.frame_collection, daiYiJiaoFragment, "record").commit();
 
         } else {
             transaction.show(daiYiJiaoFragment).commit();
@@ -418,7 +421,7 @@ public class CollectionFeiActivity extends BaseActivity {
                     bundle.putString("end", endDateText.getText().toString());
 
                     daiYiJiaoFragment.setArguments(bundle);
-                    getSupportFragmentManager().beginTransaction().add(R.id.frame_collection, daiYiJiaoFragment).commit();
+                    getSupportFragmentManager().beginTransaction().add(R.id.frame_collection, daiYiJiaoFragment, "record").commit();
                     slideMenuLayout.d();
 
                 }
@@ -469,7 +472,7 @@ public class CollectionFeiActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("result", result);
             daiShouJiFragment.setArguments(bundle);
-            transaction.add(R.id.frame_collection, daiShouJiFragment).commit();
+            transaction.add(R.id.frame_collection, daiShouJiFragment, "receive").commit();
         } else {
             transaction.show(daiShouJiFragment).commit();
         }
@@ -638,7 +641,7 @@ public class CollectionFeiActivity extends BaseActivity {
                     bundle.putInt("type", collectionType);
 
                     yiJiaoJiLuFragment.setArguments(bundle);
-                    getSupportFragmentManager().beginTransaction().add(R.id.frame_collection, yiJiaoJiLuFragment).commit();
+                    getSupportFragmentManager().beginTransaction().add(R.id.frame_collection, yiJiaoJiLuFragment, "move").commit();
                     slideMenuLayout.d();
                 }
             }
