@@ -166,6 +166,11 @@ public class DaiShouJIDianFragment extends Fragment implements View.OnClickListe
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(getActivity());
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -275,14 +280,14 @@ public class DaiShouJIDianFragment extends Fragment implements View.OnClickListe
 
                             List<RowsBean> temp = new ArrayList<>(rows);
 
-                            for(int i = 0 ;i<rows.size();i++){
-                                for(int j = 0;j<dataList.size();j++){
+                            for(int i = 0 ;i<dataList.size();i++){
+                                for(int j = 0;j<rows.size();j++){
 
                                     if(rows.get(j).getBILLCODE().equals(dataList.get(i).getBILLCODE())){
                                         break;
                                     }
-                                    if(j ==dataList.size()-1){
-                                        temp.add(dataList.get(j));
+                                    if(j ==rows.size()-1){
+                                        temp.add(dataList.get(i));
                                     }
 
 
@@ -320,7 +325,7 @@ public class DaiShouJIDianFragment extends Fragment implements View.OnClickListe
             @Override
             public void onFailure(Call<GetQrCodeDat> call, Throwable t) {
                 //请求失败处理
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     mRecyclerView.removeItemDecoration(divider);
                     DialogUtil.dismissProgress();
                     DialogUtil.showBottomTip(DaiShouJIDianFragment.this.getActivity(), "请检查网络");
