@@ -52,6 +52,19 @@ public class ReceptionJobsTest extends PlantTest {
     }
 
     @Test
+    public void job65_aServerErrorOnReceptionLeavesTheBillsAndTheScreen() {
+        open(PLANT_OLD, "处理厂接收");
+        phone.server.on("api/WHHfactory", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        phone.tap("ll_coll_2");
+        phone.tap("市中");
+        phone.tap("bt_lay_coll_no");
+        click(row(R.id.lv_treatment, "羊").findViewById(R.id.check_item_wu_detail));
+        receive();
+        shows("请检查网络");
+        assertEquals("surveyed", state("DP3005"));
+    }
+
+    @Test
     public void job65_theBillsCollectedByTheVehiclePickedAreReceived() {
         open(PLANT_OLD, "处理厂接收");
         phone.tap("rb_collection_record");
@@ -81,5 +94,17 @@ public class ReceptionJobsTest extends PlantTest {
         assertEquals("plant", state("DP3006"));
         assertEquals("plant", state("DP3007"));
         assertEquals("vehicle", state("DP3010"));
+    }
+
+    @Test
+    public void job65_aBatchCheckedThenUncheckedIsNotReceived() {
+        open(PLANT_BATCH, "处理厂接收");
+        phone.tap("rb_collection_record");
+        String day = LocalDate.now().minusDays(1).toString();
+        click(row(R.id.rv_treatment, day).findViewById(R.id.check_item_wu_detail));
+        click(row(R.id.rv_treatment, day).findViewById(R.id.check_item_wu_detail));
+        receive();
+        shows("请选择要接收的单据！");
+        assertEquals("vehicle", state("DP3006"));
     }
 }
