@@ -75,6 +75,16 @@ public class QuarantineJobsTest extends AreaTest {
         assertTrue(phone.texts().contains("扫码未识别，请重新扫描"));
     }
 
+    @Test
+    public void job42_aServerErrorOnTheEarmarksKeepsTheChoiceOpenWithAMessage() throws Exception {
+        phone.server.on("api/GetByUseID", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        open(VET, PASSWORD, "检疫出栏");
+        phone.tap("tv_search");
+        phone.scan("370102250601000002");
+        assertEquals(ChioceEarActivity.class, phone.activity().getClass());
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Job 42 then 43: accept, choose two earmarks, a wrong single tag refused, one more in a batch, save: the stand-in has them out of the farm. */
     @Test
     public void job43_chosenEarmarksAreSubmittedAsOutOfTheFarm() throws Exception {
