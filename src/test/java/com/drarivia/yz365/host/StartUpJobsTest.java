@@ -56,6 +56,14 @@ public class StartUpJobsTest extends AppTest {
     }
 
     @Test
+    public void job02_aServerErrorOnLoginShowsTheNetworkHintAndStays() {
+        phone.server.on("api/Login", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        login("13800000003", PASSWORD);
+        assertEquals(LoginActivity.class, phone.activity().getClass());
+        assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void job04_plantGridAndBanner() {
         login("13800000004", PASSWORD);
         assertEquals("养殖365一无害化处理厂版", ((TextView) phone.activity().findViewById(R.id.tv_main_style)).getText().toString());
