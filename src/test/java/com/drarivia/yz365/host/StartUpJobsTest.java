@@ -4,6 +4,7 @@ import com.drarivia.yz365.R;
 import com.drarivia.yz365.activity.ChangeBaseUrlActivity;
 import com.drarivia.yz365.activity.LoginActivity;
 import com.drarivia.yz365.activity.MainActivity;
+import com.drarivia.yz365.activity.WelcomeActivity;
 import com.drarivia.yz365.widget.Constant;
 
 import org.junit.Test;
@@ -14,6 +15,7 @@ import java.util.Arrays;
 
 import android.widget.TextView;
 
+import standin.StandIn;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -32,6 +34,14 @@ public class StartUpJobsTest extends AppTest {
         assertEquals(Store.dailyCode(LocalDate.now()), pref("时间"));
         assertEquals("育肥猪", Constant.insAnimal.get(0).getName());
         assertEquals("商业性保险", Constant.insType.get(1).getName());
+    }
+
+    @Test
+    public void job01_aServerDateErrorStatusShowsTheErrorDialog() {
+        phone.server.on("api/GetServerDate", r -> new StandIn.Reply(500, "text/plain", new byte[0]));
+        phone.launch();
+        assertEquals(WelcomeActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().contains("获取验证码失败,请检查网络"));
     }
 
     @Test
