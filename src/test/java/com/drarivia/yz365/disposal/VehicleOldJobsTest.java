@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import standin.StandIn;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -87,5 +89,22 @@ public class VehicleOldJobsTest extends DisposalTest {
         phone.tap("接收");
         assertEquals("vehicle", state("DB2013"));
         assertEquals("501", bill("DB2013").get("vehicleId").getAsString());
+    }
+
+    @Test
+    public void job64_aReceiveAnsweredWithAnHttpErrorLeavesTheScreenUsable() throws Exception {
+        openVehicle();
+        phone.tap("ll_coll_2");
+        phone.tap("camera_fragment_Manual_imgbtn");
+        phone.type("manual_et", "WHHD2013");
+        phone.tap("manual_but");
+        sign();
+        phone.server.on("api/VBatchReceive", r -> new StandIn.Reply(500, "text/plain", new byte[0]));
+        phone.tap("接收");
+        shows("上传失败,请检查网络");
+        phone.back();
+        assertTrue(phone.dialogs().isEmpty());
+        assertEquals(ReceiveMarkManyActivity.class, phone.activity().getClass());
+        assertEquals("surveyed", state("DB2013"));
     }
 }
