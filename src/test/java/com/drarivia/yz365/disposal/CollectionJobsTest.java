@@ -2,6 +2,7 @@ package com.drarivia.yz365.disposal;
 
 import com.drarivia.yz365.R;
 import com.drarivia.yz365.activity.CodeActivity;
+import com.drarivia.yz365.activity.PastureDetailActivity;
 import com.drarivia.yz365.activity.ReceiveMarkActivity;
 
 import com.google.gson.JsonObject;
@@ -39,6 +40,14 @@ public class CollectionJobsTest extends DisposalTest {
         phone.tap("btn_item_coll_code");
         assertEquals(CodeActivity.class, phone.activity().getClass());
         shows("WHHD2001");
+    }
+
+    @Test
+    public void job61_theFarmOfABillOpensWithNoLoadingLeftShown() {
+        open(COLLECTOR, "病死畜收集");
+        click(row(R.id.lv_search_survey_list, "WHHD2001").findViewById(R.id.rl_title_item_survey_list));
+        assertEquals(PastureDetailActivity.class, phone.activity().getClass());
+        assertTrue(phone.dialogs().isEmpty());
     }
 
     @Test
