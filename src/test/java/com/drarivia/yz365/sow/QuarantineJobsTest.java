@@ -122,6 +122,22 @@ public class QuarantineJobsTest extends AreaTest {
         assertEquals("done", row("quarantineApplications", "USEID", "370102250601000001").get("STATE").getAsString());
     }
 
+    /** Job 43 when the server answers the submission with an HTTP error: a tip, and the chosen earmarks stay for a retry. */
+    @Test
+    public void job43_aServerErrorOnSubmittingKeepsTheForm() throws Exception {
+        open(VET, PASSWORD, "检疫出栏");
+        phone.tap("tv_search");
+        phone.scan("370102250601000001");
+        pickEarmark("004");
+        phone.tap("rg_btn");
+        phone.server.on("api/CLPutOnEarmark", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        phone.tap("province_within");
+        phone.tap("title_other");
+        assertEquals(QuarantineActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().contains("请检查网络"));
+        assertEquals("1", text(R.id.number_et));
+    }
+
     /** Job 44 then 45 on today's out-quarantine: history, details, QR; then a lost tag replaced by another of the policy's earmarks. */
     @Test
     public void job44_45_historyDetailAndATagReplacedAtQuarantine() throws Exception {
