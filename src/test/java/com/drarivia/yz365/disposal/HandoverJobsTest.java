@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 62, 63 and 75 (inventory/jobs.md): collection point and vehicle take bills by handover code and hand them on. */
@@ -79,6 +80,34 @@ public class HandoverJobsTest extends DisposalTest {
         shows("无效的二维码");
         assertEquals(before, state("DB2004"));
         code.addProperty("used", used);
+    }
+
+    @Test
+    public void job62_aClearedSignatureIsNotSubmitted() {
+        String before = state("DB2006");
+        open(COLLECTOR, "收集点收集");
+        scanByHand("200002");
+        phone.tap("cb_car_all");
+        phone.tap("cb_car_check");
+        phone.tap("tv_car_fei");
+        phone.tap("rl1_bbbb");
+        phone.swipe("handwriteview");
+        phone.tap("tv_save");
+        phone.tap("tv_clear1_base_info");
+        phone.tap("确定");
+        phone.tap("bt_foot");
+        shows("请签名");
+        assertEquals(before, state("DB2006"));
+    }
+
+    @Test
+    public void job62_anErrorStatusOnReceivingClosesTheUploadSpinner() {
+        phone.server.on("api/ConfirmReceive", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        open(COLLECTOR, "收集点收集");
+        scanByHand("200002");
+        receiveAll();
+        shows("请检查网络");
+        for (android.app.Dialog d : phone.dialogs()) assertFalse("the spinner is gone", d instanceof android.app.ProgressDialog);
     }
 
     /** A photo file the camera stand-in hands back. */
