@@ -3321,7 +3321,7 @@ public class SurveyInfoActivity extends BaseActivity implements ActionSheet.Acti
 
             @Override
             public void onFailure3(Request request, IOException e) {
-                Log.i("qwe", e.getMessage());
+                Log.i("qwe", e.getMessage() + "");
                 DialogUtil.dismissProgress();
             }
         });
