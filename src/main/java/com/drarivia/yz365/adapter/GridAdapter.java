@@ -100,14 +100,14 @@ public class GridAdapter extends BaseAdapter {
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(holder.imageView, position);
+                    listener.onItemClick(view, position);
                 }
             });
             // Returning true consumes the long press, so no ordinary click follows it.
             holder.imageView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    listener.onItemLongClick(holder.imageView, position);
+                    listener.onItemLongClick(view, position);
                     return true;
                 }
             });
