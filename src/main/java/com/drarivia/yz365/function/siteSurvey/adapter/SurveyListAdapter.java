@@ -220,7 +220,7 @@ public class SurveyListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // The loading dialog is shown before the request starts. loadFarmDetail dismisses
-                // it only on failure.
+                // it when the request ends.
                 DialogUtil.showLoading(context);
                 loadFarmDetail(dataList.get(position).getFARMID());
             }
@@ -238,6 +238,7 @@ public class SurveyListAdapter extends RecyclerView.Adapter {
         call.enqueue(new Callback<ResultFarmDetialBean>() {
             @Override
             public void onResponse(Call<ResultFarmDetialBean> call, final Response<ResultFarmDetialBean> response) {
+                DialogUtil.dismissProgress();
                 ResultFarmDetialBean data = response.body();
                 // When the response has no body, nothing is opened.
                 if (data != null) {
