@@ -354,10 +354,9 @@ public class AbleSowDetailActivity2 extends BaseActivity implements ActionSheet.
 
     /**
      * Resets the upload counters, then walks the changed records in order. An empty ear tag stops
-     * the walk with a toast. A record without photos that is not last hands over to the handler
-     * with an empty upload result and ends the walk; if it is last, data is submitted directly.
-     * Once the walk reaches the last record, the photo chain starts at the first photo of the
-     * first changed record.
+     * the walk with a toast. A record without photos gets an empty upload result from the handler
+     * when the chain reaches it. Once the walk reaches the last record, the photo chain starts at
+     * the first changed record.
      */
     private void uploadPendingMarks() {
         picIndex = 0;
@@ -372,27 +371,22 @@ public class AbleSowDetailActivity2 extends BaseActivity implements ActionSheet.
                     Toast.makeText(this, "耳标号不可为空！", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (beanList.get(i).getPath() != null) {
+                    // Server paths from an earlier attempt are dropped so that this run's
+                    // uploads don't append to them.
+                    beanList.get(i).getPath().clear();
+                }
                 if (beanList.get(i).getPiclist() == null || beanList.get(i).getPiclist().size() < 1) {
-                    progressDialog3.show();
                     if (i != beanList.size() - 1) {
-                        uploadBean = new UpLoadBean();
-                        uploadBean.setData("");
-                        handler.sendEmptyMessage(2);
-                        return;
-                    } else {
-                        progressDialog3.setMessage("正在提交数据...");
-                        submitData();
+                        continue;
                     }
+                    progressDialog3.show();
+                    uploadCurrentGroup();
                 } else {
-                    if (beanList.get(i).getPath() != null) {
-                        // Server paths from an earlier attempt are dropped so that this run's
-                        // uploads don't append to them.
-                        beanList.get(i).getPath().clear();
-                    }
                     if (i == beanList.size() - 1) {
                         progressDialog3.setMessage("正在上传第1组耳标，第1张图片");
                         progressDialog3.show();
-                        uploadPhoto(beanList.get(0).getPiclist().get(0), beanList.get(0).getMarknum());
+                        uploadCurrentGroup();
                     }
                     for (int j=0;j<beanList.get(i).getPiclist().size();j++){
                         totalPicCount++;
@@ -401,6 +395,17 @@ public class AbleSowDetailActivity2 extends BaseActivity implements ActionSheet.
             }
         } else {
             Toast.makeText(this, "未做任何修改", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void uploadCurrentGroup() {
+        List<String> pics = beanList.get(groupIndex).getPiclist();
+        if (pics == null || pics.isEmpty()) {
+            uploadBean = new UpLoadBean();
+            uploadBean.setData("");
+            handler.sendEmptyMessage(2);
+        } else {
+            uploadPhoto(pics.get(picIndex), beanList.get(groupIndex).getMarknum());
         }
     }
 
@@ -776,16 +781,15 @@ public class AbleSowDetailActivity2 extends BaseActivity implements ActionSheet.
                     // With groups of 2 and 1 photos, uploads go (0,0), (0,1), then picIndex
                     // reaches 2 and the group moves on, then (1,0). After that the last group is
                     // complete, so the data is submitted.
-                    if (groupIndex == beanList.size() - 1 && beanList.get(groupIndex).getPiclist().size() == picIndex) {
+                    if (groupIndex == beanList.size() - 1 && (beanList.get(groupIndex).getPiclist() == null || beanList.get(groupIndex).getPiclist().size() <= picIndex)) {
                         progressDialog3.setMessage("正在提交数据...");
                         submitData();
                     } else {
-                        if (beanList.get(groupIndex).getPiclist() == null || picIndex == beanList.get(groupIndex).getPiclist().size()) {
+                        if (beanList.get(groupIndex).getPiclist() == null || picIndex >= beanList.get(groupIndex).getPiclist().size()) {
                             groupIndex++;
                             picIndex = 0;
                         }
-                        uploadPhoto(beanList.get(groupIndex).getPiclist().get(picIndex),
-                                beanList.get(groupIndex).getMarknum());
+                        uploadCurrentGroup();
                     }
 
             }
