@@ -137,7 +137,7 @@ public class EarmarkFaFangActivity extends BaseActivity implements SurfaceHolder
 
     /** Adds a code to the list unless it is there already (then shows the message). */
     private boolean add(String code, String already) {
-        if (PreferenceUtil.getString2("fafang", this).contains(code)) {
+        if (("," + PreferenceUtil.getString2("fafang", this)).contains("," + code + ",")) {
             showMessageDialog(already);
             return false;
         }
