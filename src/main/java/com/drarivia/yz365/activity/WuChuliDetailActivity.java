@@ -347,6 +347,7 @@ public class WuChuliDetailActivity extends BaseActivity {
                 // adds the row to it.
                 if (wuDetailList.get(j).getOperDate().equals(groupedList.get(g).getDate())) {
                     groupedList.get(g).getList().add(wuDetailList.get(j));
+                    break;
                 } else {
                     //groupedList（0-g）的日期都不一样
                     if (g == groupedList.size() - 1) {
