@@ -569,9 +569,9 @@ public class ShouJiCarActivity extends AppCompatActivity {
 				PreferenceUtil.putBoolean(ShouJiCarActivity.this, "isrefresh", true);
 				daiShouJiFragment = new DaiShouJIFragment();
 				FragmentTransaction ft =getSupportFragmentManager().beginTransaction();
-				// Unlike showDaiShouJiFragment, no checkOrgID is put into these arguments.
 				Bundle bundle = new Bundle();
 				bundle.putString("town", selectedTown);
+				bundle.putInt("checkOrgID", checkOrgId);
 				bundle.putInt("vehicleID", vehicleId);
 				daiShouJiFragment.setArguments(bundle);
 				ft.replace(R.id.frame_collection,daiShouJiFragment);
