@@ -158,6 +158,7 @@ public class BaoSunActivity extends BaseActivity
         try {
             camera = Camera.open(0);
         } catch (Exception e) {
+            return;
         }
         try {
             // Keeps the last supported size that is larger on both sides than the current pick and
@@ -345,8 +346,8 @@ public class BaoSunActivity extends BaseActivity
             camera.startPreview();
             camera.cancelAutoFocus();
             camera.autoFocus(autoFocusCallback);
-        } else {
-            camera = Camera.open(0);
+        } else if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
         }
     }
 
