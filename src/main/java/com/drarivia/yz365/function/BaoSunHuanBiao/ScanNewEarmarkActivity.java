@@ -226,6 +226,7 @@ public class ScanNewEarmarkActivity extends BaseActivity implements Camera.Previ
         try {
             camera = Camera.open(0);
         } catch (Exception ex) {
+            return;
         }
         try {
             Camera.Parameters parameters = camera.getParameters();
@@ -339,10 +340,8 @@ public class ScanNewEarmarkActivity extends BaseActivity implements Camera.Previ
             camera.startPreview();    //开启预览（激活屏幕）
             camera.cancelAutoFocus();
             camera.autoFocus(autoFocusCallback);
-        } else {
-            // This branch only opens the camera. Preview display, size, format and focus are
-            // configured in surfaceCreated.
-            camera = Camera.open(0);
+        } else if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
         }
     }
 
