@@ -177,6 +177,7 @@ public class ReviseReadEarMarkActivity extends BaseActivity implements Camera.Pr
             camera = Camera.open(0);
         } catch (Exception e) {
             Log.e("TAG", "surfaceCreated Exception: ", e);
+            return;
         }
         try {
             Camera.Parameters params = camera.getParameters();
@@ -317,8 +318,8 @@ public class ReviseReadEarMarkActivity extends BaseActivity implements Camera.Pr
                 camera.startPreview();
                 camera.cancelAutoFocus();
                 camera.autoFocus(autoFocusCallback);
-            } else {
-                camera = Camera.open(0);
+            } else if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+                surfaceCreated(surfaceHolder);
             }
         }
     }
