@@ -205,6 +205,7 @@ public class AllotmentEarMarkBoxActivity2 extends BaseActivity implements Camera
             camera = Camera.open(0);
         } catch (Exception e) {
             Log.i("qwe", e.toString());
+            return;
         }
         try {
             Camera.Parameters parameters = camera.getParameters();
@@ -280,10 +281,8 @@ public class AllotmentEarMarkBoxActivity2 extends BaseActivity implements Camera
             camera.startPreview();
             camera.cancelAutoFocus();
             camera.autoFocus(autoFocusCallback);
-        } else {
-            // This branch only opens the camera. Display, parameters, preview and focus are set up
-            // in surfaceCreated.
-            camera = Camera.open(0);
+        } else if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
         }
     }
 
