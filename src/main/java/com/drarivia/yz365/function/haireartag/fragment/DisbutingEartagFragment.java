@@ -187,6 +187,7 @@ public class DisbutingEartagFragment extends Fragment implements Camera.PreviewC
             camera = Camera.open(0);
         } catch (Exception e) {
             Log.e("TAG", "surfaceCreated Exception: ", e);
+            return;
         }
         try {
             Camera.Parameters parameters = camera.getParameters();
@@ -471,8 +472,8 @@ public class DisbutingEartagFragment extends Fragment implements Camera.PreviewC
             camera.startPreview();
             camera.cancelAutoFocus();
             camera.autoFocus(autoFocusCallback);
-        } else {
-            camera = Camera.open(0);
+        } else if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
         }
     }
 
