@@ -117,6 +117,7 @@ public class DisbutingEartagsFragment extends Fragment implements SurfaceHolder.
             camera = Camera.open(0);
         } catch (Exception e) {
             Log.i("qwe",e.toString());
+            return;
         }
         try {
 
@@ -281,8 +282,8 @@ public class DisbutingEartagsFragment extends Fragment implements SurfaceHolder.
             camera.startPreview();
             camera.cancelAutoFocus();
             camera.autoFocus(autoFocusCallback);
-        } else {
-            camera = Camera.open(0);
+        } else if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
         }
     }
 
