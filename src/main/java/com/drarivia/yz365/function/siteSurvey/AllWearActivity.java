@@ -225,6 +225,7 @@ public class AllWearActivity extends BaseActivity implements Camera.PreviewCallb
             camera = Camera.open(0);
         } catch (Exception e) {   //防止有的手机摄像头让开不开直接崩了
             Log.e("TAG", "surfaceCreated Exception: ", e);
+            return;
         }
         try {
             Camera.Parameters params = camera.getParameters();
@@ -383,10 +384,8 @@ public class AllWearActivity extends BaseActivity implements Camera.PreviewCallb
                     camera.startPreview();
                     camera.cancelAutoFocus();
                     camera.autoFocus(autoFocusCallback);
-                } else {
-                    // When surfaceReady is false and no camera is held, only the camera is opened
-                    // here; preview starts in surfaceCreated.
-                    camera = Camera.open(0);
+                } else if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+                    surfaceCreated(surfaceHolder);
                 }
             }
         } catch (RuntimeException e) {
