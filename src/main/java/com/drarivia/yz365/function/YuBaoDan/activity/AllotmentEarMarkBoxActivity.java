@@ -184,6 +184,7 @@ public class AllotmentEarMarkBoxActivity extends BaseActivity implements Camera.
             camera = Camera.open(0);
         } catch (Exception e) {
             Log.i("qwe", e.toString());
+            return;
         }
         try {
             // 获取预览参数
@@ -259,8 +260,8 @@ public class AllotmentEarMarkBoxActivity extends BaseActivity implements Camera.
             camera.startPreview();
             camera.cancelAutoFocus();
             camera.autoFocus(autoFocusCallback);
-        } else {
-            camera = Camera.open(0);
+        } else if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
         }
     }
 
