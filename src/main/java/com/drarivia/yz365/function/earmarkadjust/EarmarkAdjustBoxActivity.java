@@ -256,8 +256,8 @@ public class EarmarkAdjustBoxActivity extends BaseActivity implements Camera.Pre
             camera.startPreview();
             camera.cancelAutoFocus();
             camera.autoFocus(autoFocusCallback);
-        } else {
-            camera = Camera.open(0);
+        } else if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
         }
     }
 
@@ -278,6 +278,7 @@ public class EarmarkAdjustBoxActivity extends BaseActivity implements Camera.Pre
             camera = Camera.open(0);
         } catch (Exception e) {
             Log.i("qwe", e.toString());
+            return;
         }
 
         //调整画面大小
