@@ -109,6 +109,16 @@ public class AbleSowDaoHelper {
         return list;
     }
 
+    /** One above the highest stored id, so a new row never replaces a stored one. */
+    public long nextId() {
+        long next = 0;
+        for (AbleSowBean b : getAllData()) {
+            Long id = b.getId();
+            if (id != null && id >= next) next = id + 1;
+        }
+        return next;
+    }
+
     public long getTotalCount() {
         return dao == null ? 0 : dao.queryBuilder().buildCount().count();
     }

@@ -29,8 +29,8 @@ public class HandoverJobsTest extends DisposalTest {
         phone.tap("manual_but");
     }
 
-    /** All rows ticked, the agreement ticked, 接收, then signed and submitted. */
-    private void receiveAll() {
+    /** All rows ticked, the agreement ticked, 接收, then signed. */
+    private void signAll() {
         phone.tap("cb_car_all");
         phone.tap("cb_car_check");
         phone.tap("tv_car_fei");
@@ -38,6 +38,11 @@ public class HandoverJobsTest extends DisposalTest {
         phone.tap("rl1_bbbb");
         phone.swipe("handwriteview");
         phone.tap("tv_save");
+    }
+
+    /** Signed as above, then submitted. */
+    private void receiveAll() {
+        signAll();
         phone.tap("bt_foot");
     }
 
@@ -87,12 +92,7 @@ public class HandoverJobsTest extends DisposalTest {
         String before = state("DB2006");
         open(COLLECTOR, "收集点收集");
         scanByHand("200002");
-        phone.tap("cb_car_all");
-        phone.tap("cb_car_check");
-        phone.tap("tv_car_fei");
-        phone.tap("rl1_bbbb");
-        phone.swipe("handwriteview");
-        phone.tap("tv_save");
+        signAll();
         phone.tap("tv_clear1_base_info");
         phone.tap("确定");
         phone.tap("bt_foot");

@@ -58,15 +58,6 @@ public class AbleSowActivity extends BaseActivity {
     private List<AbleSowBean> dbBeans;
     private static final ExecutorService syncExecutor = Executors.newSingleThreadExecutor();
 
-    private long nextId() {
-        long next = 0;
-        for (AbleSowBean b : daoHelper.getAllData()) {
-            Long id = b.getId();
-            if (id != null && id >= next) next = id + 1;
-        }
-        return next;
-    }
-
     @Override
     protected void onResume() {
         super.onResume();
@@ -378,11 +369,11 @@ public class AbleSowActivity extends BaseActivity {
                         if (dataBeans.get(j).getPhotos() != null && dataBeans.get(j).getPhotos().length() > 0) {
                             // The new id is one above the highest stored id, so stored ids up
                             // to 4 give new ids 5, 6, 7.
-                            daoHelper.addData(new AbleSowBean(Long.valueOf(nextId()),
+                            daoHelper.addData(new AbleSowBean(Long.valueOf(daoHelper.nextId()),
                                     dataBeans.get(j).getEarmark(), dataBeans.get(j).getPhotos(), isChanged, true, isChanged, dataBeans.get(j).getMonthAge()));
                             dbBeans = daoHelper.getAllData();
                         } else {
-                            daoHelper.addData(new AbleSowBean(Long.valueOf(nextId()),
+                            daoHelper.addData(new AbleSowBean(Long.valueOf(daoHelper.nextId()),
                                     dataBeans.get(j).getEarmark(), dataBeans.get(j).getPhotos(), isChanged, isChanged, isChanged, dataBeans.get(j).getMonthAge()));
                             dbBeans = daoHelper.getAllData();
                         }

@@ -56,15 +56,6 @@ public class ManyAbleSowActivity extends BaseActivity {
     private List<AbleSowBean> ableSowBeans;
     private AbleSowDaoHelper daoHelper;
 
-    private long nextId() {
-        long next = 0;
-        for (AbleSowBean b : daoHelper.getAllData()) {
-            Long id = b.getId();
-            if (id != null && id >= next) next = id + 1;
-        }
-        return next;
-    }
-
     @Override
     public void initView() {
         // On first layout, a fetch happens only if an earmark list was kept from before.
@@ -194,12 +185,12 @@ public class ManyAbleSowActivity extends BaseActivity {
                                         // The id is one above the highest stored id: with ids up
                                         // to 2 the new ids are 3, then 4. The fifth flag is true
                                         // only when the server sent photos.
-                                        daoHelper.addData(new AbleSowBean(Long.valueOf(nextId()), dataBeans.get(i).getEarmark(),
+                                        daoHelper.addData(new AbleSowBean(Long.valueOf(daoHelper.nextId()), dataBeans.get(i).getEarmark(),
                                                 dataBeans.get(i).getPhotos(), false, true,
                                                 false, dataBeans.get(i).getMonthAge()));
                                         ableSowBeans = daoHelper.getAllData();
                                     } else {
-                                        daoHelper.addData(new AbleSowBean(Long.valueOf(nextId()), dataBeans.get(i).getEarmark(),
+                                        daoHelper.addData(new AbleSowBean(Long.valueOf(daoHelper.nextId()), dataBeans.get(i).getEarmark(),
                                                 dataBeans.get(i).getPhotos(), false, false,
                                                 false, dataBeans.get(i).getMonthAge()));
                                         ableSowBeans = daoHelper.getAllData();
