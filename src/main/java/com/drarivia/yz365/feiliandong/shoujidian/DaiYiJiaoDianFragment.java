@@ -108,6 +108,9 @@ public class DaiYiJiaoDianFragment extends Fragment{
             super.handleMessage(msg);
             // Appends to rows without clearing them first. Every caller of loadInventoryData must
             // clear rows beforehand, or the same records show up twice.
+            if (tvSearchHint == null) {
+                return;
+            }
             rows.addAll(inventoryData.getData().getRows());
             // The empty-search hint is visible only while no row is loaded.
             tvSearchHint.setVisibility(rows.size() > 0 ? View.GONE : View.VISIBLE);
@@ -191,6 +194,11 @@ public class DaiYiJiaoDianFragment extends Fragment{
         super.onDestroyView();
         // Sets the bound view fields back to null, as the ViewBinder's unbind does.
         ButterKnife.unbind(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     private void initListeners() {
@@ -491,6 +499,9 @@ public class DaiYiJiaoDianFragment extends Fragment{
             public void onResponse(Call<DaiShouJiBean> call, Response<DaiShouJiBean> response) {
                 // 隐藏加载框
                 DialogUtil.dismissLoading();
+                if (pullDaiyijiao == null) {
+                    return;
+                }
                 // Ends the pull-down indicator on both success and failure.
                 pullDaiyijiao.onRefreshComplete();
                 if (response.body() != null) {
@@ -512,6 +523,9 @@ public class DaiYiJiaoDianFragment extends Fragment{
             public void onFailure(Call<DaiShouJiBean> call, Throwable t) {
                 // 隐藏加载框
                 DialogUtil.dismissLoading();
+                if (pullDaiyijiao == null) {
+                    return;
+                }
                 pullDaiyijiao.onRefreshComplete();
                 DialogUtil.showMessage(getActivity(), "请检查网络");
             }
