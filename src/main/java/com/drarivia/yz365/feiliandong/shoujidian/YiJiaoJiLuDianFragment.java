@@ -82,6 +82,7 @@ public class YiJiaoJiLuDianFragment extends Fragment {
                 // The check is on the accumulated list, so the toast shows only while no page has
                 // returned any row.
                 if (rows.size() == 0) {
+                    adapter.notifyDataSetChanged();
                     Toast.makeText(getActivity(), "没有查询到结果", Toast.LENGTH_SHORT).show();
                 } else {
                     adapter.notifyDataSetChanged();
@@ -198,8 +199,11 @@ public class YiJiaoJiLuDianFragment extends Fragment {
             @Override
             public void onResponse(Call<DaiShouJiBean> call, Response<DaiShouJiBean> response) {
                 // The dialog and both refresh-layout calls run before the body check, so they
-                // happen on every response, including one with a null body.
+                // happen on every response while the view exists, including one with a null body.
                 DialogUtil.dismissProgress();
+                if (smartYijiaoFei == null) {
+                    return;
+                }
                 smartYijiaoFei.h();
                 smartYijiaoFei.g();
                 result = response.body();
@@ -217,6 +221,9 @@ public class YiJiaoJiLuDianFragment extends Fragment {
             @Override
             public void onFailure(Call<DaiShouJiBean> call, Throwable t) {
                 DialogUtil.dismissProgress();
+                if (smartYijiaoFei == null) {
+                    return;
+                }
                 smartYijiaoFei.h();
                 smartYijiaoFei.g();
                 DialogUtil.showBottomTip(getActivity(), "请检查网络");
