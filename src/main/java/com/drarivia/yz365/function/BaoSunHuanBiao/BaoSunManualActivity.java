@@ -133,6 +133,11 @@ public class BaoSunManualActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResultGetInsByEarmark> call, Response<ResultGetInsByEarmark> response) {
                 ResultGetInsByEarmark resultGetInsByEarmark = response.body();
+                if (resultGetInsByEarmark == null) {
+                    DialogUtil.dismissProgress();
+                    DialogUtil.showBottomTip(BaoSunManualActivity.this, "获取耳标信息失败,请检查网络");
+                    return;
+                }
                 if (!resultGetInsByEarmark.isIsError()) {
                     // The result is kept so that, after validation, the list screen receives the
                     // full insurance data.
@@ -175,6 +180,10 @@ public class BaoSunManualActivity extends BaseActivity {
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 DialogUtil.dismissProgress();
                 ResultPublic body = response.body();
+                if (body == null) {
+                    DialogUtil.showBottomTip(BaoSunManualActivity.this, "耳标检查失败,请检查网络");
+                    return;
+                }
                 if (!body.isIsError()) {
                     // When the extra is missing, the value defaults to -1, which takes the path to
                     // the list screen.
