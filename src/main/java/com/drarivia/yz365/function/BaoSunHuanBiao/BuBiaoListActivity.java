@@ -206,6 +206,10 @@ public class BuBiaoListActivity extends BaseActivity {
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 DialogUtil.dismissProgress();
                 ResultPublic body = response.body();
+                if (body == null) {
+                    DialogUtil.showBottomTip(BuBiaoListActivity.this, "报损补标失败");
+                    return;
+                }
                 if (!body.isIsError()) {
                     // The record screen opens only after the user confirms the server message.
                     // This activity then finishes.
