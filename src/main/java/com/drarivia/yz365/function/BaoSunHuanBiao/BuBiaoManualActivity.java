@@ -101,6 +101,10 @@ public class BuBiaoManualActivity extends BaseActivity {
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 DialogUtil.dismissProgress();
                 ResultPublic rp = response.body();
+                if (rp == null) {
+                    DialogUtil.showBottomTip(BuBiaoManualActivity.this, "获取耳标信息失败,请检查网络");
+                    return;
+                }
                 if (!rp.isIsError()) {
                     // isFirst == 1 means the screen was started for a result, so the earmark goes
                     // back with code 322. Any other value, including the default -1 when the extra
