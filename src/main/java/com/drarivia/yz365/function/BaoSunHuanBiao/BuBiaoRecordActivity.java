@@ -123,6 +123,9 @@ public class BuBiaoRecordActivity extends BaseActivity {
             public void onResponse(Call<ResultGetLossRecord> call, Response<ResultGetLossRecord> response) {
                 DialogUtil.dismissProgress();
                 ResultGetLossRecord bubiaoRecord = response.body();
+                if (bubiaoRecord == null) {
+                    return;
+                }
                 if (!bubiaoRecord.isIsError()) {
 
                     records = bubiaoRecord.getData();
