@@ -363,7 +363,9 @@ public class AIOrcImgeActivity extends BaseActivity {
                 hideLoading();
                 // An empty objs list means nothing was recognized, and the result panels stay
                 // hidden.
-                if (response.body().getObjs().isEmpty()) {
+                if (response.body() == null) {
+                    Toast.makeText(AIOrcImgeActivity.this, "识别失败", Toast.LENGTH_LONG).show();
+                } else if (response.body().getObjs().isEmpty()) {
                     DialogUtil.showWarningDialog(AIOrcImgeActivity.this, "此照片并未识别出生猪数量！请重新更换待识别照片！");
                 } else {
                     flAll.setVisibility(View.VISIBLE);
@@ -549,6 +551,15 @@ public class AIOrcImgeActivity extends BaseActivity {
         locationClient.setLocationOption(locationOption);
         //启动定位
         locationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     @Override
