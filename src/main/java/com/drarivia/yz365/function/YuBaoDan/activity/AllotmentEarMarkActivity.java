@@ -287,6 +287,7 @@ public class AllotmentEarMarkActivity extends BaseActivity implements SurfaceHol
             captureHandler = null;
         }
         CameraManager2.getInstance().stopPreview();
+        CameraManager2.getInstance().closeDriver();
     }
 
     @Override
