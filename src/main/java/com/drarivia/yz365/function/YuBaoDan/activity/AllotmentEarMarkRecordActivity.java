@@ -114,6 +114,10 @@ public class AllotmentEarMarkRecordActivity extends BaseActivity {
             public void onResponse(Call<ResultGetUseRecord> call, Response<ResultGetUseRecord> response) {
                 DialogUtil.dismissProgress();
                 ResultGetUseRecord resultGetUseRecord = response.body();
+                if (resultGetUseRecord == null) {
+                    DialogUtil.showBottomTip(AllotmentEarMarkRecordActivity.this, "请检查网络");
+                    return;
+                }
                 if (!resultGetUseRecord.isIsError()) {
                     Log.i("qwe", resultGetUseRecord.toString());
                     mRecords = resultGetUseRecord.getData();
