@@ -160,6 +160,10 @@ public class ChoiceBoxActivity extends BaseActivity
      */
     private void handleStockResponse(Response<ResultGetStock> response) {
         ResultGetStock resultGetStock = response.body();
+        if (resultGetStock == null) {
+            DialogUtil.showBottomTip(this, response.message());
+            return;
+        }
         if (!resultGetStock.isIsError()) {
             mStocks = resultGetStock.getData();
 
@@ -261,6 +265,10 @@ public class ChoiceBoxActivity extends BaseActivity
                         public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                             DialogUtil.dismissProgress();
                             ResultPublic resultPublic = response.body();
+                            if (resultPublic == null) {
+                                DialogUtil.showBottomTip(ChoiceBoxActivity.this, response.message());
+                                return;
+                            }
                             if (!resultPublic.isIsError()) {
                                 DialogUtil.showConfirmDialog(ChoiceBoxActivity.this, resultPublic.getMessage(),
                                         new DialogInterface.OnClickListener() {
@@ -313,6 +321,10 @@ public class ChoiceBoxActivity extends BaseActivity
                         public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                             DialogUtil.dismissProgress();
                             ResultPublic resultPublic = response.body();
+                            if (resultPublic == null) {
+                                DialogUtil.showBottomTip(ChoiceBoxActivity.this, response.message());
+                                return;
+                            }
                             if (!resultPublic.isIsError()) {
                                 DialogUtil.showConfirmDialog(ChoiceBoxActivity.this, resultPublic.getMessage(),
                                         new DialogInterface.OnClickListener() {
