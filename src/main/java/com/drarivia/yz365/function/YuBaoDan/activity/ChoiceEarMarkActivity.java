@@ -152,6 +152,10 @@ public class ChoiceEarMarkActivity extends BaseActivity {
 	 */
 	private void handleStockResponse(Response<ResultGetStock> response) {
 		ResultGetStock resultGetStock = response.body();
+		if (resultGetStock == null) {
+			DialogUtil.showBottomTip(ChoiceEarMarkActivity.this, "请检查网络");
+			return;
+		}
 		Log.i("TAG", "makeResult: " + resultGetStock.isIsError());
 		earMarks.clear();
 		if (!resultGetStock.isIsError()) {
@@ -352,6 +356,10 @@ public class ChoiceEarMarkActivity extends BaseActivity {
 
 						// This local shadows the result field inside the callback.
 						ResultPublic result = response.body();
+						if (result == null) {
+							DialogUtil.showBottomTip(ChoiceEarMarkActivity.this, "请检查网络");
+							return;
+						}
 
 						if (!result.isIsError()) {
 							DialogUtil.showConfirmDialog(ChoiceEarMarkActivity.this, "分配成功", new DialogInterface.OnClickListener() {
@@ -394,6 +402,10 @@ public class ChoiceEarMarkActivity extends BaseActivity {
 						DialogUtil.dismissProgress();
 
 						ResultPublic result = response.body();
+						if (result == null) {
+							DialogUtil.showBottomTip(ChoiceEarMarkActivity.this, "请检查网络");
+							return;
+						}
 
 						if (!result.isIsError()) {
 							DialogUtil.showConfirmDialog(ChoiceEarMarkActivity.this, "分配成功",
