@@ -167,6 +167,21 @@ public class ChoicePointActivity extends BaseActivity implements AMapLocationLis
         }
 
     }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapChoicePoint.onResume();
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapChoicePoint.onPause();
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapChoicePoint.onSaveInstanceState(outState);
+    }
     /**
      * Builds a client only when none exists. deactivate nulls it, so the next activate starts a
      * fresh high-accuracy client.
