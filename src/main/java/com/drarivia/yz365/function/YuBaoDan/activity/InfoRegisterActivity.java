@@ -107,6 +107,15 @@ public class InfoRegisterActivity extends BaseActivity implements BaseInfoFragme
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_info_register;
     }
@@ -160,7 +169,7 @@ public class InfoRegisterActivity extends BaseActivity implements BaseInfoFragme
                                 @Override
                                 public void onResponse(Call<ResultGetRegion> call, Response<ResultGetRegion> response) {
                                     ResultGetRegion body = response.body();
-                                    if (!body.isIsError()) {
+                                    if (body != null && !body.isIsError()) {
                                         for (int i = 0; i < body.getData().size(); i++) {
                                             towns.add(body.getData().get(i));
                                         }
@@ -176,7 +185,7 @@ public class InfoRegisterActivity extends BaseActivity implements BaseInfoFragme
                                                         @Override
                                                         public void onResponse(Call<ResultGetInsDetails> call, Response<ResultGetInsDetails> response) {
                                                             ResultGetInsDetails body = response.body();
-                                                            if (!body.isIsError()) {
+                                                            if (body != null && !body.isIsError()) {
                                                                 insDetail = body.getData().getIns();
                                                                 expandInfo = body.getData().getExpand();
                                                                 signList = body.getData().getListSign();
@@ -185,7 +194,7 @@ public class InfoRegisterActivity extends BaseActivity implements BaseInfoFragme
                                                                 locationClient.setLocationListener(locationListener);
                                                             } else {
                                                                 DialogUtil.dismissProgress();
-                                                                DialogUtil.showBottomTip(InfoRegisterActivity.this, body.getMessage());
+                                                                DialogUtil.showBottomTip(InfoRegisterActivity.this, body == null ? "请检查网络" : body.getMessage());
                                                             }
                                                         }
 
@@ -230,7 +239,7 @@ public class InfoRegisterActivity extends BaseActivity implements BaseInfoFragme
                                         }
                                     } else {
                                         DialogUtil.dismissProgress();
-                                        DialogUtil.showBottomTip(InfoRegisterActivity.this, body.getMessage());
+                                        DialogUtil.showBottomTip(InfoRegisterActivity.this, body == null ? "请检查网络" : body.getMessage());
                                     }
                                 }
 
@@ -240,6 +249,9 @@ public class InfoRegisterActivity extends BaseActivity implements BaseInfoFragme
                                     DialogUtil.showBottomTip(InfoRegisterActivity.this, t.toString());
                                 }
                             });
+                } else {
+                    DialogUtil.dismissProgress();
+                    DialogUtil.showBottomTip(InfoRegisterActivity.this, "请检查网络");
                 }
             }
 
@@ -284,7 +296,7 @@ public class InfoRegisterActivity extends BaseActivity implements BaseInfoFragme
             case R.id.btn_upload_info_register:
                 // A null result from collectBaseInfo stops the submit here, before any upload or
                 // progress dialog.
-                createInsBase = baseInfoFragment.collectBaseInfo();
+                createInsBase = baseInfoFragment == null ? null : baseInfoFragment.collectBaseInfo();
                 if (createInsBase != null) {
                     // FARMID always comes from the intent, for both edits and new records.
                     createInsBase.setFARMID(getIntent().getStringExtra("FARMID"));
@@ -551,7 +563,13 @@ public class InfoRegisterActivity extends BaseActivity implements BaseInfoFragme
                 } else {
                     // The field must hold a plain integer. Integer.valueOf throws
                     // NumberFormatException on empty or non-numeric text.
-                    base.setAI_PHOTO_AMOUNT(Integer.valueOf(photoInfoFragment.etNumberAiLast.getText().toString().trim()));
+                    String aiAmount = photoInfoFragment.etNumberAiLast.getText().toString().trim();
+                    if (TextUtils.isEmpty(aiAmount)) {
+                        DialogUtil.dismissProgress();
+                        DialogUtil.showBottomTip(InfoRegisterActivity.this, "请填写AI数量");
+                        return;
+                    }
+                    base.setAI_PHOTO_AMOUNT(Integer.valueOf(aiAmount));
                     bean.setAIPhotos(photoInfoFragment.getAiOrcImages());
                 }
             } else {
@@ -563,6 +581,10 @@ public class InfoRegisterActivity extends BaseActivity implements BaseInfoFragme
                 @Override
                 public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                     DialogUtil.dismissProgress();
+                    if (response.body() == null) {
+                        DialogUtil.showBottomTip(InfoRegisterActivity.this, "请检查网络");
+                        return;
+                    }
                     Log.i("TAG", "onResponse: " + response.body().isIsError() + "--" + response.body().getMessage() + "--" + response.body().getData());
                     ResultPublic body = response.body();
                     if (!body.isIsError()) {
@@ -596,7 +618,13 @@ public class InfoRegisterActivity extends BaseActivity implements BaseInfoFragme
                 if (photoInfoFragment == null) {
                     base.setAI_PHOTO_AMOUNT(0);
                 } else {
-                    base.setAI_PHOTO_AMOUNT(Integer.valueOf(photoInfoFragment.etNumberAiLast.getText().toString().trim()));
+                    String aiAmount = photoInfoFragment.etNumberAiLast.getText().toString().trim();
+                    if (TextUtils.isEmpty(aiAmount)) {
+                        DialogUtil.dismissProgress();
+                        DialogUtil.showBottomTip(InfoRegisterActivity.this, "请填写AI数量");
+                        return;
+                    }
+                    base.setAI_PHOTO_AMOUNT(Integer.valueOf(aiAmount));
                     bean.setAIPhotos(photoInfoFragment.getAiOrcImages());
                 }
             } else {
@@ -608,6 +636,10 @@ public class InfoRegisterActivity extends BaseActivity implements BaseInfoFragme
                 @Override
                 public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                     DialogUtil.dismissProgress();
+                    if (response.body() == null) {
+                        DialogUtil.showBottomTip(InfoRegisterActivity.this, "请检查网络");
+                        return;
+                    }
                     Log.i("TAG", "onResponse: " + response.body().isIsError() + "--" + response.body().getMessage() + "--" + response.body().getData());
                     ResultPublic body = response.body();
                     if (!body.isIsError()) {
