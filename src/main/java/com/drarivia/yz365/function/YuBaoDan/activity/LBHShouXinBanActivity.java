@@ -199,6 +199,13 @@ public class LBHShouXinBanActivity extends Activity {
     locationClient.startLocation();
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    locationClient.stopLocation();
+    locationClient.onDestroy();
+  }
+
   //声明定位回调监听器
   public AMapLocationListener locationListener = new AMapLocationListener() {
     @Override
