@@ -144,6 +144,10 @@ public class LianBaoHuActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResultGetUnionUserList> call, Response<ResultGetUnionUserList> response) {
                 ResultGetUnionUserList data = response.body();
+                if (data == null) {
+                    Toast.makeText(LianBaoHuActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (!data.isIsError()) {
                     Log.i("qwe", data.toString());
                     dataList = data.getData();
