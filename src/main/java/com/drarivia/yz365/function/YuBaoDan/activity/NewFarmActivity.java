@@ -218,6 +218,11 @@ public class NewFarmActivity extends BaseActivity implements ActionSheet.ActionS
             @Override
             public void onResponse(Call<ResultGetRegion> call, retrofit2.Response<ResultGetRegion> response) {
                 ResultGetRegion resultBean = response.body();
+                if (resultBean == null) {
+                    DialogUtil.dismissProgress();
+                    DialogUtil.showBottomTip(NewFarmActivity.this, "请检查网络");
+                    return;
+                }
                 if (!resultBean.isIsError()) {
                     for (int i = 0; i < resultBean.getData().size(); i++) {
                         towns.add(resultBean.getData().get(i));
@@ -227,6 +232,10 @@ public class NewFarmActivity extends BaseActivity implements ActionSheet.ActionS
                         public void onResponse(Call<ResultGetInsUserType> call, Response<ResultGetInsUserType> response) {
                             ResultGetInsUserType resultBean2 = response.body();
                             DialogUtil.dismissProgress();
+                            if (resultBean2 == null) {
+                                DialogUtil.showBottomTip(NewFarmActivity.this, "请检查网络");
+                                return;
+                            }
                             if (!resultBean2.isIsError()) {
                                 for (int i = 0; i < resultBean2.getData().size(); i++) {
                                     userTypes.add(resultBean2.getData().get(i));
@@ -449,6 +458,10 @@ public class NewFarmActivity extends BaseActivity implements ActionSheet.ActionS
                     public void onResponse(Call<ResultReg> call, retrofit2.Response<ResultReg> response) {
                         DialogUtil.dismissProgress();
                         ResultReg resultBean = response.body();
+                        if (resultBean == null) {
+                            DialogUtil.showBottomTip(NewFarmActivity.this, "请检查网络");
+                            return;
+                        }
                         if (!resultBean.isIsError()) {
                             Log.i("TAG", "resultBean: " + resultBean.getData().getID());
                             ResultReg.DataBean data = resultBean.getData();
@@ -787,12 +800,13 @@ public class NewFarmActivity extends BaseActivity implements ActionSheet.ActionS
     }
 
     /**
-     * Resets the batch counter, then watermarks each picture with server time,
+     * Records the batch size and clears earlier results, then watermarks each picture with server time,
      * "longitude,latitude" and the stored supervisor name before compressing. A picture whose
      * watermarked file does not exist is neither compressed nor uploaded.
      */
     private void uploadImages(ArrayList<String> pics, int requestCode, String pgCode, int type) {
-        uploadCount = 0;
+        uploadCount = pics.size();
+        uploadedPaths.clear();
         Log.i("asd", "upLoadImg: " + pics.size());
         for (int i = 0; i < pics.size(); i++) {
             final int position = i;
@@ -821,6 +835,13 @@ public class NewFarmActivity extends BaseActivity implements ActionSheet.ActionS
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = f;
         getWindow().setAttributes(lp);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationClient.stopLocation();
+        locationClient.onDestroy();
     }
 
     //region 定位
@@ -923,18 +944,14 @@ public class NewFarmActivity extends BaseActivity implements ActionSheet.ActionS
                             File file0 = new File(filePath);
                             file0.delete();
                         }
-                        // picCount is the running count when this file finished compressing.
+                        // picCount is the number of pictures in the batch.
                         // uploadToQiniu treats the batch as complete when uploadedPaths reaches
                         // that size.
-                        uploadCount++;
-                        uploadedPaths.clear();
                         uploadToQiniu(file.getAbsolutePath(), uploadCount, requestCode, pgCode, type);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        uploadCount++;
-                        uploadedPaths.clear();
                         uploadToQiniu(filePath, uploadCount, requestCode, pgCode, type);
                     }
                 }).launch();
@@ -991,6 +1008,7 @@ public class NewFarmActivity extends BaseActivity implements ActionSheet.ActionS
 
             @Override
             public void onFailure(String error) {
+                DialogUtil.dismissProgress();
                 DialogUtil.showBottomTip(NewFarmActivity.this, "上传失败" + error);
             }
         });
