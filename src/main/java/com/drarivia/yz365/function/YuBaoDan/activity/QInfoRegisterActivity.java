@@ -273,6 +273,11 @@ public class QInfoRegisterActivity extends BaseActivity implements BaseInfoFragm
             @Override
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 ResultPublic resultPublic = response.body();
+                if (resultPublic == null) {
+                    DialogUtils.dismissLoading();
+                    DialogUtils.showMessage(QInfoRegisterActivity.this, "上传现场签名失败,请检查网络");
+                    return;
+                }
                 Log.i("TAG", "onResponse: " + resultPublic.getMessage() + "," + resultPublic.getData() + "," + resultPublic.isIsError());
                 if (!resultPublic.isIsError()) {
                     String url = (String) resultPublic.getData();
@@ -313,6 +318,11 @@ public class QInfoRegisterActivity extends BaseActivity implements BaseInfoFragm
             @Override
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 ResultPublic resultPublic = response.body();
+                if (resultPublic == null) {
+                    DialogUtils.dismissLoading();
+                    DialogUtils.showMessage(QInfoRegisterActivity.this, "上传现场签名失败,请检查网络");
+                    return;
+                }
                 Log.i("TAG", "onResponse: " + resultPublic.getMessage() + "," + resultPublic.getData() + "," + resultPublic.isIsError());
                 if (!resultPublic.isIsError()) {
                     bundle.putString("qmImgLJ_insurance", (String) resultPublic.getData());
@@ -468,6 +478,10 @@ public class QInfoRegisterActivity extends BaseActivity implements BaseInfoFragm
                 @Override
                 public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                     DialogUtils.dismissLoading();
+                    if (response.body() == null) {
+                        DialogUtils.showMessage(QInfoRegisterActivity.this, "保存失败,请检查网络");
+                        return;
+                    }
                     Log.i("TAG", "onResponse: " + response.body().isIsError() + "--" + response.body().getMessage() + "--" + response.body().getData());
                     ResultPublic bean = response.body();
                     if (!bean.isIsError()) {
@@ -522,6 +536,10 @@ public class QInfoRegisterActivity extends BaseActivity implements BaseInfoFragm
                 @Override
                 public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                     DialogUtils.dismissLoading();
+                    if (response.body() == null) {
+                        DialogUtils.showMessage(QInfoRegisterActivity.this, "保存失败,请检查网络");
+                        return;
+                    }
                     Log.i("TAG", "onResponse: " + response.body().isIsError() + "--" + response.body().getMessage() + "--" + response.body().getData());
                     ResultPublic bean = response.body();
                     if (!bean.isIsError()) {
@@ -751,6 +769,12 @@ public class QInfoRegisterActivity extends BaseActivity implements BaseInfoFragm
             @Override
             public void onResponse(Call<ResultGetRegion> call, Response<ResultGetRegion> response) {
                 ResultGetRegion bean = response.body();
+                if (bean == null) {
+                    locationClient.stopLocation();
+                    DialogUtils.dismissLoading();
+                    DialogUtils.showMessage(QInfoRegisterActivity.this, "请检查网络");
+                    return;
+                }
                 if (!bean.isIsError()) {
                     for (int i = 0; i < bean.getData().size(); i++) {
                         townList.add(bean.getData().get(i));
@@ -763,6 +787,12 @@ public class QInfoRegisterActivity extends BaseActivity implements BaseInfoFragm
                             @Override
                             public void onResponse(Call<ResultGetInsDetails> call, Response<ResultGetInsDetails> response) {
                                 ResultGetInsDetails result = response.body();
+                                if (result == null) {
+                                    locationClient.stopLocation();
+                                    DialogUtils.dismissLoading();
+                                    DialogUtils.showMessage(QInfoRegisterActivity.this, "请检查网络");
+                                    return;
+                                }
                                 if (!result.isIsError()) {
                                     insBean = result.getData().getIns();
                                     expandBean = result.getData().getExpand();
@@ -772,6 +802,7 @@ public class QInfoRegisterActivity extends BaseActivity implements BaseInfoFragm
                                     // handler message 1 sees insBean.
                                     locationClient.setLocationListener(locationListener);
                                 } else {
+                                    locationClient.stopLocation();
                                     DialogUtils.dismissLoading();
                                     DialogUtils.showMessage(QInfoRegisterActivity.this, result.getMessage());
                                 }
@@ -779,6 +810,7 @@ public class QInfoRegisterActivity extends BaseActivity implements BaseInfoFragm
 
                             @Override
                             public void onFailure(Call<ResultGetInsDetails> call, Throwable t) {
+                                locationClient.stopLocation();
                                 DialogUtils.dismissLoading();
                                 DialogUtils.showMessage(QInfoRegisterActivity.this, "请检查网络");
                             }
@@ -817,6 +849,7 @@ public class QInfoRegisterActivity extends BaseActivity implements BaseInfoFragm
                         locationClient.setLocationListener(locationListener);
                     }
                 } else {
+                    locationClient.stopLocation();
                     DialogUtils.dismissLoading();
                     DialogUtils.showMessage(QInfoRegisterActivity.this, bean.getMessage());
                 }
@@ -824,6 +857,7 @@ public class QInfoRegisterActivity extends BaseActivity implements BaseInfoFragm
 
             @Override
             public void onFailure(Call<ResultGetRegion> call, Throwable t) {
+                locationClient.stopLocation();
                 DialogUtils.dismissLoading();
                 DialogUtils.showMessage(QInfoRegisterActivity.this, "请检查网络");
             }
@@ -874,6 +908,15 @@ public class QInfoRegisterActivity extends BaseActivity implements BaseInfoFragm
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();
@@ -884,6 +927,9 @@ public class QInfoRegisterActivity extends BaseActivity implements BaseInfoFragm
         switch (v.getId()) {
             case R.id.btn_upload_info_register:
                 // A null base bean ends the click without showing loading or uploading anything.
+                if (baseInfoFragment == null) {
+                    break;
+                }
                 baseBean = baseInfoFragment.getBaseBean();
                 if (baseBean != null) {
                     baseBean.setFARMID(getIntent().getStringExtra("FARMID"));
