@@ -32,7 +32,6 @@ import com.drarivia.yz365.utils.PreferenceUtil;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -147,7 +146,7 @@ public class YBDAddImgActivity extends BaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ArrayList<String> path = data.getStringArrayListExtra("list");
+        ArrayList<String> path = data == null ? null : data.getStringArrayListExtra("list");
         if (path != null) {
             if (requestCode == 101) {
 
@@ -258,17 +257,11 @@ public class YBDAddImgActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String path = msg.getData().getString("paths");
-            String[] paths;
             switch (msg.what) {
                 case 1:
-                    paths = path.split("|");
-                    Collections.addAll(documentPaths,paths);
                     uploadImages(sitePaths,2);
                     break;
                 case 2:
-                    paths = path.split("|");
-                    Collections.addAll(sitePaths,paths);
                     createInsExpand();
                     break;
             }
@@ -338,6 +331,10 @@ public class YBDAddImgActivity extends BaseActivity {
                 public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                     hideLoading();
                     ResultPublic rp = response.body();
+                    if (rp == null) {
+                        Toast.makeText(YBDAddImgActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Log.i("TAG", "onResponse: " + rp.getMessage() + "," + rp.getData() + "," + rp.isIsError());
                     if (!rp.isIsError()) {
                         if(order==1){
@@ -393,6 +390,10 @@ public class YBDAddImgActivity extends BaseActivity {
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 hideLoading();
                 ResultPublic rp = response.body();
+                if (rp == null) {
+                    Toast.makeText(YBDAddImgActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (!rp.isIsError()) {
                     showSuccessDialog();
                 } else {
