@@ -130,6 +130,10 @@ public class YuChengBaoActivity extends BaseActivity {
             public void onResponse(Call<ResultGetList> call, Response<ResultGetList> response) {
                 DialogUtil.dismissProgress();
                 ResultGetList response1 = response.body();
+                if (response1 == null) {
+                    DialogUtil.showBottomTip(YuChengBaoActivity.this, "请检查网络");
+                    return;
+                }
                 if (!response1.isIsError()) {
 
                     items.addAll(response1.getData());
@@ -140,6 +144,7 @@ public class YuChengBaoActivity extends BaseActivity {
 
                     listView.setAdapter(loadMoreWrapper);
 
+                    listView.clearOnScrollListeners();
                     //监听上拉加载更多 (1: 加载中, 2: 加载完成, 3: 已到底)
                     if (loadMoreWrapper.loadState != 1)
                         listView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
@@ -206,6 +211,12 @@ public class YuChengBaoActivity extends BaseActivity {
             public void onResponse(Call<ResultGetList> call, Response<ResultGetList> response) {
                 DialogUtil.dismissProgress();
                 ResultGetList response1 = response.body();
+                if (response1 == null) {
+                    page--;
+                    loadMoreWrapper.setLoadState(2);
+                    DialogUtil.showBottomTip(YuChengBaoActivity.this, "请检查网络");
+                    return;
+                }
                 if (!response1.isIsError()) {
 
                     items.addAll(response1.getData());
@@ -224,6 +235,8 @@ public class YuChengBaoActivity extends BaseActivity {
                     }
 
                 } else {
+                    page--;
+                    loadMoreWrapper.setLoadState(2);
                     Log.i("TAG", "onResponse: " + response1.getMessage());
 
                     DialogUtil.showBottomTip(YuChengBaoActivity.this, response1.getMessage());
@@ -233,6 +246,8 @@ public class YuChengBaoActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResultGetList> call, Throwable t) {
                 DialogUtil.dismissProgress();
+                page--;
+                loadMoreWrapper.setLoadState(2);
                 DialogUtil.showBottomTip(YuChengBaoActivity.this, "请检查网络");
             }
         });
