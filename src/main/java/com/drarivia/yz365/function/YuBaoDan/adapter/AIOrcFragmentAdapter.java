@@ -36,8 +36,8 @@ public class AIOrcFragmentAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Empties the url list sent to PhotosViewActivity. localUrls only grows while binding, so call
-     * this before the whole list is rebound.
+     * Empties the url list sent to PhotosViewActivity. localUrls is rebuilt from images each time an
+     * image is tapped.
      */
     public void clearUrls() {
         if (localUrls == null) {
@@ -92,10 +92,13 @@ public class AIOrcFragmentAdapter extends RecyclerView.Adapter {
                 .load(url.trim())
                 .skipMemoryCache(true)
                 .into(holder.imageView);
-        localUrls.add(url);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                clearUrls();
+                for (AIOrcImageUpBean bean : images) {
+                    localUrls.add(imageUrl(bean));
+                }
                 Intent i = new Intent(context, PhotosViewActivity.class);
                 // Strips the brackets from List.toString(), so urls arrive joined by ", ": [a.jpg,
                 // b.jpg] becomes "a.jpg, b.jpg".
@@ -135,6 +138,17 @@ public class AIOrcFragmentAdapter extends RecyclerView.Adapter {
 
     public void setOnItemClickListener(DeleteClickListener ac) {
         listener = ac;
+    }
+
+    // Same priority as in bindImage: photo_url, then localOrcUrl, then localUrl.
+    private String imageUrl(AIOrcImageUpBean bean) {
+        if (!TextUtils.isEmpty(bean.getPhoto_url())) {
+            return bean.getPhoto_url();
+        }
+        if (!TextUtils.isEmpty(bean.getLocalOrcUrl())) {
+            return bean.getLocalOrcUrl();
+        }
+        return bean.getLocalUrl();
     }
 
 }
