@@ -73,6 +73,8 @@ public class FarmSelectAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(noID) && !noID.equals("null")) {
             String maskedNoId = TextMaskUtils.mask(noID);
             holder.noIdText.setText(maskedNoId);
+        } else {
+            holder.noIdText.setText("");
         }
         String phoneNumber = farms.get(position).getTelephone();
         if (!TextUtils.isEmpty(phoneNumber) && !phoneNumber.equals("null")) {
@@ -80,6 +82,8 @@ public class FarmSelectAdapter extends RecyclerView.Adapter {
             // "138****5678". Numbers with no such run are shown unchanged.
             String content = phoneNumber.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
             holder.phoneText.setText(content);
+        } else {
+            holder.phoneText.setText("");
         }
         //判断是否有信息
         if (farms.get(position).getIsBindUnifiedCode() == 0) {
