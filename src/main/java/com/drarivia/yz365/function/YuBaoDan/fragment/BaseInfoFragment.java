@@ -393,6 +393,7 @@ public class BaseInfoFragment extends Fragment {
                                 // slots and restores placeholders. The ID-card type uses card1 and
                                 // card2; other types use card3.
                                 noIdType = Integer.valueOf(Constant.insNoIDType.get(i).getId());
+                                yyzzPhotos.clear();
 
                                 mCode.setText("");
                                 card1Path = "";
@@ -453,6 +454,7 @@ public class BaseInfoFragment extends Fragment {
                         DialogUtil.showPermissionDialog(getActivity(), "确定要删除这张图片吗？", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                yyzzPhotos.remove(card1Path);
                                 card1Path = "";
                                 imgCard1.setImageResource(noIdType == 1 ? R.drawable.card1 : R.drawable.card3);
                                 imgDeleteCard1.setVisibility(View.GONE);
@@ -471,6 +473,7 @@ public class BaseInfoFragment extends Fragment {
                         DialogUtil.showPermissionDialog(getActivity(), "确定要删除这张图片吗？", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                yyzzPhotos.remove(card2Path);
                                 card2Path = "";
                                 imgCard2.setImageResource(noIdType == 1 ? R.drawable.card2 : R.drawable.card3);
                                 imgDeleteCard2.setVisibility(View.GONE);
@@ -1400,6 +1403,9 @@ public class BaseInfoFragment extends Fragment {
             @Override
             public void onSuccess(String url) {
                 DialogUtil.dismissProgress();
+                if (imgCard1 == null || getActivity() == null) {
+                    return;
+                }
                 if (code == 93) { // 身份证上传结果回调
                     urls.add(url);
                     // The slot is only updated when the batch is complete, and it takes the URL of
