@@ -401,10 +401,10 @@ public class PhotoInfoFragment extends Fragment implements ActionSheet.ActionShe
             loadRecentImages();
             //数量和照片展示
             if (getArguments().getSerializable("photoAIInfo") != null) {
-                // The list from "photoAIInfo" replaces aiOrcImages. Its quantities are added onto
-                // aiQuantityTotal without resetting it first, so quantities 2 and 3 starting from
-                // 0 give 5.
+                // The list from "photoAIInfo" replaces aiOrcImages. aiQuantityTotal is reset and
+                // then set to the sum of its quantities, so quantities 2 and 3 give 5.
                 aiOrcImages.clear();
+                aiQuantityTotal = 0;
                 aiOrcImages.addAll((List<AIOrcImageUpBean>) getArguments().getSerializable("photoAIInfo"));
                 if (!aiOrcImages.isEmpty()) {
                     //total equals all quantities added up
@@ -420,10 +420,11 @@ public class PhotoInfoFragment extends Fragment implements ActionSheet.ActionShe
         } else {
             lilaAishowtxt.setVisibility(View.GONE);
             lilaAitag.setVisibility(View.GONE);
-            // Turning AI off clears the scanned items, the gallery cache and the count field, and
-            // leaves aiQuantityTotal as it is.
+            // Turning AI off clears the scanned items, the gallery cache, the count field and
+            // aiQuantityTotal.
             galleryImages.clear();
             aiOrcImages.clear();
+            aiQuantityTotal = 0;
             etNumberAiLast.setText("");
             orcAdapter.clearUrls();
             orcAdapter.notifyDataSetChanged();
@@ -576,7 +577,8 @@ public class PhotoInfoFragment extends Fragment implements ActionSheet.ActionShe
         TextView textClose = view.findViewById(R.id.tv_close);
 
         //加载相册图片列表
-        if (!galleryImages.isEmpty()) {
+        final ArrayList<Image> shownImages = new ArrayList<>(galleryImages);
+        if (!shownImages.isEmpty()) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()) {
                 @Override
                 public boolean canScrollVertically() {
@@ -590,7 +592,7 @@ public class PhotoInfoFragment extends Fragment implements ActionSheet.ActionShe
 
             if (mImagesRecycler.getRecycledViewPool() != null)
                 mImagesRecycler.getRecycledViewPool().setMaxRecycledViews(0, 10);
-            AIOrcFragmentPopuAdapter popuAdapter = new AIOrcFragmentPopuAdapter(getActivity(), galleryImages);
+            AIOrcFragmentPopuAdapter popuAdapter = new AIOrcFragmentPopuAdapter(getActivity(), shownImages);
             mImagesRecycler.setAdapter(popuAdapter);
             popuAdapter.setClickListener(new AIOrcFragmentPopuAdapter.ImageClickListener() {
                 @Override
@@ -599,7 +601,7 @@ public class PhotoInfoFragment extends Fragment implements ActionSheet.ActionShe
                     // picFromTag 1 is sent with the tapped thumbnail's path as photoOld, and 0
                     // from the camera text. Both results return with aiOrcRequestCode.
                     intent.putExtra("picFromTag", 1);
-                    intent.putExtra("photoOld", galleryImages.get(position).getPath());
+                    intent.putExtra("photoOld", shownImages.get(position).getPath());
                     startActivityForResult(intent, aiOrcRequestCode);
                     orcPopup.dismiss();
                 }
@@ -828,6 +830,10 @@ public class PhotoInfoFragment extends Fragment implements ActionSheet.ActionShe
         QiniuUploader.getInstance().upload(imgUrl, fileKey, new StatusCallback() {
             @Override
             public void onResult(String responCode) {
+                if (imgCard1 == null || getActivity() == null) {
+                    DialogUtil.dismissProgress();
+                    return;
+                }
 
                 // After a successful upload the local scan is deleted, and the URL the uploader
                 // returns becomes the item's photo_url. Only uploaded items are added to
@@ -846,6 +852,12 @@ public class PhotoInfoFragment extends Fragment implements ActionSheet.ActionShe
 
             @Override
             public void onFailure(String failureCode) {
+                if (imgCard1 == null || getActivity() == null) {
+                    DialogUtil.dismissProgress();
+                    return;
+                }
+                aiQuantityTotal -= aiOrcImageUpBean.getQuantity();
+                etNumberAiLast.setText(aiQuantityTotal + "");
                 loadRecentImages();
                 DialogUtil.dismissProgress();
                 DialogUtil.showBottomTip(getActivity(), "上传失败" + failureCode);
@@ -946,6 +958,9 @@ public class PhotoInfoFragment extends Fragment implements ActionSheet.ActionShe
             @Override
             public void onResult(String resultCode) {
                 DialogUtil.dismissProgress();
+                if (imgCard1 == null || getActivity() == null) {
+                    return;
+                }
                 if (requestCode == 95) {
                     //update comcard image url
                     uploadedUrls.add(resultCode);
@@ -1119,13 +1134,14 @@ public class PhotoInfoFragment extends Fragment implements ActionSheet.ActionShe
      * 在子线程读取相册中最近的30张图片，不刷新界面
      */
     private void loadRecentImages() {
-        // The query runs on a new thread that clears and refills galleryImages. The popup only
-        // reads whatever the list holds when it is opened.
+        // The query runs on a new thread into its own list, and galleryImages is replaced with it
+        // on the main thread. The popup only reads whatever the list holds when it is opened.
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final Activity activity = getActivity();
                 Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                Cursor mCursor = getActivity().getContentResolver().query(mImageUri, new String[]{
+                Cursor mCursor = activity.getContentResolver().query(mImageUri, new String[]{
                                 MediaStore.Images.Media.DATA,
                                 MediaStore.Images.Media.DISPLAY_NAME,
                                 MediaStore.Images.Media.DATE_ADDED,
@@ -1133,7 +1149,7 @@ public class PhotoInfoFragment extends Fragment implements ActionSheet.ActionShe
                         null,
                         null, MediaStore.Images.Media._ID + " desc", null);
 
-                galleryImages.clear();
+                final ArrayList<Image> loaded = new ArrayList<>();
                 if (mCursor != null) {
 
                     while (mCursor.moveToNext()) {
@@ -1144,15 +1160,18 @@ public class PhotoInfoFragment extends Fragment implements ActionSheet.ActionShe
                         // The size is checked before adding, so at most 30 images are kept. The
                         // cursor is sorted by _ID descending, so they are the 30 with the highest
                         // ids.
-                        if (galleryImages.size() >= 30) {
-                            mCursor.close();
-                            return;
+                        if (loaded.size() >= 30) {
+                            break;
                         }
-                        galleryImages.add(new Image(path, date, name));
+                        loaded.add(new Image(path, date, name));
 
                     }
                     mCursor.close();
                 }
+                activity.runOnUiThread(() -> {
+                    galleryImages.clear();
+                    galleryImages.addAll(loaded);
+                });
             }
         }).start();
 
