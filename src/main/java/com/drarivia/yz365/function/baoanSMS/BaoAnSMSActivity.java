@@ -243,6 +243,9 @@ public class BaoAnSMSActivity extends BaseActivity {
             case R.id.img_date_chuxian_sms:
                 new DatePickerDialog(this, insuranceDateListener, year, month - 1, day).show();
                 break;
+            case R.id.img_date_danju_sms:
+                new DatePickerDialog(this, billDateListener, year, month - 1, day).show();
+                break;
         }
     }
     //防止重复请求----开始
@@ -282,7 +285,7 @@ public class BaoAnSMSActivity extends BaseActivity {
         params.put("INSURANCEDATE", tvDateChuxianSms.getText().toString());
         params.put("BILLTYPE", billTypeId);
         params.put("FARMID", farmId);
-        params.put("LINKMAN", farmName);
+        params.put("LINKMAN", tvNameBaoanSms.getText().toString());
         params.put("LINKTELEPHONE", tvPhoneBaoanSms.getText().toString());
         params.put("DISPOSEQTY", tvBaoanNumBaoanSms.getText().toString());
         params.put("REPORTCODE", tvCodeBaoanSms.getText().toString());
@@ -421,7 +424,7 @@ public class BaoAnSMSActivity extends BaseActivity {
         });
         mTypePopWindow.setFocusable(true);
         mTypePopWindow.showAsDropDown(llBaoanSms, 0, 5);
-        if (policyList.isEmpty()) {
+        if (policyList == null || policyList.isEmpty()) {
             DialogUtil.showBottomTip(BaoAnSMSActivity.this, "未搜索到保单");
         } else {
             mTypeListView.setAdapter(new BaodanItemAdapter(policyList, this));
@@ -469,9 +472,9 @@ public class BaoAnSMSActivity extends BaseActivity {
         @Override
         public void onDateSet(DatePicker view, final int year, final int month, final int dayOfMonth) {
             BaoAnSMSActivity.this.year = year;
-            // DatePicker reports the month 0-based. The text below adds 1, so a picked 0 prints as
-            // 1月.
-            BaoAnSMSActivity.this.month = month;
+            // DatePicker reports the month 0-based. It is stored 1-based as in initView, so a
+            // picked 0 prints as 1月.
+            BaoAnSMSActivity.this.month = month + 1;
             BaoAnSMSActivity.this.day = dayOfMonth;
             tvDateDanjuSms.setTextColor(Color.BLACK);
             TimePickerDialog timer = new TimePickerDialog(BaoAnSMSActivity.this, new TimePickerDialog.OnTimeSetListener() {
@@ -479,7 +482,7 @@ public class BaoAnSMSActivity extends BaseActivity {
                 public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                     // Hour and minute go straight into the text without padding. 9:05 prints as
                     // 9时5分.
-                    tvDateDanjuSms.setText(new StringBuffer().append(BaoAnSMSActivity.this.year).append("年").append(BaoAnSMSActivity.this.month + 1).append("月").append(BaoAnSMSActivity.this.day).append("日").append(hourOfDay).append("时").append(minute).append("分"));
+                    tvDateDanjuSms.setText(new StringBuffer().append(BaoAnSMSActivity.this.year).append("年").append(BaoAnSMSActivity.this.month).append("月").append(BaoAnSMSActivity.this.day).append("日").append(hourOfDay).append("时").append(minute).append("分"));
                 }
             }, hour, minute, true);
             timer.show();
@@ -493,12 +496,12 @@ public class BaoAnSMSActivity extends BaseActivity {
         public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
             tvDateBaoanSms.setTextColor(Color.BLACK);
             BaoAnSMSActivity.this.year = year;
-            BaoAnSMSActivity.this.month = month;
+            BaoAnSMSActivity.this.month = month + 1;
             BaoAnSMSActivity.this.day = dayOfMonth;
             TimePickerDialog timePickerDialog = new TimePickerDialog(BaoAnSMSActivity.this, new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                    tvDateBaoanSms.setText(new StringBuffer().append(BaoAnSMSActivity.this.year).append("年").append(BaoAnSMSActivity.this.month + 1).append("月").append(BaoAnSMSActivity.this.day).append("日").append(hourOfDay).append("时").append(minute).append("分"));
+                    tvDateBaoanSms.setText(new StringBuffer().append(BaoAnSMSActivity.this.year).append("年").append(BaoAnSMSActivity.this.month).append("月").append(BaoAnSMSActivity.this.day).append("日").append(hourOfDay).append("时").append(minute).append("分"));
                 }
             }, hour, minute, true);
             timePickerDialog.show();
@@ -512,12 +515,12 @@ public class BaoAnSMSActivity extends BaseActivity {
         public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
             tvDateChuxianSms.setTextColor(Color.BLACK);
             BaoAnSMSActivity.this.year = year;
-            BaoAnSMSActivity.this.month = month;
+            BaoAnSMSActivity.this.month = month + 1;
             BaoAnSMSActivity.this.day = dayOfMonth;
             TimePickerDialog timer = new TimePickerDialog(BaoAnSMSActivity.this, new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                    tvDateChuxianSms.setText(new StringBuffer().append(BaoAnSMSActivity.this.year).append("年").append(BaoAnSMSActivity.this.month + 1).append("月").append(BaoAnSMSActivity.this.day).append("日").append(hourOfDay).append("时").append(minute).append("分"));
+                    tvDateChuxianSms.setText(new StringBuffer().append(BaoAnSMSActivity.this.year).append("年").append(BaoAnSMSActivity.this.month).append("月").append(BaoAnSMSActivity.this.day).append("日").append(hourOfDay).append("时").append(minute).append("分"));
                 }
             }, hour, minute, true);
             timer.show();
@@ -559,7 +562,7 @@ public class BaoAnSMSActivity extends BaseActivity {
 
             @Override
             public void onFailure3(Request request, IOException e) {
-
+                DialogUtil.showBottomTip(BaoAnSMSActivity.this, "请检查网络");
             }
         });
     }
