@@ -90,6 +90,7 @@ public class BaoAnSMSParseActivity extends BaseActivity {
             if (farmList.size() > 0) {
                 tvSearchHint.setVisibility(View.GONE);
                 // one region name per farm, matched by town id
+                regionNames.clear();
                 for (int i = 0; i < farmList.size(); i++) {
                     // For each farm, adds the name of the first region whose id equals its town
                     // id; if the last region is reached without a match, adds "" so the farm still
