@@ -124,6 +124,9 @@ public class OfficerDistributionActivity extends BaseActivity{
             public void onResponse(Call<ResultGetList> call, Response<ResultGetList> response) {
                 DialogUtil.dismissProgress();
                 ResultGetList result = response.body();
+                if (result == null) {
+                    return;
+                }
                 if (!result.isIsError()) {
                     items = result.getData();
                     // A new adapter replaces the old one on each load instead of updating it. The
