@@ -86,9 +86,7 @@ public class EarmarkInnocuousFragment extends Fragment {
         tvCheckDate.setText(ValueUtil.nullToEmpty(bean.getCheckDate()));
         tvHarmlessReceiveOperatorOuName.setText(ValueUtil.nullToEmpty(bean.getHarmlessReceiveOperatorOuName()));
         tvHarmlessReceiveDate.setText(ValueUtil.nullToEmpty(bean.getHarmlessReceiveDate()));
-        // String.valueOf turns the dispose date into text first, so nullToEmpty always receives a
-        // non-null String.
-        tvHarmlessDisposeDate.setText(ValueUtil.nullToEmpty(String.valueOf(bean.getHarmlessDisposeDate())));
+        tvHarmlessDisposeDate.setText(ValueUtil.nullToEmpty(bean.getHarmlessDisposeDate()));
         tvHarmlessDisposeOperatorName.setText(ValueUtil.nullToEmpty(bean.getHarmlessDisposeOperatorName()));
     }
 }
