@@ -229,7 +229,7 @@ public class InquireEarMarkActivity extends BaseActivity {
                 }
                 break;
         }
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 //    fragment隐藏
     private void hideFragments(FragmentTransaction ft) {
