@@ -138,6 +138,10 @@ public class AdjustManualActivity extends BaseActivity {
                 public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                     DialogUtil.dismissProgress();
                     final ResultPublic rp = response.body();
+                    if (rp == null) {
+                        DialogUtil.showBottomTip(AdjustManualActivity.this, "请检查网络");
+                        return;
+                    }
                     // On success the server message is shown. Confirming opens
                     // EarmarkAdjust2Activity with msg, type and code. This activity stays on the
                     // back stack.
@@ -187,6 +191,10 @@ public class AdjustManualActivity extends BaseActivity {
                 public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                     DialogUtil.dismissProgress();
                     final ResultPublic rp = response.body();
+                    if (rp == null) {
+                        DialogUtil.showBottomTip(AdjustManualActivity.this, "请检查网络");
+                        return;
+                    }
                     if (!rp.isIsError()) {
                         Log.i("TAG", "onResponse: " + rp.getMessage());
                         DialogUtil.showPermissionDialog(AdjustManualActivity.this, rp.getMessage(), new DialogInterface.OnClickListener() {
