@@ -85,6 +85,10 @@ public class EarmarkAdjust2Activity extends BaseActivity {
             public void onResponse(Call<ResultGetTownOU> call, Response<ResultGetTownOU> response) {
                 DialogUtil.dismissProgress();
                 ResultGetTownOU ou = response.body();
+                if (ou == null) {
+                    DialogUtil.showBottomTip(EarmarkAdjust2Activity.this, "获取分所失败");
+                    return;
+                }
                 if (!ou.isIsError()) {
                     ouList = ou.getData();
                     // Appends the user's own OU, taken from the stored "OuId" and "监督名称", as the
@@ -147,6 +151,10 @@ public class EarmarkAdjust2Activity extends BaseActivity {
                 showOuDialog(ouNames);
                 break;
             case R.id.btn_ok_adjust2:
+                if (selectedOuName == null) {
+                    DialogUtil.showBottomTip(EarmarkAdjust2Activity.this, "请选择调剂到的分所");
+                    break;
+                }
                 // Takes the text after the first "给" in mWhere. For example, "A给B" yields "B".
                 // selectedOuName is whatever was last picked in the dialog.
                 String msg = "确定从" + mWhere.getText().toString().split("给")[1] + "调剂到" + selectedOuName + "吗?";
@@ -190,6 +198,10 @@ public class EarmarkAdjust2Activity extends BaseActivity {
                 public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                     DialogUtil.dismissProgress();
                     ResultPublic rp = response.body();
+                    if (rp == null) {
+                        DialogUtil.showBottomTip(EarmarkAdjust2Activity.this, "提交失败");
+                        return;
+                    }
                     // The confirm dialog finishes the activity only when the user taps it.
                     if (!rp.isIsError()) {
                         DialogUtil.showConfirmDialog(EarmarkAdjust2Activity.this, rp.getMessage(), new DialogInterface.OnClickListener() {
@@ -224,6 +236,10 @@ public class EarmarkAdjust2Activity extends BaseActivity {
                 public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                     DialogUtil.dismissProgress();
                     ResultPublic rp = response.body();
+                    if (rp == null) {
+                        DialogUtil.showBottomTip(EarmarkAdjust2Activity.this, "提交失败");
+                        return;
+                    }
                     if (!rp.isIsError()) {
                         DialogUtil.showConfirmDialog(EarmarkAdjust2Activity.this, rp.getMessage(), new DialogInterface.OnClickListener() {
                             @Override
