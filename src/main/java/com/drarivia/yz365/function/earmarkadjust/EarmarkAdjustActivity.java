@@ -455,6 +455,10 @@ public class EarmarkAdjustActivity extends BaseActivity implements SurfaceHolder
                                 public void onResponse(Call<ResultPublic> call, final Response<ResultPublic> response) {
                                     DialogUtil.dismissProgress();
                                     final ResultPublic rp = response.body();
+                                    if (rp == null) {
+                                        showAlertDialog("请检查网络");
+                                        return;
+                                    }
                                     if (!rp.isIsError()) {
                                         Log.i("TAG", "onResponse: " + rp.getMessage());
                                         DialogUtil.showPermissionDialog(
@@ -523,6 +527,10 @@ public class EarmarkAdjustActivity extends BaseActivity implements SurfaceHolder
                         public void onResponse(Call<ResultPublic> call, final Response<ResultPublic> response) {
                             DialogUtil.dismissProgress();
                             final ResultPublic rp = response.body();
+                            if (rp == null) {
+                                showAlertDialog("请检查网络");
+                                return;
+                            }
                             if (!rp.isIsError()) {
                                 Log.i("TAG", "onResponse: " + rp.getMessage());
                                 DialogUtil.showPermissionDialog(
