@@ -130,6 +130,10 @@ public class AllotmentEarMarkRecordActivity2 extends BaseActivity {
                 DialogUtil.dismissProgress();
 
                 ResultGetUseRecord result = response.body();
+                if(result == null){
+                    DialogUtil.showBottomTip(AllotmentEarMarkRecordActivity2.this, "请检查网络");
+                    return;
+                }
                 if(!result.isIsError()){
                     Log.i("qwe", result.toString());
                     records = result.getData();
