@@ -122,6 +122,10 @@ public class ChoiceBoxActivity2 extends BaseActivity implements ChoiceBoxAdapter
 
     private void handleStockResponse(Response<ResultGetStock> response) {
         ResultGetStock body = response.body();
+        if (body == null) {
+            DialogUtil.showBottomTip(ChoiceBoxActivity2.this, response.message());
+            return;
+        }
         if (!body.isIsError()) {
             // Kept so the confirm handler can read each selected row's STOCKID.
             stockData = body.getData();
@@ -207,6 +211,10 @@ public class ChoiceBoxActivity2 extends BaseActivity implements ChoiceBoxAdapter
                     public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                         DialogUtil.dismissProgress();
                         ResultPublic body = response.body();
+                        if (body == null) {
+                            DialogUtil.showBottomTip(ChoiceBoxActivity2.this, response.message());
+                            return;
+                        }
                         if (!body.isIsError()) {
                             DialogUtil.showConfirmDialog(ChoiceBoxActivity2.this, body.getMessage(), new DialogInterface.OnClickListener() {
                                 @Override
