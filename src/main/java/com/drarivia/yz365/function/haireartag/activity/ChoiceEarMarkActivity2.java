@@ -197,11 +197,19 @@ public class ChoiceEarMarkActivity2 extends BaseActivity {
      */
     private void handleStockResponse(Response<ResultGetStock> response) {
         ResultGetStock result = response.body();
+        if (result == null) {
+            DialogUtil.showBottomTip(ChoiceEarMarkActivity2.this, "网络错误");
+            return;
+        }
         Log.i("TAG", "makeResult: " + result.isIsError());
         earMarkNames.clear();
         // On error the confirm dialog closes the activity instead of showing an empty list.
         if (result.isIsError() == false) {
             List<ResultGetStock.DataBean> dataBeans = result.getData();
+            if (dataBeans == null || dataBeans.isEmpty()) {
+                DialogUtil.showBottomTip(ChoiceEarMarkActivity2.this, "暂无库存");
+                return;
+            }
             // Only the EARMARK field of the first data entry is used, split on commas into full
             // codes.
             String[] codes = dataBeans.get(0).getEARMARK().split(",");
@@ -538,6 +546,10 @@ public class ChoiceEarMarkActivity2 extends BaseActivity {
                         public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                             DialogUtil.dismissProgress();
                             ResultPublic result = response.body();
+                            if (result == null) {
+                                DialogUtil.showBottomTip(ChoiceEarMarkActivity2.this, "网络错误");
+                                return;
+                            }
                             if(result.isIsError() == false){//后台返回的isError若为false,提示分配已成功
                                 DialogUtil.showConfirmDialog(ChoiceEarMarkActivity2.this, "分配成功", new DialogInterface.OnClickListener() {
                                     @Override
