@@ -91,6 +91,9 @@ public class OfficerDistributionActivity2 extends BaseActivity {
         // Reloads every time the screen returns to the foreground, e.g. after coming back from
         // FarmSelectActivity.
         dataList.clear();
+        adapter.notifyDataSetChanged();
+        loadMode = "init";
+        page = 1;
         loadData();
     }
 
@@ -179,6 +182,10 @@ public class OfficerDistributionActivity2 extends BaseActivity {
             public void onResponse(Call<ResultGetList> call, Response<ResultGetList> response) {
                 DialogUtil.dismissProgress();
                 ResultGetList result = response.body();
+                if (result == null) {
+                    DialogUtil.showBottomTip(OfficerDistributionActivity2.this, response.message());
+                    return;
+                }
                 if (!result.isIsError()) {
                     // The new page is stored and merged later in the handler, so the list is only
                     // changed on the main thread.
@@ -243,6 +250,8 @@ public class OfficerDistributionActivity2 extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_search_distribution:
+                loadMode = "init";
+                page = 1;
                 loadData();
                 break;
             case R.id.title_other:
