@@ -46,11 +46,9 @@ public class Saos2 extends BaseActivity implements Camera.PreviewCallback, Surfa
     public void checkPermissions() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
-        }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-        }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
         }
     }
@@ -64,7 +62,9 @@ public class Saos2 extends BaseActivity implements Camera.PreviewCallback, Surfa
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "未获得使用相机的权限，程序将退出", 1).show();
                     finish();
+                    return;
                 }
+                checkPermissions();
                 return;
             case 1:
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -72,6 +72,7 @@ public class Saos2 extends BaseActivity implements Camera.PreviewCallback, Surfa
                     finish();
                     return;
                 }
+                checkPermissions();
                 return;
             default:
                 return;
@@ -98,10 +99,13 @@ public class Saos2 extends BaseActivity implements Camera.PreviewCallback, Surfa
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
-            camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK); // 打开后置摄像头
+            if (camera == null) {
+                camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK); // 打开后置摄像头
+            }
 
         } catch (Exception e) {
             Log.i("qwe", e.toString());
+            return;
         }
         try {
             Camera.Parameters parameters = camera.getParameters(); // 获取camerae参数
@@ -134,7 +138,9 @@ public class Saos2 extends BaseActivity implements Camera.PreviewCallback, Surfa
         } catch (Exception e) {
             if (camera != null) {
                 camera.release();
+                camera = null;
             }
+            return;
         }
 
         camera.startPreview();
@@ -172,7 +178,15 @@ public class Saos2 extends BaseActivity implements Camera.PreviewCallback, Surfa
             camera.cancelAutoFocus();
             camera.autoFocus(autoFocusCallback);
         } else {
-            camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+            try {
+                camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+            } catch (Exception e) {
+                Log.i("qwe", e.toString());
+                return;
+            }
+            if (surfaceHolder != null && surfaceHolder.getSurface().isValid()) {
+                surfaceCreated(surfaceHolder);
+            }
         }
 
     }
