@@ -146,7 +146,7 @@ public class CodeGroupAdapter extends BaseExpandableListAdapter {
                 for (int i = 0; i <= position; i++) {
                     children.get(groupPosition).get(i).isSelect = !children.get(groupPosition).get(i).isSelect;
                 }
-                gridAdapter.notifyDataSetChanged();
+                ((CodeGridAdapter) parent.getAdapter()).notifyDataSetChanged();
                 // Posts an empty message (what 0) to the owner's handler 50 ms later to signal
                 // that the selection changed.
                 Message message = new Message();
