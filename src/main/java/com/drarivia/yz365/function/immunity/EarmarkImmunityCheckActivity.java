@@ -256,10 +256,10 @@ public class EarmarkImmunityCheckActivity extends BaseActivity {
                 //Select all packaged, when more than the length of the package set to prompt the 'selected all packaged' information
                 //Not all selected, take the element of the current length of the passed package set
                 if (packList.size() != checkedPacks.size()) {
-                    // The index picks the entry right after as many entries as were selected. That
-                    // is the first unselected package only when the selectable packages lead
-                    // packList.
-                    packUpLeastInfo = packList.get(checkedPacks.size());
+                    // The first package in packList order that is not already selected whole.
+                    packUpLeastInfo = Stream.of(packList)
+                            .filter((Predicate<EarmarkPackUpLeastInfo>) info -> !checkedPacks.contains(info))
+                            .findFirst().orElse(null);
                 } else {
                     ToastUtils.showToast(this, "已经选择完全部可用耳标了！");
                 }
@@ -267,9 +267,8 @@ public class EarmarkImmunityCheckActivity extends BaseActivity {
             if(packUpLeastInfo != null){
                 // take all the tags included in this package
                 List<Long> childList = EarmarkUtils.collectEarmarks(packUpLeastInfo);
-                // The chosen package must hold at least shouldCount - totalCount earmarks, because
-                // they are read by index.
-                for (int i = 0; i < shouldCount - totalCount; i++) {
+                // At most the chosen package's own earmarks are taken, so a shortfall may remain.
+                for (int i = 0; i < Math.min(shouldCount - totalCount, childList.size()); i++) {
                     checkedEarmarks.add(childList.get(i));
                 }
             }
