@@ -1,6 +1,8 @@
 package com.drarivia.yz365.function.immunity;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -50,7 +52,7 @@ public class ImmunityAndVaccineListAdapter extends RecyclerView.Adapter<Immunity
         holder.tvItemCheckEpidemic.setText(TextUtils.isEmpty(infos.get(position).getDiseaseName())?
                 (infos.get(position).getDiseaseCheck() == null? "" : infos.get(position).getDiseaseCheck().getDictLabel()): infos.get(position).getDiseaseName());
         // The vaccine views, background and button text are set only when a vaccine name exists,
-        // stored or chosen. Otherwise this bind leaves them untouched.
+        // stored or chosen. Otherwise they are restored to the layout's initial state.
         if(!TextUtils.isEmpty(infos.get(position).getVaccineName()) ||
                 (infos.get(position).getVaccineCheck() != null && !TextUtils.isEmpty(infos.get(position).getVaccineCheck().getVaccineTradeName())))
         {
@@ -66,6 +68,15 @@ public class ImmunityAndVaccineListAdapter extends RecyclerView.Adapter<Immunity
                     infos.get(position).getFactoryName());
             holder.fullName.setTextColor(context.getResources().getColor(R.color.colorAccent));
             holder.name.setTextColor(context.getResources().getColor(R.color.colorAccent));
+        }
+        else
+        {
+            holder.tvItemCheckImmunity.setText(holder.defaultCheckText);
+            holder.lila.setBackground(holder.defaultBackground);
+            holder.fullName.setText(holder.defaultFullName);
+            holder.name.setText(holder.defaultName);
+            holder.fullName.setTextColor(holder.defaultFullNameColors);
+            holder.name.setTextColor(holder.defaultNameColors);
         }
 
         // Same order as the disease label: stored name, then dictionary label, then empty.
@@ -112,10 +123,23 @@ public class ImmunityAndVaccineListAdapter extends RecyclerView.Adapter<Immunity
         @Bind(R.id.tv_item_immunity_time)
         TextView tvItemImmunityTime;
 
+        CharSequence defaultCheckText;
+        Drawable defaultBackground;
+        CharSequence defaultFullName;
+        CharSequence defaultName;
+        ColorStateList defaultFullNameColors;
+        ColorStateList defaultNameColors;
+
         ViewHolder(View view)
         {
             super(view);
             ButterKnife.bind(this, view);
+            defaultCheckText = tvItemCheckImmunity.getText();
+            defaultBackground = lila.getBackground();
+            defaultFullName = fullName.getText();
+            defaultName = name.getText();
+            defaultFullNameColors = fullName.getTextColors();
+            defaultNameColors = name.getTextColors();
         }
     }
 }
