@@ -283,6 +283,7 @@ public class ImmunityArchivesFarmListActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     // Uses a fixed message when the server returns none.
+                    if (pageindex > 1 && pageIndex == pageindex) pageIndex--;
                     ToastUtils.showToast(ImmunityArchivesFarmListActivity.this, ValueUtil.isEmptyValue(resultCommBase.getMessage()) ? "拉取养殖场户列表，没有返回值！" : resultCommBase.getMessage());
                 }
             }
@@ -293,6 +294,7 @@ public class ImmunityArchivesFarmListActivity extends BaseActivity {
                 // as well.
                 smartReceiveRecord.g();
                 smartReceiveRecord.h();
+                if (pageindex > 1 && pageIndex == pageindex) pageIndex--;
                 ToastUtils.showToast(ImmunityArchivesFarmListActivity.this, e.getMessage());
                 hideLoading();
             }
