@@ -195,6 +195,16 @@ public class ImmunityArchivesListActivity extends BaseActivity {
         loadArchives(pageIndex);
     }
 
+    /**
+     * Steps pageIndex back when the page that just failed is still the current one, so the next
+     * load-more asks for it again.
+     */
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && pageIndex == failedPage) {
+            pageIndex--;
+        }
+    }
+
     private void search(View view) {
         // Goes ahead when either the box or the previous keyword is non-empty. So clearing the box
         // after a search still reloads, now with an empty keyword.
@@ -316,6 +326,7 @@ public class ImmunityArchivesListActivity extends BaseActivity {
                     public void onError(@NotNull Throwable throwable) {
                         smartReceiveRecord.g();
                         smartReceiveRecord.h();
+                        rollBackPage(pageIndex);
                         ToastUtils.showToast(ImmunityArchivesListActivity.this, throwable.getMessage());
                         hideLoading();
                     }
@@ -336,6 +347,7 @@ public class ImmunityArchivesListActivity extends BaseActivity {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
+                            rollBackPage(pageIndex);
                             // Falls back to a fixed message when the server returns none.
                             ToastUtils.showToast(ImmunityArchivesListActivity.this, ValueUtil.isEmptyValue(result.getMessage()) ? "拉取免疫档案列表，没有返回值！" : result.getMessage());
                         }
