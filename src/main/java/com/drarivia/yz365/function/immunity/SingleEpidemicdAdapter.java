@@ -66,6 +66,7 @@ public class SingleEpidemicdAdapter extends RecyclerView.Adapter<SingleEpidemicd
         holder.CbBt.setText(items.get(position).getDictLabel());
         // Recycled holders take their checked state from selectedPosition, so the box follows the
         // adapter field rather than the view.
+        holder.CbBt.setOnCheckedChangeListener(null);
         holder.CbBt.setChecked(position==selectedPosition);
         holder.CbBt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
