@@ -424,11 +424,11 @@ public class AdminChiocEarActivity extends BaseActivity {
 
         for (int i = 0; i < flatList.size(); i++){
             for (int j = 0; j < earmarkList.size(); j++){
-                // Codes are matched on their tail from index 12 on, so every entry in both lists
-                // needs at least 12 characters. If several earmarks share a tail, each one is
-                // added. If one tail matches several flat entries, the earmark is added once per
-                // match.
-                if (flatList.get(i).substring(12).equals(earmarkList.get(j).substring(12))){
+                // Codes are matched whole; index 7 is ignored only where masked grouping put a
+                // "*" there, so every entry in both lists needs at least 8 characters. If one
+                // code matches several flat entries, the earmark is added once per match.
+                String code = earmarkList.get(j);
+                if (flatList.get(i).equals(flatList.get(i).charAt(7) == '*' ? code.substring(0, 7) + "*" + code.substring(8) : code)){
                     earmarkNumbers.add(earmarkList.get(j).trim());
                 }
             }
