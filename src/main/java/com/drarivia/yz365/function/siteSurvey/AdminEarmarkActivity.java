@@ -450,8 +450,8 @@ public class AdminEarmarkActivity extends BaseActivity {
 
 
                         EarmarkInfoBean infoBean =
-                                new EarmarkInfoBean(data.get(j).getEarmark(), data.get(j).getHeigh(),
-                                        data.get(j).getWeight(), strPhotos,
+                                new EarmarkInfoBean(data.get(j).getEarmark(), data.get(j).getWeight(),
+                                        data.get(j).getHeigh(), strPhotos,
                                         data.get(j).getDate(), data.get(j).getIsPay(), data.get(j).getLengthLevel());
                         resultPer.add(infoBean);
                     }
@@ -493,8 +493,8 @@ public class AdminEarmarkActivity extends BaseActivity {
                             }
                         }
                         EarmarkInfoBean infoBean =
-                                new EarmarkInfoBean(data.get(j).getEarmark(), data.get(j).getHeigh(),
-                                        data.get(j).getWeight(), strPhotos,
+                                new EarmarkInfoBean(data.get(j).getEarmark(), data.get(j).getWeight(),
+                                        data.get(j).getHeigh(), strPhotos,
                                         data.get(j).getDate(), data.get(j).getIsPay(), data.get(j).getLengthLevel());
                         result.add(infoBean);
                     }
@@ -565,7 +565,7 @@ public class AdminEarmarkActivity extends BaseActivity {
                         // to the adapter. It stays "0.0,0.0" until a fix arrives.
                         LengthInfo lengthInfo = new LengthInfo(data.get(j).getEarmark(),
                                 data.get(j).getHeigh(), data.get(j).getWeight(),
-                                "2018-03-06", strPhotos, longitude + "," + latitude,
+                                data.get(j).getDate(), strPhotos, longitude + "," + latitude,
                                 insuranceWay, reportCode);
                         lengthInfoList.add(lengthInfo);
                     }
@@ -649,8 +649,8 @@ public class AdminEarmarkActivity extends BaseActivity {
                     }
 
                     EarmarkInfoBean infoBean =
-                            new EarmarkInfoBean(data.get(j).getEarmark(), data.get(j).getHeigh(),
-                                    data.get(j).getWeight(), strPhotos,
+                            new EarmarkInfoBean(data.get(j).getEarmark(), data.get(j).getWeight(),
+                                    data.get(j).getHeigh(), strPhotos,
                                     data.get(j).getDate(), data.get(j).getIsPay(), data.get(j).getLengthLevel());
                     resultPer.add(infoBean);
                 }
@@ -682,6 +682,8 @@ public class AdminEarmarkActivity extends BaseActivity {
                 jsonObject.put("weight", resultPer.get(i).getWeight());
                 jsonObject.put("photos", resultPer.get(i).getPhotos());
                 jsonObject.put("date", resultPer.get(i).getDate());
+                jsonObject.put("IsPay", resultPer.get(i).getIsPay());
+                jsonObject.put("lengthLevel", resultPer.get(i).getLengthLevel());
                 jsonArray.put(jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -711,6 +713,14 @@ public class AdminEarmarkActivity extends BaseActivity {
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -750,8 +760,8 @@ public class AdminEarmarkActivity extends BaseActivity {
                 }
 
                 EarmarkInfoBean infoBean =
-                        new EarmarkInfoBean(data.get(j).getEarmark(), data.get(j).getHeigh(),
-                                data.get(j).getWeight(), strPhotos,
+                        new EarmarkInfoBean(data.get(j).getEarmark(), data.get(j).getWeight(),
+                                data.get(j).getHeigh(), strPhotos,
                                 data.get(j).getDate(), data.get(j).getIsPay(), data.get(j).getLengthLevel());
                 resultPer.add(infoBean);
             }
