@@ -146,6 +146,16 @@ public class AdminEarmarkActivity2 extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (null != locationClient) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_admin_earmark2;
     }
