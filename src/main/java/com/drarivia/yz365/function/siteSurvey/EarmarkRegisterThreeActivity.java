@@ -171,6 +171,10 @@ public class EarmarkRegisterThreeActivity extends BaseActivity implements Action
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(weightReceiver);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     @Override
@@ -231,7 +235,7 @@ public class EarmarkRegisterThreeActivity extends BaseActivity implements Action
         mEarmark.setText(earmarkInfo.getEarmark());
         String length = earmarkInfo.getHeigh();
         if (length == null || length.equals("0") || length.equals("") || length.startsWith(".") || Float.parseFloat(length) < 0) {
-            if ((!TextUtils.isEmpty(insuranceClause) && insuranceClause.equals("1"))||isCb==0) {
+            if (((!TextUtils.isEmpty(insuranceClause) && insuranceClause.equals("1"))||isCb==0) && (animalType.equals("育肥猪") || animalType.equals("能繁母猪"))) {
                 if (lengthLevel > 0) {
                     tvErtLength.setText(lengthOptions.get(lengthLevel - 1));
                 }
@@ -239,7 +243,7 @@ public class EarmarkRegisterThreeActivity extends BaseActivity implements Action
                 mLength.setText("");
             }
         } else {
-            if ((!TextUtils.isEmpty(insuranceClause) && insuranceClause.equals("1"))||isCb==0) {
+            if (((!TextUtils.isEmpty(insuranceClause) && insuranceClause.equals("1"))||isCb==0) && (animalType.equals("育肥猪") || animalType.equals("能繁母猪"))) {
                 if (lengthLevel > 0) {
                     tvErtLength.setText(lengthOptions.get(lengthLevel - 1));
                 }
@@ -965,6 +969,7 @@ public class EarmarkRegisterThreeActivity extends BaseActivity implements Action
             selectResults = data.getStringArrayListExtra("select_result");
 
             if (selectResults!=null){
+                dataChanged = true;
                 for (String s : selectResults) {
                     photoPaths.add(s);
                     photoAdapter.notifyDataSetChanged();
@@ -1098,6 +1103,7 @@ public class EarmarkRegisterThreeActivity extends BaseActivity implements Action
                     photoPaths.add(TextUtils.isEmpty(item.getBaseFileName()) ? item.getNetFileName() : item.getBaseFileName());
                 }
                 photoAdapter.notifyDataSetChanged();
+                dataChanged = true;
 
             }
         }
