@@ -460,6 +460,10 @@ public class EarmarkRegisterTwoActivity extends BaseActivity implements EarmarkT
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     @Override
