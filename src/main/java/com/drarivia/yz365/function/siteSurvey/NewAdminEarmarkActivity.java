@@ -246,7 +246,7 @@ public class NewAdminEarmarkActivity extends BaseActivity implements EarmarkItem
                     // Level index 5 and clause "1" both force lengthLevel 0; otherwise the level
                     // comes from lengthValue. lengthValue is the "-" marker set by the level list,
                     // so abs() is what gets classified.
-                    intent.putExtra("lengthLevel", levelAdapter.getSelectedLevel() == 5 ? 0 : insuranceClause.equals("1") ? 0 : calcLengthLevel(lengthValue, isPay));
+                    intent.putExtra("lengthLevel", levelAdapter.getSelectedLevel() == 5 ? 0 : "1".equals(insuranceClause) ? 0 : calcLengthLevel(lengthValue, isPay));
                     intent.putParcelableArrayListExtra("allData", new ArrayList<EarmarkInfoBean>());
                     intent.putExtra("ID", ID);
                     intent.putExtra("billCode", billCode);
@@ -274,7 +274,7 @@ public class NewAdminEarmarkActivity extends BaseActivity implements EarmarkItem
                     intent.putStringArrayListExtra("list", scannedEarmarks);
                     intent.putParcelableArrayListExtra("allData", new ArrayList<EarmarkInfoBean>());
                     intent.putExtra("ID", ID);
-                    intent.putExtra("lengthLevel", levelAdapter.getSelectedLevel() == 5 ? 0 : insuranceClause.equals("1") ? 0 : calcLengthLevel(lengthValue, isPay));
+                    intent.putExtra("lengthLevel", levelAdapter.getSelectedLevel() == 5 ? 0 : "1".equals(insuranceClause) ? 0 : calcLengthLevel(lengthValue, isPay));
                     intent.putExtra("billCode", billCode);
                     intent.putExtra("IsSignFarm", isSignFarm);
                     intent.putExtra("INSURTYPE", INSURTYPE);
@@ -450,7 +450,7 @@ public class NewAdminEarmarkActivity extends BaseActivity implements EarmarkItem
             tvTitle.setText("设置体长");
             llWeight.setVisibility(View.GONE);
             //手填还是选填
-            if (insuranceClause.equals("1") || cbType == 0 ? (animalType.equals("育肥猪") || animalType.equals("能繁母猪")) : false) {
+            if ("1".equals(insuranceClause) || cbType == 0 ? (animalType.equals("育肥猪") || animalType.equals("能繁母猪")) : false) {
                 llLength.setVisibility(View.VISIBLE);
                 llyInputLength.setVisibility(View.GONE);
                 gv.setVisibility(View.VISIBLE);
@@ -515,6 +515,10 @@ public class NewAdminEarmarkActivity extends BaseActivity implements EarmarkItem
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (state == 1 && llyInputLength.getVisibility() == View.GONE && defAdapter.getSelectedPosition() < 0) {
+                    ToastUtils.showToast(NewAdminEarmarkActivity.this, "请选择体长");
+                    return;
+                }
                 // Only earmarks already stored in the database are updated. Each one is written
                 // back through insertEarmarkOne.
                 for (EarmarkInfoBean earmarkInfoBean : earmarkAdapter.getCheckedBeans()) {
@@ -708,6 +712,10 @@ public class NewAdminEarmarkActivity extends BaseActivity implements EarmarkItem
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -825,6 +833,9 @@ public class NewAdminEarmarkActivity extends BaseActivity implements EarmarkItem
                     // isPay is 1 everywhere in this class; this click resets it before the next
                     // scan.
                     isPay = 1;
+                    if (clauseInfo == null || clauseInfo.getAmountLevels().isEmpty()) {
+                        return;
+                    }
                     if (insuranceClause != null && insuranceClause.equals("1")) {
                         // Stores a value just above this level's minimum with a leading "-": min
                         // 55 gives "-56.0". Readers take abs(), so new earmarks land in this level
@@ -886,7 +897,7 @@ public class NewAdminEarmarkActivity extends BaseActivity implements EarmarkItem
                             bean.setWeight("0");
                         }
                         double d = Math.abs(Double.parseDouble(bean.getWeight()));
-                        if (!clauseInfo.getAmountLevels().isEmpty()) {
+                        if (clauseInfo != null && !clauseInfo.getAmountLevels().isEmpty()) {
                             for (int j = 0; j < clauseInfo.getAmountLevels().size(); j++) {
                                 if (d >= clauseInfo.getAmountLevels().get(j).getMin() && d <= clauseInfo.getAmountLevels().get(j).getMax() && selectedLevel == j) {
                                     earmarkInfos.add(bean);
@@ -899,7 +910,7 @@ public class NewAdminEarmarkActivity extends BaseActivity implements EarmarkItem
                             bean.setHeigh("0");
                         }
                         double d = Math.abs(Double.parseDouble(bean.getHeigh()));
-                        if (!clauseInfo.getAmountLevels().isEmpty()) {
+                        if (clauseInfo != null && !clauseInfo.getAmountLevels().isEmpty()) {
                             for (int j = 0; j < clauseInfo.getAmountLevels().size(); j++) {
                                 if (d >= clauseInfo.getAmountLevels().get(j).getMin() && d <= clauseInfo.getAmountLevels().get(j).getMax() && selectedLevel == j) {
                                     earmarkInfos.add(bean);
@@ -926,7 +937,7 @@ public class NewAdminEarmarkActivity extends BaseActivity implements EarmarkItem
         // One zero per clause level; with no levels the list stays empty, and getView then falls
         // back to 0.
         levelCounts.clear();
-        if (!clauseInfo.getAmountLevels().isEmpty()) {
+        if (clauseInfo != null && !clauseInfo.getAmountLevels().isEmpty()) {
             for (ClauseAmountLevelBeanInfo levelInfo : clauseInfo.getAmountLevels()) {
                 levelCounts.add(0);
             }
@@ -951,7 +962,7 @@ public class NewAdminEarmarkActivity extends BaseActivity implements EarmarkItem
                         bean.setWeight("0");
                     }
                     double d = Math.abs(Double.parseDouble(bean.getWeight()));
-                    if (!clauseInfo.getAmountLevels().isEmpty()) {
+                    if (clauseInfo != null && !clauseInfo.getAmountLevels().isEmpty()) {
                         for (int j = 0; j < clauseInfo.getAmountLevels().size(); j++) {
                             if (d >= clauseInfo.getAmountLevels().get(j).getMin() && d <= clauseInfo.getAmountLevels().get(j).getMax()) {
                                 levelCounts.set(j, levelCounts.get(j) + 1);
@@ -965,7 +976,7 @@ public class NewAdminEarmarkActivity extends BaseActivity implements EarmarkItem
                         bean.setHeigh("0");
                     }
                     double d = Math.abs(Double.parseDouble(bean.getHeigh()));
-                    if (!clauseInfo.getAmountLevels().isEmpty()) {
+                    if (clauseInfo != null && !clauseInfo.getAmountLevels().isEmpty()) {
                         for (int j = 0; j < clauseInfo.getAmountLevels().size(); j++) {
                             if (d >= clauseInfo.getAmountLevels().get(j).getMin() && d <= clauseInfo.getAmountLevels().get(j).getMax()) {
                                 levelCounts.set(j, levelCounts.get(j) + 1);
