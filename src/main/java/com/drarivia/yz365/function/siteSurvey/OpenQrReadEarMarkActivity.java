@@ -375,6 +375,10 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements SurfaceHo
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 DialogUtils.dismissLoading();
                 ResultPublic rp = response.body();
+                if (rp == null) {
+                    showErrorTip(OpenQrReadEarMarkActivity.this, "请检查网络!");
+                    return;
+                }
                 if (rp.isIsError()) {
                     showErrorTip(OpenQrReadEarMarkActivity.this, rp.getMessage());
                 } else {
@@ -414,7 +418,9 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements SurfaceHo
                             // once, so scanning continues while it is shown; the OK button
                             // restarts it again.
                             dismissHandler.sendMessageDelayed(dismissHandler.obtainMessage(), 2000);
-                            captureHandler.sendEmptyMessage(R.id.restart_preview);
+                            if (captureHandler != null) {
+                                captureHandler.sendEmptyMessage(R.id.restart_preview);
+                            }
                         }
                     }
                 }
@@ -423,7 +429,7 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements SurfaceHo
             @Override
             public void onFailure(Call<ResultPublic> call, Throwable t) {
                 DialogUtils.dismissLoading();
-                // This dialog's button only dismisses; it does not restart the preview.
+                // This dialog's button dismisses it and restarts the preview.
                 showErrorDialog("请检查网络!");
             }
         });
@@ -461,6 +467,10 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements SurfaceHo
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 DialogUtils.dismissLoading();
                 ResultPublic rp = response.body();
+                if (rp == null) {
+                    showErrorTip(OpenQrReadEarMarkActivity.this, "请检查网络!");
+                    return;
+                }
                 if (rp.isIsError()) {
                     showErrorTip(OpenQrReadEarMarkActivity.this, rp.getMessage());
                 } else {
@@ -565,6 +575,9 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements SurfaceHo
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (captureHandler != null) {
+                    captureHandler.sendEmptyMessage(R.id.restart_preview);
+                }
                 dialog.dismiss();
             }
         });
@@ -852,6 +865,9 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements SurfaceHo
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         //对焦成功后重新设置聚焦模式
+        if (CameraManager.getCamera() == null) {
+            return;
+        }
         CameraManager.getCamera().autoFocus(new Camera.AutoFocusCallback() {
             @Override
             public void onAutoFocus(boolean success, Camera camera) {
