@@ -1066,9 +1066,9 @@ public class PhotoAdminActivity extends BaseActivity implements AdminPhotoAdapte
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + picStr)));//通知相册
                 operationLog = operationLog + DateUtils2.getCurrentTime() + "---单据编号" + billCode + "---<拍照{ARCore识别}>的照片，原路径---" + picStr + "\n";
                 String stampTexts = "";
-                // Same stamp as a camera photo, including the local-time fallback when the server
-                // time has not arrived.
-                if (TextUtils.isEmpty(captureTime)) captureTime="本机时间："+new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+                // Same stamp as a camera photo, with the local time marked "本机时间", since no
+                // server time is requested for an AR capture.
+                captureTime="本机时间："+new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
                 stampTexts="图片来源：拍照\n"+captureTime+"\n场户:"+siteName +"\n"+assignZhixingAddress(address) +"\n经度：" + longitude +"\n纬度：" + latitude+"\n查勘员:"+PreferenceUtil.getString2("name",this);
                 PhotoWatermark.newBuilder(PhotoAdminActivity.this).load(picStr).setInsurance(isInsurance).setInsurType(insurType).setCallback(new PhotoWatermark.WatermarkCallback() {
                     @Override
@@ -1157,14 +1157,14 @@ public class PhotoAdminActivity extends BaseActivity implements AdminPhotoAdapte
                           geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                         @Override
                         public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                                     RegeocodeAddress address1 = result.getRegeocodeAddress();
-                                      // This overwrites the address field, so later photos and
-                                      // later stamps use this geocoded address unless a new
-                                      // location fix replaces it.
-                                      address = address1.getFormatAddress();
+                                     RegeocodeAddress address1 = result != null ? result.getRegeocodeAddress() : null;
+                                      // When an address is found, this overwrites the address
+                                      // field, so later photos and later stamps use this geocoded
+                                      // address unless a new location fix replaces it.
+                                      if (address1 != null) address = address1.getFormatAddress();
                                       photoStampHandler.sendEmptyMessage(0);
-                                      // In this path a photo counts as valid once its address is
-                                      // resolved. In the non-GPS path it counts only after
+                                      // In this path a photo counts as valid once reverse
+                                      // geocoding answers. In the non-GPS path it counts only after
                                       // stamping succeeds.
                                       validPhotoCount++;
                         }
@@ -1336,7 +1336,7 @@ public class PhotoAdminActivity extends BaseActivity implements AdminPhotoAdapte
                         public void onSuccess(File compressedFile) {
                             if(compressedFile!=null) {
                                 picPaths.add(compressedFile.getAbsolutePath());
-                                DBUtils.savePicForDB(PhotoAdminActivity.this, billCode, "0", 1, 1, "", compressedFile.getAbsolutePath(), "", "", picPaths.size() - 1, 0,3);
+                                DBUtils.savePicForDB(PhotoAdminActivity.this, billCode, "0", resourceType, 1, "", compressedFile.getAbsolutePath(), "", "", picPaths.size() - 1, 0,3);
                                 EventBus.getDefault().post(new TextValue(null));
                                 operationLog = operationLog + DateUtils2.getCurrentTime() + "---单据编号" + billCode + "---<相册>选择的照片，生成的印图==========>" + compressedFile.getAbsolutePath() + "\n";
                             }
@@ -1449,6 +1449,15 @@ public class PhotoAdminActivity extends BaseActivity implements AdminPhotoAdapte
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
