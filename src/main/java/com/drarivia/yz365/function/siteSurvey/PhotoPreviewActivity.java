@@ -216,6 +216,7 @@ public class PhotoPreviewActivity extends BaseActivity implements ActionSheet.Ac
                 // gallery selection. A null data throws here and falls to the catch below.
                 if (!TextUtils.isEmpty(data.getStringExtra("picUrl")) && resultCode == RESULT_OK) {
                     photoFile = new File(data.getStringExtra("picUrl"));
+                    final int retakePosition = position;
                     // Asks the media scanner to index the new file so other apps can see it.
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.parse("file://" + photoFile.getAbsolutePath())));
@@ -231,12 +232,12 @@ public class PhotoPreviewActivity extends BaseActivity implements ActionSheet.Ac
                                         // The lookup key is billCode plus the old path, so this
                                         // must run before photoPaths.set replaces that path.
                                         // Afterwards the old record could no longer be found.
-                                        PicBean picBean = DBManager.getInstance(PhotoPreviewActivity.this).queryPicOne(billCode + photoPaths.get(position));
+                                        PicBean picBean = DBManager.getInstance(PhotoPreviewActivity.this).queryPicOne(billCode + photoPaths.get(retakePosition));
                                         if (picBean != null) {
                                             DBManager.getInstance(PhotoPreviewActivity.this).deletePicOne(picBean);
                                         }
-                                        photoPaths.set(position, file.getAbsolutePath());
-                                        DBUtils.savePicForDB(PhotoPreviewActivity.this, billCode, "0", resourceType, 1, "", file.getAbsolutePath(), "", "", position, 0, 1);
+                                        photoPaths.set(retakePosition, file.getAbsolutePath());
+                                        DBUtils.savePicForDB(PhotoPreviewActivity.this, billCode, "0", resourceType, 1, "", file.getAbsolutePath(), "", "", retakePosition, 0, 1);
                                         // Posts a TextValue so subscribers can refresh after the
                                         // list changes.
                                         EventBus.getDefault().post(new TextValue(null));
