@@ -97,6 +97,7 @@ public class ShareCheckActivity extends BaseActivity {
 
 									@Override
 									public void onFailure(Call<ResponseBody> call, Throwable t) {
+										DialogUtil.dismissProgress();
 										DialogUtil.showBottomTip(ShareCheckActivity.this,"链接失败,请检查网络");
 									}
 								});
