@@ -307,6 +307,10 @@ public class SurveyInfoActivity extends BaseActivity implements ActionSheet.Acti
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -413,6 +417,11 @@ public class SurveyInfoActivity extends BaseActivity implements ActionSheet.Acti
             public void onResponse(Call<ResultGetBill> call, Response<ResultGetBill> response) {
                 DialogUtil.dismissProgress();
                 ResultGetBill resultGetBill = response.body();
+                if (resultGetBill == null) {
+                    progressDialog30.dismiss();
+                    DialogUtil.showBottomTip(SurveyInfoActivity.this, "获取信息失败,请检查网络");
+                    return;
+                }
                 if (!resultGetBill.isIsError()) {
                     Log.i("qwe", new Gson().toJson(resultGetBill));
                     ResultGetBill.DataBean data = resultGetBill.getData();
@@ -3365,6 +3374,10 @@ public class SurveyInfoActivity extends BaseActivity implements ActionSheet.Acti
                         public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                             DialogUtil.dismissProgress();
                             ResultPublic rp = response.body();
+                            if (rp == null) {
+                                DialogUtil.showBottomTip(SurveyInfoActivity.this, "请检查网络");
+                                return;
+                            }
                             if (!rp.isIsError()) {
                                 window.dismiss();
                                 mMark.setText(policies.get(i).getInsuranceCode() == null ? "--" : policies.get(i).getInsuranceCode());
