@@ -112,6 +112,7 @@ public class SurveyListActivity extends BaseActivity {
     private SurveyListAdapter surveyAdapter;
     private DividerItemDecoration dividerDecoration;
     private LoadMoreWrapper loadMoreWrapper;
+    private EndlessRecyclerOnScrollListener scrollListener;
     /**
      * One-based page index sent with each list request. Every place that clears surveyItems resets
      * it to 1, so the next load starts from the first page again.
@@ -182,6 +183,10 @@ public class SurveyListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         super.onDestroy();
         Log.i("qwe", "list:onDestroy: ");
     }
@@ -279,7 +284,7 @@ public class SurveyListActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResultGetRegion> call, Response<ResultGetRegion> response) {
                 ResultGetRegion responseBody = response.body();
-                if (!responseBody.isIsError()) {
+                if (responseBody != null && !responseBody.isIsError()) {
                     List<ResultGetRegion.DataBean> data = responseBody.getData();
                     List<TownItemBean> list = new ArrayList<>();
                     for (int i = 0; i < data.size(); i++) {
@@ -289,7 +294,7 @@ public class SurveyListActivity extends BaseActivity {
                     mGridViewSml.setAdapter(townAdapter);
                 } else {
                     if (!isFinishing())
-                        DialogUtil.showBottomTip(SurveyListActivity.this, responseBody.getMessage());
+                        DialogUtil.showBottomTip(SurveyListActivity.this, responseBody != null ? responseBody.getMessage() : "请检查网络");
                 }
             }
 
@@ -560,7 +565,7 @@ public class SurveyListActivity extends BaseActivity {
                 if (isFinishing()) return;
                 DialogUtil.dismissProgress();
                 final ResultGetNotCheckList body = response.body();
-                if (!body.isIsError()) {
+                if (body != null && !body.isIsError()) {
                     Log.i("TAG", "body.getData()" + body.toString());
                     final List<ResultGetNotCheckList.DataBean> data = body.getData();
                     //本地数据       删除本地尚未上传成功的 查勘记录
@@ -613,7 +618,9 @@ public class SurveyListActivity extends BaseActivity {
                     mRecyclerView.setAdapter(loadMoreWrapper);
                     // 加载状态：1 加载中，2 加载完成，3 没有更多数据
                     if (loadMoreWrapper.loadState != 1) {
-                        mRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
+                        if (scrollListener != null)
+                            mRecyclerView.removeOnScrollListener(scrollListener);
+                        scrollListener = new EndlessRecyclerOnScrollListener() {
                             @Override
                             public void onLoadMore() {
                                 if (loadMoreWrapper.loadState != 3) {
@@ -631,7 +638,8 @@ public class SurveyListActivity extends BaseActivity {
                                     }
                                 }
                             }
-                        });
+                        };
+                        mRecyclerView.addOnScrollListener(scrollListener);
                     }
                     if (surveyItems.size() > 0) {
                         mNothing.setVisibility(View.GONE);
@@ -641,8 +649,8 @@ public class SurveyListActivity extends BaseActivity {
                         mNothing.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    Log.i("TAG", "onResponse: " + body.getMessage());
-                    DialogUtil.showBottomTip(SurveyListActivity.this, body.getMessage());
+                    Log.i("TAG", "onResponse: " + (body != null ? body.getMessage() : response.code()));
+                    DialogUtil.showBottomTip(SurveyListActivity.this, body != null ? body.getMessage() : "请检查网络");
                 }
             }
 
@@ -671,7 +679,7 @@ public class SurveyListActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResultGetNotCheckList> call, Response<ResultGetNotCheckList> response) {
                 final ResultGetNotCheckList body = response.body();
-                if (!body.isIsError()) {
+                if (body != null && !body.isIsError()) {
                     Log.i("TAG", "getMore body.getData()" + body.getData().size());
                     List<ResultGetNotCheckList.DataBean> data = body.getData();
                     //本地数据       删除本地尚未上传成功的 查勘记录
@@ -684,11 +692,12 @@ public class SurveyListActivity extends BaseActivity {
                                     if (!surveyInfos.get(j).getUserId().equals(PreferenceUtil.getString2("ID", SurveyListActivity.this)))
                                         continue;
                                 }
-                                // Here a local record must have a non-null bill code and so must
-                                // each server item, or trim throws.
+                                // Server items or local records without a bill code are skipped.
+                                if (data.get(i).getBILLCODE() == null || surveyInfos.get(j).getBillCode() == null)
+                                    continue;
                                 if (data.get(i).getBILLCODE().trim().equals(surveyInfos.get(j).getBillCode().trim())) {
                                     if (surveyInfos.get(j).getType() != null) {
-                                        if (surveyInfos.get(j).getType() == 0) {
+                                        if (surveyInfos.get(j).getType() == 2) {
                                             list.add(data.get(i));
                                         }
                                     }
@@ -703,9 +712,9 @@ public class SurveyListActivity extends BaseActivity {
                         loadMoreWrapper.setLoadState(3);
                     }
                 } else {
-                    Log.i("TAG", "onResponse: " + body.getMessage());
+                    Log.i("TAG", "onResponse: " + (body != null ? body.getMessage() : response.code()));
                     if (!isFinishing())
-                        DialogUtil.showBottomTip(SurveyListActivity.this, body.getMessage());
+                        DialogUtil.showBottomTip(SurveyListActivity.this, body != null ? body.getMessage() : "请检查网络");
                 }
             }
 
