@@ -97,6 +97,7 @@ public class SurveyListActivity2 extends BaseActivity {
     private SurveyListAdapter surveyAdapter;
     private DividerItemDecoration dividerDecoration;
     private LoadMoreWrapper loadMoreWrapper;
+    private EndlessRecyclerOnScrollListener loadMoreListener;
     private List<ResultGetNotCheckList.DataBean> surveyList = new ArrayList<>();
     private int pageNum = 1;
     private String visibilityFlag;
@@ -146,6 +147,10 @@ public class SurveyListActivity2 extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         super.onDestroy();
         Log.i("qwe", "list:onDestroy: ");
     }
@@ -274,6 +279,9 @@ public class SurveyListActivity2 extends BaseActivity {
             @Override
             public void onResponse(Call<ResultGetRegion> call, Response<ResultGetRegion> response) {
                 ResultGetRegion resultGetTownList = response.body();
+                if (resultGetTownList == null) {
+                    return;
+                }
                 if (!resultGetTownList.isIsError()) {
                     List<ResultGetRegion.DataBean> dataBeanList = resultGetTownList.getData();
 
@@ -468,8 +476,11 @@ public class SurveyListActivity2 extends BaseActivity {
                 if (!isFinishing()) {
 
                     DialogUtil.dismissProgress();
-                    // Only the first page runs the filter below with type 2.
+                    // The filter below drops rows of local type 2 records, as on later pages.
                     ResultGetNotCheckList resultGetPayableList = response.body();
+                    if (resultGetPayableList == null) {
+                        return;
+                    }
                     if (!resultGetPayableList.isIsError()) {
                         // The whole response is serialized to the log on every page-1 load.
                         Log.i("qwe", "body.getData()=====" + new Gson().toJson(resultGetPayableList));
@@ -529,7 +540,10 @@ public class SurveyListActivity2 extends BaseActivity {
 
                         // 加载状态：1 加载中，2 加载完成，3 已到底部
                         if (loadMoreWrapper.loadState != 1) {
-                            mRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
+                            if (loadMoreListener != null) {
+                                mRecyclerView.removeOnScrollListener(loadMoreListener);
+                            }
+                            loadMoreListener = new EndlessRecyclerOnScrollListener() {
                                 @Override
                                 public void onLoadMore() {
                                     if (loadMoreWrapper.loadState != 3) {//没到底部
@@ -550,7 +564,8 @@ public class SurveyListActivity2 extends BaseActivity {
                                         }
                                     }
                                 }
-                            });
+                            };
+                            mRecyclerView.addOnScrollListener(loadMoreListener);
                         }
                         // The divider is removed when nothing is shown, so no separators are drawn
                         // around the empty hint.
@@ -594,6 +609,9 @@ public class SurveyListActivity2 extends BaseActivity {
             @Override
             public void onResponse(Call<ResultGetNotCheckList> call, Response<ResultGetNotCheckList> response) {
                 ResultGetNotCheckList resultGetPayableList = response.body();
+                if (resultGetPayableList == null) {
+                    return;
+                }
                 if (!resultGetPayableList.isIsError()) {
                     Log.i("TAG", "getMore body.getData()" + resultGetPayableList.getData().size());
                     final List<ResultGetNotCheckList.DataBean> data = resultGetPayableList.getData();
@@ -609,10 +627,10 @@ public class SurveyListActivity2 extends BaseActivity {
                                         if (!data.get(i).getBILLCODE().trim().equals(infos.get(j).getBillCode().trim())) {
                                             continue;
                                         } else {
-                                            // On later pages only local records of type 0 remove
-                                            // rows, with the same trimming and ownership rule as
+                                            // On later pages local records of type 2 remove rows
+                                            // too, with the same trimming and ownership rule as
                                             // above.
-                                            if (infos.get(j).getType() != null && infos.get(j).getType() == 0) {
+                                            if (infos.get(j).getType() != null && infos.get(j).getType() == 2) {
                                                 removeIdList.add(data.get(i));
                                             }
                                         }
