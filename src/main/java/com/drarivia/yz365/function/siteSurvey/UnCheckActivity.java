@@ -383,6 +383,15 @@ public class UnCheckActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * what 0 turns townList into unchecked grid items. what 1 appends the filtered notCheckList to
      * records and refreshes the list.
@@ -412,6 +421,7 @@ public class UnCheckActivity extends BaseActivity {
                         // filterUploaded removes matches from notCheckList in place and returns
                         // that same list.
                         records.addAll(filterUploaded(notCheckList));
+                        loadMoreWrapper.setLoadState(2);
                         recordAdapter.notifyDataSetChanged();
                         loadMoreWrapper.notifyDataSetChanged();
                         // Listeners are replaced on every page-1 load.
@@ -424,6 +434,7 @@ public class UnCheckActivity extends BaseActivity {
                                 DBManager.getInstance(UnCheckActivity.this).deletePicList(records.get(position).getBILLCODE());
                                 DBManager.getInstance(UnCheckActivity.this).deleteEarmarkList(records.get(position).getBILLCODE());
                                 records.clear();
+                                loadMoreWrapper.notifyDataSetChanged();
                                 page = 1;
                                 loadList();
                             }
