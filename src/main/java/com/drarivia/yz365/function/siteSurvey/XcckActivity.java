@@ -127,6 +127,10 @@ public class XcckActivity extends AppCompatActivity implements ProvinceRvAdapter
             public void onResponse(Call<ResultGetProvince> call, Response<ResultGetProvince> response) {
                 DialogUtil.dismissProgress();
                 ResultGetProvince body = response.body();
+                if (body == null) {
+                    DialogUtil.showBottomTip(XcckActivity.this, "网络请求失败，稍后再试");
+                    return;
+                }
                 if (!body.isIsError()) {
                     if(resultList != null) {
                         // Appends to the list. Only the clear before each load makes the response
@@ -153,6 +157,9 @@ public class XcckActivity extends AppCompatActivity implements ProvinceRvAdapter
 
     @Override
     public void onProvinceClick(int position) {
+        if (position < 0 || position >= resultList.size()) {
+            return;
+        }
         Intent intent = new Intent(this, SurveyListActivity.class);
         intent.putExtra("type", resultList.get(position).getRegionType());
         intent.putExtra("id", resultList.get(position).getRegionID());
