@@ -434,7 +434,7 @@ public class EarmarkExpandableAdapter extends BaseExpandableListAdapter {
                 childViewHolder.photoGrid.setStretchMode(GridView.NO_STRETCH);
                 childViewHolder.photoGrid.setNumColumns(photoList.size());
 
-                photoAdapter.notifyDataSetChanged();
+                ((GridAdapter2) childViewHolder.photoGrid.getAdapter()).notifyDataSetChanged();
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -448,8 +448,8 @@ public class EarmarkExpandableAdapter extends BaseExpandableListAdapter {
 
     /**
      * Removes the bean from its current group and appends a rebuilt copy to the group chosen by
-     * length. The copy keeps weight, photos, date and isPay. Groups 0 to 4 must exist. The length
-     * must parse as a number; Double.parseDouble throws on other text.
+     * length. The copy keeps weight, photos, date and isPay. Groups 0 to 4 must exist. A length
+     * that does not parse as a number, or parses to NaN, leaves the bean where it is.
      */
     private void moveToHeightGroup(EarmarkInfoBean earmarkInfoBean, int groupPosition, int childPosition) {
         String heigh = earmarkInfoBean.getHeigh();
@@ -457,6 +457,15 @@ public class EarmarkExpandableAdapter extends BaseExpandableListAdapter {
         String pic = earmarkInfoBean.getPhotos();
         String date = earmarkInfoBean.getDate();
         int isPay = earmarkInfoBean.getIsPay();
+        double length;
+        try {
+            length = Double.parseDouble(heigh);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (Double.isNaN(length)) {
+            return;
+        }
         EarmarkInfoBean earmark = childrenByGroup.get(groups.get(groupPosition))
                 .get(childPosition);
         childrenByGroup.get(groups.get(groupPosition))
