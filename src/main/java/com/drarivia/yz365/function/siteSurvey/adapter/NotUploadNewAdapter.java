@@ -169,9 +169,11 @@ public class NotUploadNewAdapter extends
 		holder.mUpload.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// uploadListener must be non-null before the first click.
-				uploadListener.onUploadClick(holder.mUpload, holder.mEdit,
-						holder.cpb, holder.tip, position);
+				// Ignored while no uploadListener is set.
+				if (uploadListener != null) {
+					uploadListener.onUploadClick(holder.mUpload, holder.mEdit,
+							holder.cpb, holder.tip, position);
+				}
 			}
 		});
 
@@ -180,7 +182,9 @@ public class NotUploadNewAdapter extends
 			@Override
 			public boolean onLongClick(View view) {
 				// Returning true consumes the long press, so no ordinary click follows.
-				longClickListener.onItemLongClick(position);
+				if (longClickListener != null) {
+					longClickListener.onItemLongClick(position);
+				}
 				return true;
 			}
 		});
