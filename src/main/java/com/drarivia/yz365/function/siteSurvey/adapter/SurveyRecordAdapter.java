@@ -148,14 +148,20 @@ public class SurveyRecordAdapter extends RecyclerView.Adapter<SurveyRecordAdapte
         // The literal string "null" is treated the same as an empty value.
         if (!TextUtils.isEmpty(farmName) && !farmName.equals("null")) {
             viewHolder.farmNameText.setText(farmName);
+        } else {
+            viewHolder.farmNameText.setText("");
         }
         String linkman = bean.getLINKMAN();
         if (!TextUtils.isEmpty(linkman) && !linkman.equals("null")) {
             viewHolder.linkmanText.setText("联系人：" + linkman);
+        } else {
+            viewHolder.linkmanText.setText("");
         }
         String linktelephone = bean.getLINKTELEPHONE();
         if (!TextUtils.isEmpty(linktelephone) && !linktelephone.equals("null")) {
             viewHolder.phoneText.setText(linktelephone);
+        } else {
+            viewHolder.phoneText.setText("");
         }
         String billcode = bean.getBILLCODE();
         if (!TextUtils.isEmpty(billcode) && !billcode.equals("null")) {
@@ -164,7 +170,7 @@ public class SurveyRecordAdapter extends RecyclerView.Adapter<SurveyRecordAdapte
         String billdate = bean.getBILLDATE();
         // Only the part before "T" is shown, e.g. "yyyy-MM-ddTHH:mm:ss" becomes "yyyy-MM-dd".
         // Without a "T" the date text is left as it is.
-        if (billdate.contains("T")){
+        if (billdate != null && billdate.contains("T")){
             viewHolder.dateText.setText("申报日期：" + billdate.split("T")[0]);
         }
         int animaltype = bean.getANIMALTYPE();
@@ -184,19 +190,22 @@ public class SurveyRecordAdapter extends RecyclerView.Adapter<SurveyRecordAdapte
         if (animaltype == 10 || animaltype == 11) {
             number = applyqty;
             viewHolder.numberText.setText(Html.fromHtml("申报数量：" + "<font color = red>" + number + "</font>"));
-        } else {
+        } else if (!TextUtils.isEmpty(applyqty)) {
             number = "" + ((int) Float.parseFloat(applyqty));
             viewHolder.numberText.setText(Html.fromHtml("申报数量：" + "<font color = red>" + number + "</font>"));
         }
         String village = bean.getVILLAGE();
         if (!TextUtils.isEmpty(village) && !village.equals("null")) {
             viewHolder.addressText.setText("地址：" + village);
+        } else {
+            viewHolder.addressText.setText("");
         }
         final String lon = bean.getLON();
         final String lat = bean.getLAT();
         // The map pin stays active when either lon or lat is present. Both are passed on as they
         // are, so one of them may be empty.
         if ((!TextUtils.isEmpty(lon) && !lon.equals("null")) || (!TextUtils.isEmpty(lat) && !lat.equals("null"))) {
+            viewHolder.addressImage.setVisibility(View.VISIBLE);
             viewHolder.addressImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
