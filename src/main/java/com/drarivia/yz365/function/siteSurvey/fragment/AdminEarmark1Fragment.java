@@ -135,6 +135,7 @@ public class AdminEarmark1Fragment extends Fragment {
             if (earmarkBeanList.size() > 0) {
                 distributeEarmarks(earmarkBeanList);
             } else {
+                adapter.notifyDataSetChanged();
                 info.setText(Html.fromHtml("理赔数量<font color = red>" + getArguments().getString("number")
                         + "</font>头，登记耳标数:<font color = red>0</font>枚"));
             }
@@ -231,6 +232,7 @@ public class AdminEarmark1Fragment extends Fragment {
         earmarkType = getArguments().getInt("earmarktype", -1);
         // Clause "1" uses the "_A" interval names. For insurType 11, 12 or 13 the first name is
         // swapped for the "people" variant.
+        intervalNames.clear();
         if (insuranceClause!=null&&insuranceClause.equals("1")) {
             if (insurType.equals("13") || insurType.equals("12") || insurType.equals("11")) {
                 intervalNames.add(getResources().getString(R.string.interval_one_A_people));
@@ -382,6 +384,16 @@ public class AdminEarmark1Fragment extends Fragment {
                 return true;
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     @Override
