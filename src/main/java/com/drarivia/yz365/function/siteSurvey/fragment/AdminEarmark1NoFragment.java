@@ -146,6 +146,7 @@ public class AdminEarmark1NoFragment extends Fragment {
             if (earmarkInfos.size() > 0) {
                 distributeEarmarks(earmarkInfos);
             } else {
+                adapter.notifyDataSetChanged();
                 // With no unpaid earmarks the registered count is shown as 0. The "number"
                 // argument supplies the expected head count.
                 info.setText(Html.fromHtml("非理赔数量<font color = red>" + getArguments().getString("number") + "</font>头，登记耳标数:<font color = red>0</font>枚"));
@@ -250,6 +251,7 @@ public class AdminEarmark1NoFragment extends Fragment {
         earmarkType = getArguments().getInt("earmarktype", -1);
         // Only the exact string "1" selects the limited clause, which groups by weight. Null or
         // any other value selects height grouping.
+        intervalNames.clear();
         if(insuranceClause!=null&&insuranceClause.equals("1")){
             //限额保险条款 耳标:0-30,30-60,60-80,80-100,100以上
             intervalNames.add(getResources().getString(R.string.interval_one_A_people_no));
@@ -420,6 +422,17 @@ public class AdminEarmark1NoFragment extends Fragment {
                 return true;
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
