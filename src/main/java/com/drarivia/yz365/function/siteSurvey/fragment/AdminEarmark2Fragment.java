@@ -142,7 +142,9 @@ public class AdminEarmark2Fragment extends Fragment implements View.OnClickListe
         View view = inflater.inflate(R.layout.fragment_admin2, null);
         ButterKnife.bind(this, view);
         // The subscription is removed in onDestroy, not onDestroyView, so it outlives the view.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return view;
     }
@@ -153,6 +155,10 @@ public class AdminEarmark2Fragment extends Fragment implements View.OnClickListe
         // After this rvErt and fab are null, so nothing may touch them until the view is bound
         // again.
         ButterKnife.unbind(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     @Override
@@ -187,7 +193,7 @@ public class AdminEarmark2Fragment extends Fragment implements View.OnClickListe
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && rvErt != null) {
             earmarks.clear();
             earmarkIds.clear();
             if (DBManager.getInstance(getActivity()).queryOne(billCode) != null || DBManager.getInstance(getActivity()).queryEarmarkList(billCode) != null) {
@@ -272,6 +278,9 @@ public class AdminEarmark2Fragment extends Fragment implements View.OnClickListe
                 showAddPopup();
             }
         });
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     /**
