@@ -171,6 +171,11 @@ public class EarmarkForNoPayFragment extends Fragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         ButterKnife.unbind(this);
     }
 
@@ -246,6 +251,7 @@ public class EarmarkForNoPayFragment extends Fragment implements View.OnClickLis
      * same size.
      */
     private void initLevelList() {
+        levelTitles.clear();
         levelTitles.add(getString(R.string.length_one_no));
         levelTitles.add(getString(R.string.length_two_no));
         levelTitles.add(getString(R.string.length_three_no));
@@ -336,7 +342,7 @@ public class EarmarkForNoPayFragment extends Fragment implements View.OnClickLis
                         // the earmark itself.
                         DBManager.getInstance(getActivity()).deletePicForEarmark(billCode, 2, earmarkBean.getEarmark());
                     }
-                    earmarkNumbers.remove(earmarkBean.getEarmark());
+                    earmarkNumbers.remove(bean.getEarmark());
                     // The row is serialized to JSON while it is still at this position in
                     // earmarkInfos.
                     EventBus.getDefault().post(new TextValue(new Gson().toJson(earmarkInfos.get(position))));
@@ -607,7 +613,7 @@ public class EarmarkForNoPayFragment extends Fragment implements View.OnClickLis
             tvTitle.setText("设置体长");
             llYes.setVisibility(View.GONE);
             //险种不为1且已参保时手动输入体长
-            if (!insuranceClause.equals("1") && IsCB != 0) {
+            if (!"1".equals(insuranceClause) && IsCB != 0) {
                 llSelectCM.setVisibility(View.GONE);
                 llInputCM.setVisibility(View.VISIBLE);
                 gv.setVisibility(View.GONE);
@@ -748,11 +754,11 @@ public class EarmarkForNoPayFragment extends Fragment implements View.OnClickLis
                 lengthLevel = 2;
             } else if (m > 100) {
                 lengthLevel = 3;
-            } else if (!insuranceClause.equals("1")) {
+            } else if (!"1".equals(insuranceClause)) {
                 lengthLevel = 1;
             }
         } catch (Exception e) {
-            if (!insuranceClause.equals("1")) {
+            if (!"1".equals(insuranceClause)) {
                 lengthLevel = 1;
             } else {
                 lengthLevel = 0;
