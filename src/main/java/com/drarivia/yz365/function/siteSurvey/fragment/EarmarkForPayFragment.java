@@ -244,6 +244,11 @@ public class EarmarkForPayFragment extends Fragment implements View.OnClickListe
         super.onDestroyView();
         // From here on the bound view fields are null.
         ButterKnife.unbind(this);
+        // onCreateView creates a new client, so this one is released with the view.
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     @Override
@@ -313,6 +318,7 @@ public class EarmarkForPayFragment extends Fragment implements View.OnClickListe
      * single label is both first and last, so the whole list acts as the non-claim entry.
      */
     private void setupLevelList() {
+        levelLabels.clear();
         if (clauseInfo != null && !clauseInfo.getAmountLevels().isEmpty()) {
             for (ClauseAmountLevelBeanInfo levelInfo : clauseInfo.getAmountLevels()) {
                 levelLabels.add(levelInfo.getComment());
@@ -612,8 +618,8 @@ public class EarmarkForPayFragment extends Fragment implements View.OnClickListe
             tv_et_title.setText("设置体长");
             ll_dialog_weight.setVisibility(View.GONE);//隐藏体重输入框
             // The grade picker replaces typed length only for clause "1" or isCB 0, and only for
-            // these two animal types. insuranceClause and animalType must be non-null.
-            if ((insuranceClause.equals("1") || isCB == 0) && (animalType.equals("育肥猪") || animalType.equals("能繁母猪"))) {
+            // these two animal types. animalType must be non-null.
+            if (("1".equals(insuranceClause) || isCB == 0) && (animalType.equals("育肥猪") || animalType.equals("能繁母猪"))) {
                 //档位选择
                 llSelect.setVisibility(View.VISIBLE);
                 llLength.setVisibility(View.GONE);
@@ -1312,13 +1318,13 @@ public class EarmarkForPayFragment extends Fragment implements View.OnClickListe
         //重置累加器
         levelCounts.clear();
         // One slot per amount level plus the non-claim slot, matching levelLabels. Without levels
-        // the list stays empty.
+        // only the non-claim slot is added.
         if (!clauseInfo.getAmountLevels().isEmpty()) {
             for (ClauseAmountLevelBeanInfo levelInfo : clauseInfo.getAmountLevels()) {
                 levelCounts.add(0);
             }
-            levelCounts.add(0);
         }
+        levelCounts.add(0);
         groupedEarmarks.clear();
         groupNames.clear();
         // Every label except the last (non-claim) one becomes a group key.
