@@ -93,6 +93,12 @@ public class EarmarkFragment extends Fragment {
      */
     private void setupRadioGroup() {
         isCb = getArguments().getInt("IsCB", -1);
+        if (payFragment == null) {
+            payFragment = (EarmarkForPayFragment) getChildFragmentManager().findFragmentByTag("pay");
+        }
+        if (noPayFragment == null) {
+            noPayFragment = (EarmarkForNoPayFragment) getChildFragmentManager().findFragmentByTag("noPay");
+        }
         if (isCb == 0) {
             rgAdminEarmark.setVisibility(View.GONE);
             showNoPayFragment();
@@ -150,7 +156,7 @@ public class EarmarkFragment extends Fragment {
             bundle.putString("name", getArguments().getString("name"));
             payFragment.setArguments(bundle);
             // frame_ear must exist in fragment_earmark_new, even though no field binds it.
-            getChildFragmentManager().beginTransaction().add(R.id.frame_ear, payFragment).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.frame_ear, payFragment, "pay").commit();
         } else {
             getChildFragmentManager().beginTransaction().show(payFragment).commit();
         }
@@ -182,7 +188,7 @@ public class EarmarkFragment extends Fragment {
             bundle.putString("name", getArguments().getString("name"));
             noPayFragment.setArguments(bundle);
             childFragments.add(noPayFragment);
-            getChildFragmentManager().beginTransaction().add(R.id.frame_ear, noPayFragment).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.frame_ear, noPayFragment, "noPay").commit();
         } else {
             getChildFragmentManager().beginTransaction().show(noPayFragment).commit();
         }
