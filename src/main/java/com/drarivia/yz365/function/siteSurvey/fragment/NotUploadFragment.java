@@ -104,7 +104,7 @@ public class NotUploadFragment extends Fragment implements NotUploadAdapter.Item
         ButterKnife.bind(this, view);
         progressDialog = new ProgressDialog(getActivity());
         // Upload progress arrives as ListItemInfo events. This registration is paired with the
-        // unregister in onDestroy.
+        // unregister in onDestroyView.
         EventBus.getDefault().register(this);//上传状态接收
         setupRecyclerView();//设置列表
         setListeners();//事件
@@ -113,9 +113,8 @@ public class NotUploadFragment extends Fragment implements NotUploadAdapter.Item
     }
 
     @Override
-    public void onDestroy() {//注销EventBus接收
+    public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -362,9 +361,9 @@ public class NotUploadFragment extends Fragment implements NotUploadAdapter.Item
                     return;
                 }
 
-                // The batch button acts only while no upload service is running; otherwise a wait
-                // dialog is shown.
-                if (!isServiceRunning(getActivity(), "com.drarivia.yz365.service.UploadService")) {
+                // Pausing always proceeds; starting a batch acts only while no upload service is
+                // running, otherwise a wait dialog is shown.
+                if (mAllUpload.getText().toString().equals("批量暂停") || !isServiceRunning(getActivity(), "com.drarivia.yz365.service.UploadService")) {
                     if (dataList != null && dataList.size() > 0) {
                         // Start or pause is chosen from the button label, as with the row buttons.
                         if (mAllUpload.getText().toString().equals("批量上传")) {
@@ -449,6 +448,7 @@ public class NotUploadFragment extends Fragment implements NotUploadAdapter.Item
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);//注销EventBus接收
         // Nulls the bound view fields; onCreateView binds them again.
         ButterKnife.unbind(this);
     }
@@ -487,18 +487,22 @@ public class NotUploadFragment extends Fragment implements NotUploadAdapter.Item
         DialogUtil.showLoading(getActivity());
         // The server entry is deleted first, sending the bill code with flag "0". Local rows are
         // removed only after a response.
-        CallManager.getAPI().DeleteRedis(new DeleteRedisBean(dataList.get(position).getBillCode(), "0")).enqueue(new Callback<ResultPublic>() {
+        final SurveyInfo info = dataList.get(position);
+        CallManager.getAPI().DeleteRedis(new DeleteRedisBean(info.getBillCode(), "0")).enqueue(new Callback<ResultPublic>() {
             @Override
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
-                // Retrofit calls onResponse for any HTTP reply, including error statuses, so local
-                // data is deleted in those cases too.
+                // Retrofit calls onResponse for any HTTP reply, so error statuses are filtered out
+                // here and leave local data untouched.
                 DialogUtil.dismissProgress();
-                // These three deletes read dataList.get(position), so they must run before the row
-                // is removed below.
-                DBManager.getInstance(getActivity()).deleteOne(dataList.get(position));
-                DBManager.getInstance(getActivity()).deletePicList(dataList.get(position).getBillCode());
-                DBManager.getInstance(getActivity()).deleteEarmarkList(dataList.get(position).getBillCode());
-                dataList.remove(position);
+                if (!response.isSuccessful()) {
+                    DialogUtil.showBottomTip(getActivity(), "删除失败");
+                    return;
+                }
+                // These three deletes use the record captured when the request was sent.
+                DBManager.getInstance(getActivity()).deleteOne(info);
+                DBManager.getInstance(getActivity()).deletePicList(info.getBillCode());
+                DBManager.getInstance(getActivity()).deleteEarmarkList(info.getBillCode());
+                dataList.remove(info);
                 adapter.notifyDataSetChanged();
             }
 
