@@ -196,6 +196,11 @@ public class MainAdminEarmarkActivity extends BaseActivity  {
 			@Override
 			public void onResponse(Call<ResultGetEarmarkInfoList> call, Response<ResultGetEarmarkInfoList> response) {
 				ResultGetEarmarkInfoList resultGetEarmarkInfoList = response.body();
+				if (resultGetEarmarkInfoList == null) {
+					DialogUtil.dismissProgress();
+					DialogUtil.showBottomTip(MainAdminEarmarkActivity.this, "获取耳标信息失败,请检查网络");
+					return;
+				}
 				Log.i("qwe", resultGetEarmarkInfoList.toString());
 				DialogUtil.dismissProgress();
 				if (!resultGetEarmarkInfoList.isIsError()) {
@@ -229,6 +234,10 @@ public class MainAdminEarmarkActivity extends BaseActivity  {
 		for (int i = 0; i < intervalLabels.size(); i++) {
 			ArrayList<EarmarkInfoBean> group = new ArrayList<>();
 			earmarkGroups.put(intervalLabels.get(i), group);
+		}
+		if (json == null) {
+			adapter.notifyDataSetChanged();
+			return;
 		}
 		try {
 			JSONArray arrayEarmarks = new JSONArray(json);
@@ -460,7 +469,7 @@ public class MainAdminEarmarkActivity extends BaseActivity  {
 
 						LengthInfo lengthInfo = new LengthInfo(earmarkInfoList.get(j).getEarmark(),
 								earmarkInfoList.get(j).getHeigh(), earmarkInfoList.get(j).getWeight(),
-								"2018-03-06", photos,
+								earmarkInfoList.get(j).getDate(), photos,
 								longitude + "," + latitude, lengthLevel, reportCode);
 						urls.add(lengthInfo);
 					}
@@ -530,6 +539,15 @@ public class MainAdminEarmarkActivity extends BaseActivity  {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.stopLocation();
+			locationClient.onDestroy();
+		}
+		super.onDestroy();
 	}
 	public AMapLocationClientOption locationOption = null;
 	public AMapLocationClient locationClient = null;
