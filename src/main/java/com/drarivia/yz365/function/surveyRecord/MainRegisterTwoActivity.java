@@ -183,6 +183,15 @@ public class MainRegisterTwoActivity extends BaseActivity implements EarmarkTwoA
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_earmark_register_two;
     }
