@@ -101,8 +101,8 @@ public class MainSurveyRecordActivity extends BaseActivity {
     private String townId = "";
     /**
      * Sent as year-month-day with the month already 1-based and no zero padding. Both dates are
-     * cleared after every successful response, so only the request right after a menu confirm
-     * carries the range.
+     * cleared when the search button starts a new query, so later pages of a confirmed range
+     * keep it.
      */
     private String startDate = "";
     private String endDate = "";
@@ -148,6 +148,9 @@ public class MainSurveyRecordActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResultGetRegion> call, Response<ResultGetRegion> response) {
                 ResultGetRegion resultGetRegion = response.body();
+                if (resultGetRegion == null) {
+                    return;
+                }
                 if (!resultGetRegion.isIsError()) {
                     List<ResultGetRegion.DataBean> data = resultGetRegion.getData();
                     List<TownItemBean> itemBeen = new ArrayList<>();
@@ -221,8 +224,6 @@ public class MainSurveyRecordActivity extends BaseActivity {
                 ResultGetAreaCheckList resultGetAreaCheckList = response.body();
                 if (resultGetAreaCheckList != null) {
                     if (!resultGetAreaCheckList.isIsError()) {
-                        startDate = "";
-                        endDate = "";
                         resultList = resultGetAreaCheckList.getData().getDataList();
                         // This appends rather than replaces, which is why every caller starting a
                         // fresh query clears recordList and resets pageIndex first.
@@ -232,6 +233,9 @@ public class MainSurveyRecordActivity extends BaseActivity {
                             // State 3 is the value onLoadMore checks to stop fetching, so an empty
                             // page ends paging.
                             loadMoreWrapper.setLoadState(3);
+                        } else if (loadMoreWrapper.loadState == 3) {
+                            // A new query that returns rows opens paging again.
+                            loadMoreWrapper.setLoadState(1);
                         }
 
                         Log.i("qwe", resultList.toString());
@@ -240,6 +244,7 @@ public class MainSurveyRecordActivity extends BaseActivity {
 
                         //判断正在加载
                         if (loadMoreWrapper.loadState != 1) {
+                            mRecyclerView.clearOnScrollListeners();
                             mRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
                                 @Override
                                 public void onLoadMore() {
@@ -253,8 +258,7 @@ public class MainSurveyRecordActivity extends BaseActivity {
                                     if (resultList.size() == 0) {
                                         loadMoreWrapper.setLoadState(3);
                                     } else {
-                                        // The next page uses the same town and keywords. The dates
-                                        // were already cleared by the earlier successful response.
+                                        // The next page uses the same town, keywords and dates.
                                         pageIndex++;
                                         loadRecords();
                                     }
@@ -318,6 +322,8 @@ public class MainSurveyRecordActivity extends BaseActivity {
                 break;
             case R.id.tv_search_main_survey_record:
                 //点击搜索按钮，重新从服务器取数据
+                startDate = "";
+                endDate = "";
                 recordList.clear();
                 pageIndex = 1;
                 loadRecords();
