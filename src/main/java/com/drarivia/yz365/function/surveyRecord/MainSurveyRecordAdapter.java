@@ -49,26 +49,32 @@ public class MainSurveyRecordAdapter extends RecyclerView.Adapter<MainSurveyReco
         final ResultGetAreaCheckList.DataBean.DataListBean bean = dataList.get(position);
 
         final String farmName = bean.getFARMNAME();
+        holder.farmNameText.setText("");
         if (!TextUtils.isEmpty(farmName) && !farmName.equals("null")) {
             holder.farmNameText.setText(farmName);
         }
         String linkman = bean.getLINKMAN();
+        holder.linkmanText.setText("");
         if (!TextUtils.isEmpty(linkman) && !linkman.equals("null")) {
             holder.linkmanText.setText("联系人：" + linkman);
         }
         String linktelephone = bean.getLINKTELEPHONE();
+        holder.phoneText.setText("");
         if (!TextUtils.isEmpty(linktelephone) && !linktelephone.equals("null")) {
             holder.phoneText.setText(linktelephone);
         }
         String billcode = bean.getBILLCODE();
+        holder.billCodeText.setText("");
         if (!TextUtils.isEmpty(billcode) && !billcode.equals("null")) {
             holder.billCodeText.setText("单据编号：" + billcode);
         }
         String checkDate = bean.getCheckDate();
+        holder.dateText.setText("");
         if (!TextUtils.isEmpty(checkDate) && !checkDate.equals("null")) {
             holder.dateText.setText("查勘日期：" + checkDate.split("T")[0]);
         }
         int animaltype = bean.getANIMALTYPE();
+        holder.animalText.setText("");
         if (Constant.insAnimal != null) {
             for (int i = 0; i < Constant.insAnimal.size(); i++) {
                 if (animaltype == Integer.parseInt(Constant.insAnimal.get(i).getId())) {
@@ -80,11 +86,14 @@ public class MainSurveyRecordAdapter extends RecyclerView.Adapter<MainSurveyReco
         if (animaltype == 10 || animaltype == 11) {
             holder.numberText.setText(Html.fromHtml("理赔数量：" + "<font color = red>" + payforqty + "</font>"));
         } else {
-            int i = (int) Float.parseFloat(payforqty);
-            payforqty = i + "";
+            if (!TextUtils.isEmpty(payforqty)) {
+                int i = (int) Float.parseFloat(payforqty);
+                payforqty = i + "";
+            }
             holder.numberText.setText(Html.fromHtml("理赔数量：" + "<font color = red>" + payforqty + "</font>"));
         }
         String village = bean.getVILLAGE();
+        holder.addressText.setText("");
         if (!TextUtils.isEmpty(village) && !village.equals("null")) {
             holder.addressText.setText("地址：" + village);
         }
