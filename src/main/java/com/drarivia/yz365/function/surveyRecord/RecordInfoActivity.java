@@ -282,6 +282,10 @@ public class RecordInfoActivity extends BaseActivity {
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 ResultPublic rp = response.body();
                 progressDialog.dismiss();
+                if (rp == null) {
+                    DialogUtil.showBottomTip(RecordInfoActivity.this, "上传数据失败");
+                    return;
+                }
                 if (!rp.isIsError()) {
                     SurveyInfo surveyInfo = DBManager.getInstance(RecordInfoActivity.this).queryOne(billCode);
                     if (surveyInfo != null) {
@@ -357,6 +361,11 @@ public class RecordInfoActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResultGetEarmarkInfoList> call, Response<ResultGetEarmarkInfoList> response) {
                 ResultGetEarmarkInfoList result = response.body();
+                if (result == null) {
+                    DialogUtil.dismissProgress();
+                    DialogUtil.showBottomTip(RecordInfoActivity.this, "获取耳标信息失败");
+                    return;
+                }
                 Log.i("qwe", result.toString());
                 DialogUtil.dismissProgress();
                 if (!result.isIsError()) {
@@ -406,9 +415,9 @@ public class RecordInfoActivity extends BaseActivity {
             // This is one step of a state machine kept in fields: earmarkGroupIndex picks the
             // group, photoIndex picks the photo inside it, and photoUrlBuilder gathers uploaded
             // URLs as "url," pieces. Each call handles at most one photo, then sends 11 or 12 to
-            // continue. Every entry must carry earmark, weight, heigh, date, IsPay, lengthLevel
-            // and photos. A missing key throws JSONException, which is only logged, and no further
-            // message is sent.
+            // continue. Every entry must carry earmark, weight, heigh, IsPay and lengthLevel; a
+            // missing date or photos reads as "". A missing required key throws JSONException,
+            // which is logged, closes the progress dialog and sends no further message.
             try {
                 JSONArray jsonArray = new JSONArray(earmarkJson);
                 int size = jsonArray.length();
@@ -416,8 +425,8 @@ public class RecordInfoActivity extends BaseActivity {
                     JSONObject jsonObject = jsonArray.getJSONObject(earmarkGroupIndex);
                     EarmarkInfoBean bean = new EarmarkInfoBean(jsonObject.getString("earmark"),
                             jsonObject.getString("weight"),
-                            jsonObject.getString("heigh"), "", jsonObject.getString("date"), jsonObject.getInt("IsPay"), jsonObject.getInt("lengthLevel"));
-                    String photos = jsonObject.getString("photos");
+                            jsonObject.getString("heigh"), "", jsonObject.optString("date"), jsonObject.getInt("IsPay"), jsonObject.getInt("lengthLevel"));
+                    String photos = jsonObject.optString("photos");
                     String[] array = photos.split(",");
                     // "".split(",") yields one empty element, so the isEmpty check, not the array
                     // length, is what sends a group without photos to the else branch.
@@ -482,6 +491,8 @@ public class RecordInfoActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                progressDialog.dismiss();
+                DialogUtil.showBottomTip(RecordInfoActivity.this, "出现错误:PostEarmarkInfoData");
             }
         } else {
             // There is no earmark data at all, so the record is submitted without an earmark post.
@@ -538,6 +549,11 @@ public class RecordInfoActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 ResultPublic rp = response.body();
+                if (rp == null) {
+                    progressDialog.dismiss();
+                    DialogUtil.showBottomTip(RecordInfoActivity.this, "出现错误:PostEarmarkInfoData");
+                    return;
+                }
                 Log.i("TAG", "onResponse: " + rp.toString());
                 if (!rp.isIsError()) {
                     handler.sendEmptyMessage(6);
@@ -666,9 +682,11 @@ public class RecordInfoActivity extends BaseActivity {
                     mClaimsNumber.requestFocus();
                     mClaimsNumber.setError("已参保保单必须填写理赔数量");
                 } else if (!TextUtils.isEmpty(mClaimsNumber.getText()) && mIsCB.getText().toString().trim().equals("是")
+                        && !TextUtils.isEmpty(mSJNumber.getText().toString().trim())
                         && Double.parseDouble(mClaimsNumber.getText().toString()) > Double.parseDouble(mSJNumber.getText().toString())) {//理赔数量大于实际数量
                     DialogUtil.showWarningDialog(this, "理赔数量不能大于实际数量");
-                } else if (earmarkCount > Double.parseDouble(mSJNumber.getText().toString().trim())) {//扫的耳标数大于实际死亡数量
+                } else if (!TextUtils.isEmpty(mSJNumber.getText().toString().trim())
+                        && earmarkCount > Double.parseDouble(mSJNumber.getText().toString().trim())) {//扫的耳标数大于实际死亡数量
                     DialogUtil.showWarningDialog(this, "扫描的耳标数量不能大于实际死亡数量");
                 }  //生猪、牛、羊检验免疫标签数量与理赔耳标数量是否相等
                 else if ((mAnimalType.getText().toString().contains("猪") || mAnimalType.getText().toString().contains("牛") || mAnimalType.getText().toString().contains("羊"))
@@ -680,6 +698,11 @@ public class RecordInfoActivity extends BaseActivity {
                         && Double.parseDouble(mSJNumber.getText().toString()) != earmarkCount) {
                     DialogUtil.showWarningDialog(this, "死亡数量与耳标数量不符");
                 } else {
+                    earmarkGroupIndex = 0;
+                    photoIndex = 0;
+                    uploadFailCount = 0;
+                    earmarkList.clear();
+                    photoUrlBuilder = new StringBuilder();
                     // An insured claim whose claims number differs from the scanned earmark count
                     // still needs the user to confirm before upload.
                     if (mIsCB.getText().toString().trim().equals("是") && Double.parseDouble(mClaimsNumber.getText().toString()) != earmarkCount) {
@@ -762,6 +785,10 @@ public class RecordInfoActivity extends BaseActivity {
             public void onResponse(Call<ResultGetBill> call, Response<ResultGetBill> response) {
                 DialogUtil.dismissProgress();
                 ResultGetBill result = response.body();
+                if (result == null) {
+                    DialogUtil.showBottomTip(RecordInfoActivity.this, "获取信息失败");
+                    return;
+                }
                 if (!result.isIsError()) {
                     fillBill(result.getData());
                     loadEarmarkInfo();
@@ -1123,6 +1150,9 @@ public class RecordInfoActivity extends BaseActivity {
                             for (DeathReasonBean.DataBean bean : result.getData()) {
                                 deathReasonMap.put(bean.getId(), bean.getName());
                             }
+                            if (id != null) {
+                                mDeathInfo.setText(deathReasonMap.get(deathReasonId));
+                            }
                         }
                     }
                 }
@@ -1154,6 +1184,9 @@ public class RecordInfoActivity extends BaseActivity {
                         if (result.getData() != null) {
                             for (GetDisposeTypeBean.DataBean bean : result.getData()) {
                                 disposeTypeMap.put(bean.getId(), bean.getName());
+                            }
+                            if (id != null && !TextUtils.isEmpty(deathReason)) {
+                                mHandling.setText(disposeTypeMap.get(Integer.valueOf(deathReason)));
                             }
                         }
                     }
