@@ -209,6 +209,7 @@ public class CameraActivity extends BaseActivity implements CameraManager2.Camer
         maskView.setBackground(null);
         countImage.setImageResource(R.drawable.count_img);
         countLayout.setEnabled(true);
+        measureSucceeded = false;
         this.clearPhoto();
         isZoomedOut = true;
         zoomButton.setText("缩小");
@@ -241,15 +242,15 @@ public class CameraActivity extends BaseActivity implements CameraManager2.Camer
     @Override
     protected void onResume() {
         super.onResume();
+        if (cameraView != null) {
+            cameraView.openCamera();
+        }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         Log.i("SL", "onStart: ");
-        if (cameraView != null) {
-            cameraView.openCamera();
-        }
     }
 
     @Override
