@@ -730,6 +730,7 @@ public class PiccBaseInfoFragment extends Fragment {
                         DialogUtil.showPermissionDialog(getActivity(), "确定要删除这张图片吗？", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                yyzzPhotos.remove(cardPhoto1);
                                 cardPhoto1 = "";
                                 imgCard1.setImageResource(noIdType == 1 ? R.drawable.card1 : R.drawable.card3);
                                 imgDeleteCard1.setVisibility(View.GONE);
@@ -748,6 +749,7 @@ public class PiccBaseInfoFragment extends Fragment {
                         DialogUtil.showPermissionDialog(getActivity(), "确定要删除这张图片吗？", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                yyzzPhotos.remove(cardPhoto2);
                                 cardPhoto2 = "";
                                 imgCard2.setImageResource(noIdType == 1 ? R.drawable.card2 : R.drawable.card3);
                                 imgDeleteCard2.setVisibility(View.GONE);
@@ -818,6 +820,7 @@ public class PiccBaseInfoFragment extends Fragment {
                             public void onClick(DialogInterface dialog, int which) {
                                 mDocumentsType.setText(items[which]);
                                 noIdType = Integer.valueOf(Constant.insNoIDType.get(which).getId());
+                                yyzzPhotos.clear();
                                 mCode.setText("");
                                 cardPhoto1 = "";
                                 imgCard1.setImageResource(noIdType == 1 ? R.drawable.card1 : R.drawable.card3);
@@ -1164,6 +1167,9 @@ public class PiccBaseInfoFragment extends Fragment {
             @Override
             public void onResult(String proof) {
                 DialogUtil.dismissProgress();
+                if (imgCard1 == null || getActivity() == null) {
+                    return;
+                }
                 if (requestCode == 93) {//识别身份证
                     uploadedUrls.add(proof);
                     if (total == uploadedUrls.size()) {
