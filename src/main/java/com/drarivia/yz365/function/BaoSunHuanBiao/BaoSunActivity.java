@@ -68,12 +68,12 @@ public class BaoSunActivity extends BaseActivity
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
-
+            return;
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-
+            return;
         }
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -92,12 +92,16 @@ public class BaoSunActivity extends BaseActivity
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "未获得使用相机的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
+                } else {
+                    requestCameraPermissions();
                 }
                 break;
             case 1:
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "未获得读取存储卡的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
+                } else {
+                    requestCameraPermissions();
                 }
         }
     }
@@ -128,13 +132,13 @@ public class BaoSunActivity extends BaseActivity
         public void onSuccess(String result, Bitmap bitmap) {
 
             vibrate5();
-            // Only a 15-character result is queried. Any other length is dropped, and the retry
-            // branch runs only while previewStarted is false.
+            // Only a 15-character result is queried. Any other length is dropped, and scanning
+            // refocuses.
             if (result.length() == 15) {
                 Log.i("TAG", "onAnalyzeSuccess: result--" + result);
                 queryEarmark(result);
             } else {
-                if (camera != null && !previewStarted) {
+                if (camera != null) {
                     camera.startPreview();
                     camera.cancelAutoFocus();
                     camera.autoFocus(autoFocusCallback);
@@ -194,6 +198,8 @@ public class BaoSunActivity extends BaseActivity
 
         } catch (Exception e) {
             if (camera != null) camera.release();
+            camera = null;
+            return;
         }
 
         camera.startPreview();
@@ -241,6 +247,12 @@ public class BaoSunActivity extends BaseActivity
             @Override
             public void onResponse(Call<ResultGetInsByEarmark> call, Response<ResultGetInsByEarmark> response) {
                 ResultGetInsByEarmark insByEarmarkResult = response.body();
+                if (insByEarmarkResult == null) {
+                    DialogUtil.dismissProgress();
+                    DialogUtil.showBottomTip(BaoSunActivity.this, "获取耳标信息失败");
+                    restartScan();
+                    return;
+                }
                 if (!insByEarmarkResult.isIsError()) {
                     earmarkResult=insByEarmarkResult;
                     // Validation is handed on through message 1 with the id, union id and earmark
@@ -258,6 +270,7 @@ public class BaoSunActivity extends BaseActivity
                 } else {
                     DialogUtil.dismissProgress();
                     DialogUtil.showBottomTip(BaoSunActivity.this, insByEarmarkResult.getMessage());
+                    restartScan();
                 }
             }
 
@@ -288,6 +301,11 @@ public class BaoSunActivity extends BaseActivity
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 DialogUtil.dismissProgress();
                 ResultPublic validateResult = response.body();
+                if (validateResult == null) {
+                    DialogUtil.showBottomTip(BaoSunActivity.this, "耳标检查失败");
+                    restartScan();
+                    return;
+                }
                 if (!validateResult.isIsError()) {
                     // A missing isFirst reads as -1 and takes the list path. Only isFirst equal to
                     // 1 returns to the caller.
@@ -313,6 +331,7 @@ public class BaoSunActivity extends BaseActivity
 
                 } else {
                     DialogUtil.showBottomTip(BaoSunActivity.this, validateResult.getMessage());
+                    restartScan();
                 }
             }
 
@@ -369,6 +388,13 @@ public class BaoSunActivity extends BaseActivity
         }
     }
 
+
+    private void restartScan() {
+        if (camera != null) {
+            camera.cancelAutoFocus();
+            camera.autoFocus(autoFocusCallback);
+        }
+    }
 
     public void vibrate5() {
         Vibrator vib = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
