@@ -69,9 +69,11 @@ public class ScanNewEarmarkActivity extends BaseActivity implements Camera.Previ
         //使用相机权限
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
+            return;
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            return;
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
@@ -97,12 +99,16 @@ public class ScanNewEarmarkActivity extends BaseActivity implements Camera.Previ
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(ScanNewEarmarkActivity.this, "未获得使用相机的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
+                } else {
+                    requestCameraPermissions();
                 }
                 break;
             case 1:
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(ScanNewEarmarkActivity.this, "未获得读取存储卡的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
+                } else {
+                    requestCameraPermissions();
                 }
                 break;
         }
@@ -255,7 +261,9 @@ public class ScanNewEarmarkActivity extends BaseActivity implements Camera.Previ
         } catch (Exception e) {
             if (null != camera) {
                 camera.release();
+                camera = null;
             }
+            return;
         }
         camera.startPreview();
         // Both branches start autofocus. The first surface creation also starts the preview a
@@ -288,6 +296,11 @@ public class ScanNewEarmarkActivity extends BaseActivity implements Camera.Previ
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 DialogUtil.dismissProgress();
                 ResultPublic rp = response.body();
+                if (rp == null) {
+                    DialogUtil.showBottomTip(ScanNewEarmarkActivity.this, "获取耳标信息失败,请检查网络");
+                    restartScan();
+                    return;
+                }
                 if (!rp.isIsError()) {
                     if (getIntent().getIntExtra("isFirst", -1) != 1) {
                         Intent intent = new Intent(ScanNewEarmarkActivity.this, BuBiaoListActivity.class);
@@ -305,6 +318,7 @@ public class ScanNewEarmarkActivity extends BaseActivity implements Camera.Previ
                 } else {
                     DialogUtil.dismissProgress();
                     DialogUtil.showBottomTip(ScanNewEarmarkActivity.this, rp.getMessage());
+                    restartScan();
                 }
 
 
@@ -317,6 +331,13 @@ public class ScanNewEarmarkActivity extends BaseActivity implements Camera.Previ
             }
         });
 
+    }
+
+    private void restartScan() {
+        if (camera != null) {
+            camera.cancelAutoFocus();
+            camera.autoFocus(autoFocusCallback);
+        }
     }
 
     @Override
