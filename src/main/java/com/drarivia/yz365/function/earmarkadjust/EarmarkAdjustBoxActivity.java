@@ -118,17 +118,12 @@ public class EarmarkAdjustBoxActivity extends BaseActivity implements Camera.Pre
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA},
                     0);
-        }
-
-        if (ContextCompat.checkSelfPermission(this,
+        } else if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
-        }
-
-
-        if (ContextCompat.checkSelfPermission(this,
+        } else if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -151,6 +146,8 @@ public class EarmarkAdjustBoxActivity extends BaseActivity implements Camera.Pre
                     //上面的代码校验是否回调结果是权限被授予
                     Toast.makeText(this, "未获得使用相机的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
+                } else {
+                    requestCameraAndStoragePermissions();
                 }
                 return;
             case 1:
@@ -158,6 +155,8 @@ public class EarmarkAdjustBoxActivity extends BaseActivity implements Camera.Pre
                     //上面的代码校验是否回调结果是权限被授予
                     Toast.makeText(this, "未获得读取存储卡的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
+                } else {
+                    requestCameraAndStoragePermissions();
                 }
                 return;
             default:
@@ -318,7 +317,9 @@ public class EarmarkAdjustBoxActivity extends BaseActivity implements Camera.Pre
         } catch (Exception e) {
             if (camera != null) {
                 camera.release();
+                camera = null;
             }
+            return;
         }
 
         camera.startPreview();
@@ -537,6 +538,10 @@ public class EarmarkAdjustBoxActivity extends BaseActivity implements Camera.Pre
                                     public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                                         DialogUtil.dismissProgress();
                                         final ResultPublic rp = response.body();
+                                        if (rp == null) {
+                                            showErrorDialog("请检查网络");
+                                            return;
+                                        }
                                         if (!rp.isIsError()) {
                                             Log.i("TAG", "onResponse: " + rp.getMessage());
                                             // Confirming opens EarmarkAdjust2Activity with the
@@ -580,22 +585,12 @@ public class EarmarkAdjustBoxActivity extends BaseActivity implements Camera.Pre
                                 });
                             } else {
                                 showErrorDialog("您扫描的溯源码不是箱号");
-                                camera.startPreview();
-                                camera.cancelAutoFocus();
-                                camera.autoFocus(autoFocusCallback);
                             }
                         } else {
                             showErrorDialog("您扫描的溯源码不是箱号");
-                            camera.startPreview();
-                            camera.cancelAutoFocus();
-                            camera.autoFocus(autoFocusCallback);
                         }
                     } else {
                         showErrorDialog("您扫描的溯源码不是箱号");
-
-                        camera.startPreview();
-                        camera.cancelAutoFocus();
-                        camera.autoFocus(autoFocusCallback);
                     }
                 } else {
                     showErrorDialog("您扫描的溯源码不是盒号");
@@ -622,6 +617,10 @@ public class EarmarkAdjustBoxActivity extends BaseActivity implements Camera.Pre
                             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                                 DialogUtil.dismissProgress();
                                 final ResultPublic rp = response.body();
+                                if (rp == null) {
+                                    showErrorDialog("请检查网络");
+                                    return;
+                                }
                                 if (!rp.isIsError()) {
                                     Log.i("TAG", "onResponse: " + rp.getMessage());
                                     DialogUtil.showPermissionDialog(EarmarkAdjustBoxActivity.this, rp.getMessage(), new DialogInterface.OnClickListener() {
@@ -658,9 +657,6 @@ public class EarmarkAdjustBoxActivity extends BaseActivity implements Camera.Pre
                         });
                     } else {
                         showErrorDialog("您扫描的溯源码不是盒号");
-                        camera.startPreview();
-                        camera.cancelAutoFocus();
-                        camera.autoFocus(autoFocusCallback);
                     }
                 } else {
                     showErrorDialog("您扫描的溯源码不是箱号");
