@@ -80,11 +80,9 @@ public class AllotmentEarMarkBoxActivity2 extends BaseActivity implements Camera
     public void checkPermissions() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},0);
-        }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-        }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
         }
     }
@@ -98,6 +96,8 @@ public class AllotmentEarMarkBoxActivity2 extends BaseActivity implements Camera
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this,"未获得使用相机的权限，程序将退出",Toast.LENGTH_LONG).show();
                     AllotmentEarMarkBoxActivity2.this.finish();
+                } else {
+                    checkPermissions();
                 }
 
                 break;
@@ -105,6 +105,8 @@ public class AllotmentEarMarkBoxActivity2 extends BaseActivity implements Camera
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this,"未获得读取存储卡的权限，程序将退出",Toast.LENGTH_LONG).show();
                     AllotmentEarMarkBoxActivity2.this.finish();
+                } else {
+                    checkPermissions();
                 }
                 break;
         }
@@ -237,7 +239,9 @@ public class AllotmentEarMarkBoxActivity2 extends BaseActivity implements Camera
         } catch (Exception ex) {
             if (camera != null) {
                 camera.release();
+                camera = null;
             }
+            return;
         }
         camera.startPreview();
         if (isFocusing == false) {
