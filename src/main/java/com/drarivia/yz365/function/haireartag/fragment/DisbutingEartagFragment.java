@@ -98,9 +98,8 @@ public class DisbutingEartagFragment extends Fragment implements Camera.PreviewC
                     Log.i("TAG", "===success===" + result);
                     queryEarmark(result);
                 } else {
-                    // A code of the wrong length restarts preview and focus only when the preview
-                    // had been stopped.
-                    if (camera != null && !previewStarted) {
+                    // A code of the wrong length restarts preview and focus.
+                    if (camera != null) {
                         camera.startPreview();
                         camera.cancelAutoFocus();
                         camera.autoFocus(autoFocusCallback);
@@ -219,6 +218,8 @@ public class DisbutingEartagFragment extends Fragment implements Camera.PreviewC
             if (null != camera) {
                 camera.release();
             }
+            camera = null;
+            return;
         }
         camera.startPreview();
 
@@ -229,7 +230,7 @@ public class DisbutingEartagFragment extends Fragment implements Camera.PreviewC
         } else {
             camera.autoFocus(autoFocusCallback);
         }
-        // Set here on every path, so callers testing !previewStarted treat the camera as running.
+        // Set here once the preview starts, so callers testing !previewStarted treat the camera as running.
         previewStarted = true;
     }
 
