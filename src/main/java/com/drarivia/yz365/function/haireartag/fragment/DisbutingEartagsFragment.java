@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -152,7 +151,9 @@ public class DisbutingEartagsFragment extends Fragment implements SurfaceHolder.
         } catch (Exception e) {
             if (camera != null) {
                 camera.release();
+                camera = null;
             }
+            return;
         }
 
         // Focusing is what starts scanning: a successful autoFocus arms a single preview frame
@@ -379,21 +380,19 @@ public class DisbutingEartagsFragment extends Fragment implements SurfaceHolder.
         if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.CAMERA},
                     0);
-        }
-        if (ContextCompat.checkSelfPermission(getActivity(),
+        } else if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
-        }
-        if (ContextCompat.checkSelfPermission(getActivity(),
+        } else if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     2);
         }
@@ -411,6 +410,8 @@ public class DisbutingEartagsFragment extends Fragment implements SurfaceHolder.
                     Toast.makeText(getActivity(), "\u672a\u83b7\u5f97\u4f7f\u7528\u76f8\u673a\u7684\u6743\u9650\uff0c\u7a0b\u5e8f\u5c06\u9000\u51fa",
                             Toast.LENGTH_LONG).show();
                     getActivity().finish();
+                } else {
+                    requestAppPermissions();
                 }
                 break;
             }
@@ -420,6 +421,8 @@ public class DisbutingEartagsFragment extends Fragment implements SurfaceHolder.
                     Toast.makeText(getActivity(), "\u672a\u83b7\u5f97\u8bfb\u53d6\u5b58\u50a8\u5361\u7684\u6743\u9650\uff0c\u7a0b\u5e8f\u5c06\u9000\u51fa",
                             Toast.LENGTH_LONG).show();
                     getActivity().finish();
+                } else {
+                    requestAppPermissions();
                 }
                 break;
             }
