@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -152,7 +151,9 @@ public class DisbutingEartagsFragment2 extends Fragment implements SurfaceHolder
         } catch (Exception e) {
             if (camera != null) {
                 camera.release();
+                camera = null;
             }
+            return;
         }
 
         // Focusing is what starts scanning: a successful autoFocus arms a single preview frame
@@ -235,6 +236,11 @@ public class DisbutingEartagsFragment2 extends Fragment implements SurfaceHolder
                 camera.cancelAutoFocus();
                 camera.autoFocus(autoFocusCallback);
             }
+        } else {
+            DialogUtil.showBottomTip(getActivity(), "\u60a8\u626b\u63cf\u7684\u6eaf\u6e90\u7801\u4e0d\u662f\u7bb1\u53f7");
+            camera.startPreview();
+            camera.cancelAutoFocus();
+            camera.autoFocus(autoFocusCallback);
         }
     }
 
@@ -390,21 +396,19 @@ public class DisbutingEartagsFragment2 extends Fragment implements SurfaceHolder
         if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.CAMERA},
                     0);
-        }
-        if (ContextCompat.checkSelfPermission(getActivity(),
+        } else if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
-        }
-        if (ContextCompat.checkSelfPermission(getActivity(),
+        } else if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     2);
         }
@@ -422,6 +426,8 @@ public class DisbutingEartagsFragment2 extends Fragment implements SurfaceHolder
                     Toast.makeText(getActivity(), "\u672a\u83b7\u5f97\u4f7f\u7528\u76f8\u673a\u7684\u6743\u9650\uff0c\u7a0b\u5e8f\u5c06\u9000\u51fa",
                             Toast.LENGTH_LONG).show();
                     getActivity().finish();
+                } else {
+                    requestAppPermissions();
                 }
                 break;
             }
@@ -431,6 +437,8 @@ public class DisbutingEartagsFragment2 extends Fragment implements SurfaceHolder
                     Toast.makeText(getActivity(), "\u672a\u83b7\u5f97\u8bfb\u53d6\u5b58\u50a8\u5361\u7684\u6743\u9650\uff0c\u7a0b\u5e8f\u5c06\u9000\u51fa",
                             Toast.LENGTH_LONG).show();
                     getActivity().finish();
+                } else {
+                    requestAppPermissions();
                 }
                 break;
             }
