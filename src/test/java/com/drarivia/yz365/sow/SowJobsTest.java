@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.drarivia.yz365.chengbao.activity.ManyAbleSowActivity;
 import com.drarivia.yz365.db.AbleSowDaoHelper;
+import com.drarivia.yz365.function.BaoSunHuanBiao.BuBiaoListActivity;
 import com.drarivia.yz365.function.BaoSunHuanBiao.BuBiaoRecordActivity;
 import com.google.gson.JsonObject;
 
@@ -130,6 +131,27 @@ public class SowJobsTest extends AreaTest {
         String ears = row("policies", "ID", "3301").get("earmarks").toString();
         assertTrue(ears, ears.contains("137010270000105") && !ears.contains("137010270000002"));
         assertEquals("137010270000105", row("lossRecords", "LossEar", "137010270000002").get("AssignEar").getAsString());
+    }
+
+    /** Job 38 when the server answers a scanned tag's check with an HTTP error: a tip, and the tag is read again once the server is back. */
+    @Test
+    public void job38_aServerErrorOnAScannedTagShowsATipAndTheTagIsScannedAgain() throws Exception {
+        phone.server.on("api/GetInsByEarmark", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        open(PICC, PICC_PASSWORD, "报损补标");
+        phone.scan("137010270000002");
+        assertTrue(phone.texts().contains("获取耳标信息失败"));
+        phone.tap("bt_dialog_tip");
+        new standin.SowArea().routes(phone.server);
+        phone.scan("137010270000002");
+        assertTrue(phone.texts().contains("本次报损数量为1枚"));
+        phone.server.on("api/ValidateSupplementEarmark", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        phone.tap("btn_commit_baosunlist");
+        phone.scan("137010270000105");
+        assertTrue(phone.texts().contains("获取耳标信息失败,请检查网络"));
+        phone.tap("bt_dialog_tip");
+        new standin.SowArea().routes(phone.server);
+        phone.scan("137010270000105");
+        assertEquals(BuBiaoListActivity.class, phone.activity().getClass());
     }
 
     @Test
