@@ -100,6 +100,22 @@ public class EarmarkLogisticsTest extends EarmarkTest {
         assertEquals("13,13,13", packs("BOXCODE", "11-1000001-00000005", "OUID"));
     }
 
+    /** Job 19 when the server answers a scanned box's check with an HTTP error: a tip, then the box is read again. */
+    @Test
+    public void job19_aServerErrorOnAScannedBoxShowsATipAndTheBoxIsScannedAgain() throws Exception {
+        phone.server.on("api/IsValidBox", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        login(VET, PASSWORD);
+        open("耳标调剂");
+        phone.tap("bt_choice_2");
+        // box 11-1000001-00000005's label as the box reader reads it: maker 1 (11), device 1, task T20240002, box 5
+        phone.scan("1,2,1,1,1,1,T20240002,5,1,10,2024,3,1");
+        assertTrue(phone.texts().contains("请检查网络"));
+        phone.tap("确定");
+        new standin.EarmarkArea().routes(phone.server);
+        phone.scan("1,2,1,1,1,1,T20240002,5,1,10,2024,3,1");
+        assertTrue(phone.texts().contains("该箱耳标由历下区动物卫生监督所发放给解放路街道畜牧站，可以调剂"));
+    }
+
     @Test
     public void job21_queryAnEarmarkByHandShowsItsPackAndMoves() {
         login(VET, PASSWORD);
