@@ -132,7 +132,7 @@ public class EarmarkOutFragment extends Fragment {
         tvCertificateType.setText(ValueUtil.nullToEmpty(certificate.getCertificateTypeStr()));
 
         tvAnimalTypeName.setText(ValueUtil.nullToEmpty(certificate.getAnimalTypeName()));
-        tvCertificateFactoryNo.setText(ValueUtil.nullToEmpty(String.valueOf(certificate.getCertificatesFactoryNo())));
+        tvCertificateFactoryNo.setText(ValueUtil.nullToEmpty(certificate.getCertificatesFactoryNo()));
 
         tvAgencyName.setText(ValueUtil.nullToEmpty(certificate.getAgencyName()));
         tvVeterinaryName.setText(ValueUtil.nullToEmpty(certificate.getVeterinaryName()));
