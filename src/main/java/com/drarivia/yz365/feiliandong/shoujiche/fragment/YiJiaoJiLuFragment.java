@@ -81,6 +81,7 @@ public class YiJiaoJiLuFragment extends Fragment {
                 // Checks the whole list after appending, so the toast shows only when every loaded
                 // page is empty, not when a later page adds nothing.
                 if (rows.size() == 0) {
+                    adapter.notifyDataSetChanged();
                     Toast.makeText(getActivity(), "没有查询到结果", Toast.LENGTH_SHORT).show();
                 } else {
                     adapter.notifyDataSetChanged();
