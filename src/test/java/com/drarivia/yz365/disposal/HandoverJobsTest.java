@@ -2,9 +2,11 @@ package com.drarivia.yz365.disposal;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 
 import com.drarivia.yz365.R;
 import com.drarivia.yz365.activity.CodeActivity;
+import com.drarivia.yz365.feiliandong.shoujidian.CollectionFeiActivity;
 import com.drarivia.yz365.feiliandong.shoujiche.activity.ReceiveMarkCarActivity;
 
 import com.google.gson.JsonObject;
@@ -17,6 +19,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 62, 63 and 75 (inventory/jobs.md): collection point and vehicle take bills by handover code and hand them on. */
 public class HandoverJobsTest extends DisposalTest {
@@ -156,5 +159,16 @@ public class HandoverJobsTest extends DisposalTest {
         assertEquals("[\"DB2005\"]", q.get("bills").toString());
         assertEquals(3, q.get("source_type").getAsInt());
         assertEquals("501", q.get("source_user_agency").getAsString());
+    }
+
+    @Test
+    public void job62_leavingWhileTheStockListLoadsKeepsTheAppRunning() {
+        phone.server.on("api/GetInventoryData", r -> { Thread.sleep(1000); return standin.StandIn.err("稍后再试"); });
+        open(COLLECTOR, "收集点收集");
+        phone.find("rb_collection_record").performClick(); // the tab asks for its list...
+        shadowOf(Looper.getMainLooper()).idle();
+        phone.find("get_back_tv").performClick(); // ...and the user leaves before it comes
+        phone.settle();
+        assertFalse(phone.activity() instanceof CollectionFeiActivity);
     }
 }
