@@ -116,4 +116,34 @@ public class ReportJobsTest extends DisposalTest {
         phone.tap("btn_parse_sms_parse");
         shows("未识别到联系人");
     }
+
+    /** A report SMS parsed and its farm picked: the SMS report form. */
+    private void smsReportForm() {
+        open(INSURER, "无害化报案");
+        phone.tap("短信报案");
+        phone.type("et_sms_parse", "【示例保险】报案号：RPT2025003，被保险人：张庄生猪合作社，联系电话：13900000003，出险时间：2025年1月2日，标的：育肥猪，数量：3头。");
+        phone.tap("btn_parse_sms_parse");
+        phone.pick("rc_sms_parse", 0);
+        assertEquals(BaoAnSMSActivity.class, phone.activity().getClass());
+    }
+
+    @Test
+    public void job59_theContactAsEditedIsTheReportsLinkman() {
+        int before = phone.server.store.table("bills").size();
+        smsReportForm();
+        phone.type("tv_name_baoan_sms", "张小明");
+        phone.tap("et_type_baoan_sms");
+        phone.tap("PSD2025370102000103");
+        phone.tap("bt_baoan_sms");
+        assertEquals("张小明", phone.server.store.table("bills").get(before).getAsJsonObject().get("LINKMAN").getAsString());
+    }
+
+    @Test
+    public void job59_withoutThePolicyListThePolicyFieldSaysSo() {
+        phone.server.on("api/Farm/GetPolicy", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        smsReportForm();
+        phone.tap("bt_dialog_tip");
+        phone.tap("et_type_baoan_sms");
+        shows("未搜索到保单");
+    }
 }
