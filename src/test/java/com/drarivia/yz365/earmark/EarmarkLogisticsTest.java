@@ -191,4 +191,19 @@ public class EarmarkLogisticsTest extends EarmarkTest {
         assertEquals(2, phone.server.store.find("earmarks", "EARMARK", second).get("STATUS").getAsInt());
         assertEquals(null, phone.server.store.find("earmarks", "EARMARK", "137010200000200"));
     }
+
+    @Test
+    public void job19_confirmingWithoutAStationAsksForOne() {
+        String before = packs("BOXCODE", "11-1000001-00000005", "OUID");
+        login(VET, PASSWORD);
+        open("耳标调剂");
+        phone.tap("bt_choice_1");
+        phone.tap("bt_bottom_input");
+        phone.type("et_manual_adjust_manual", "11-1000001-00000005");
+        phone.tap("btn_adjust_manual");
+        phone.tap("确定");
+        phone.tap("btn_ok_adjust2");
+        assertTrue(phone.texts().contains("请选择调剂到的分所"));
+        assertEquals(before, packs("BOXCODE", "11-1000001-00000005", "OUID"));
+    }
 }
