@@ -187,4 +187,14 @@ public class SowJobsTest extends AreaTest {
         assertFalse(phone.texts().contains("BA202405010004"));
         assertTrue(phone.texts().contains("已确认"));
     }
+
+    @Test
+    public void job38_anErrorStatusOnTheEarmarkQueryShowsATip() {
+        phone.server.on("api/GetInsByEarmark", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        open(PICC, PICC_PASSWORD, "报损补标");
+        phone.tap("btnScan_baosun");
+        phone.type("edt_inputcode_code", "137010270000002");
+        phone.tap("ll_inputcode_commit");
+        assertTrue(phone.texts().contains("获取耳标信息失败,请检查网络"));
+    }
 }
