@@ -88,6 +88,18 @@ public class PolicyJobsTest extends PolicyTest {
         assertEquals(before, phone.server.store.table("policies").size());
     }
 
+    /** Job 25 when the server answers the new policy with an HTTP error: a tip, the form stays, nothing stored. */
+    @Test
+    public void job25_aServerErrorOnCreatingKeepsTheForm() {
+        preInsure("李家", "育肥猪养殖保险条款", "35");
+        int before = phone.server.store.table("policies").size();
+        phone.server.on("api/CreateIns", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        phone.tap("btn_upload_info_register");
+        assertEquals(InfoRegisterActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts(), phone.texts().contains("请检查网络"));
+        assertEquals(before, phone.server.store.table("policies").size());
+    }
+
     /** The farm form of job 26 filled in (the ID card photographed; OCR is not to be had, so the number is typed). */
     private void fillFarm(String name, String noId) throws Exception {
         openList("13800000001", PASSWORD);
