@@ -63,6 +63,16 @@ public class MemberClaimsTest extends PolicyTest {
         assertTrue(c, c.contains("张卫东") && c.contains("￥1600.0") && c.contains("1.67%"));
     }
 
+    /** Job 28 when the server answers the member list with an HTTP error: the list screen stays open with a tip. */
+    @Test
+    public void job28_aServerErrorOnTheMembersKeepsTheScreen() {
+        openList("13800000001", PolicyJobsTest.PASSWORD);
+        phone.server.on("api/GetUnionUserList", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        phone.tap("联保户");
+        assertEquals(LianBaoHuActivity.class, phone.activity().getClass());
+        assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void job29_claimsOfAPolicyAndTheirPayments() {
         openList("13800000001", PolicyJobsTest.PASSWORD);
