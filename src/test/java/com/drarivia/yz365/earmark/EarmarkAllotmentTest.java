@@ -1,5 +1,7 @@
 package com.drarivia.yz365.earmark;
 
+import com.drarivia.yz365.function.YuBaoDan.activity.ChoiceEarMarkActivity;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +51,26 @@ public class EarmarkAllotmentTest extends EarmarkTest {
         assertTrue(phone.texts().contains("投保数量:50,分配数量:" + (had + 13)));
         assertTrue(allotted("InsID", "3001").endsWith(",137010200000221,137010200000222,137010200000223,137010200000224,137010200000225,"
                 + "137010200000226,137010200000227,137010200000228,137010200000229,137010200000230"));
+    }
+
+    /** Job 32 when the server answers the allotment with an HTTP error: a tip, the choice stays, nothing allotted. */
+    @Test
+    public void job32_aServerErrorOnAllottingKeepsTheChoice() {
+        int had = drawn("3001");
+        login(INSURER, PASSWORD);
+        phone.tap("投保清单");
+        tapInRow("lv_search_YuChengBao", "PSD2025370102000101", "btn_item_yuchengbao_allotment");
+        phone.tap("title_other");
+        phone.tap("bt_choice_1");
+        phone.tap("bt_bottom_input");
+        phone.type("manual_et", "01-1370102-00000022");
+        phone.tap("manual_but");
+        phone.pick("Gv", 0);
+        phone.server.on("api/AssignPost", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        phone.tap("rg_btn_choice_earmark");
+        assertEquals(ChoiceEarMarkActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts(), phone.texts().contains("请检查网络"));
+        assertEquals(had, drawn("3001"));
     }
 
     @Test
