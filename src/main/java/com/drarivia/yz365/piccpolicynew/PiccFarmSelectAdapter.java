@@ -85,6 +85,8 @@ public class PiccFarmSelectAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(noID) && !noID.equals("null")) {
             String maskedNoID = TextMaskUtils.maskIdNumber(noID);
             holder.idText.setText(maskedNoID);
+        } else {
+            holder.idText.setText("");
         }
         //手机号
         String phone = farms.get(position).getTelephone();
@@ -93,6 +95,8 @@ public class PiccFarmSelectAdapter extends RecyclerView.Adapter {
             // input without such a run is shown unchanged.
             phone = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
             holder.phoneText.setText(phone);
+        } else {
+            holder.phoneText.setText("");
         }
         //是否绑定统一码
         if (farms.get(position).getIsBindUnifiedCode() == 0) {
