@@ -147,6 +147,7 @@ public class PiccYuChengBaoActivity extends BaseActivity {
                     adapter = new PiccYuChengBaoAdapter(PiccYuChengBaoActivity.this, dataList);
                     loadMoreWrapper = new LoadMoreWrapper(adapter);
                     recyclerView.setAdapter(loadMoreWrapper);
+                    recyclerView.clearOnScrollListeners();
                     //   添加recyclerView的滑动监听
                     if (loadMoreWrapper.loadState != loadMoreWrapper.LOADING) {
                         recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
@@ -228,6 +229,8 @@ public class PiccYuChengBaoActivity extends BaseActivity {
                 DialogUtil.dismissProgress();
                 ResultGetList resultSearch = response.body();
                 if (resultSearch == null) {
+                    page--;
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                     Toast.makeText(PiccYuChengBaoActivity.this, "未获取到对应数据！", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -249,6 +252,8 @@ public class PiccYuChengBaoActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    page--;
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                     Log.i("TAG", "onResponse: " + resultSearch.getMessage());
                         DialogUtil.showBottomTip(PiccYuChengBaoActivity.this, resultSearch.getMessage());
                 }
@@ -257,6 +262,8 @@ public class PiccYuChengBaoActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResultGetList> call, Throwable t) {
                 DialogUtil.dismissProgress();
+                page--;
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                 DialogUtil.showBottomTip(PiccYuChengBaoActivity.this, "请检查网络");
             }
         });
