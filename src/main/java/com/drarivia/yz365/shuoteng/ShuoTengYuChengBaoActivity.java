@@ -149,6 +149,7 @@ public class ShuoTengYuChengBaoActivity extends BaseActivity {
                     loadMoreWrapper = new LoadMoreWrapper(adapter);
                     listView.setAdapter(loadMoreWrapper);
 
+                    listView.clearOnScrollListeners();
                     if (loadMoreWrapper.loadState != loadMoreWrapper.LOADING){
                         //设置上拉加载更多
                         listView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
@@ -228,6 +229,8 @@ public class ShuoTengYuChengBaoActivity extends BaseActivity {
                 DialogUtil.dismissProgress();
                 ResultShuoTengClassList result = response.body();
                 if (result == null) {
+                    pageIndex--;
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                     Toast.makeText(ShuoTengYuChengBaoActivity.this, "未获取到对应数据！", Toast.LENGTH_LONG)
                             .show();
                     return;
@@ -251,6 +254,8 @@ public class ShuoTengYuChengBaoActivity extends BaseActivity {
                             hintText.setVisibility(View.GONE);
                     }
                 } else {
+                    pageIndex--;
+                    loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                     Log.i("TAG", "onResponse: "+result.getMessage());
                     DialogUtil.showBottomTip(ShuoTengYuChengBaoActivity.this, result.getMessage());
                 }
@@ -259,6 +264,8 @@ public class ShuoTengYuChengBaoActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResultShuoTengClassList> call, Throwable t) {
                 DialogUtil.dismissProgress();
+                pageIndex--;
+                loadMoreWrapper.setLoadState(loadMoreWrapper.LOADING_COMPLETE);
                 DialogUtil.showBottomTip(ShuoTengYuChengBaoActivity.this, "请检查网络");
             }
         });
