@@ -1064,6 +1064,9 @@ public class PiccSingleBaseInfoFragment extends Fragment {
             @Override
             public void onResult(String url) {
                 DialogUtil.dismissProgress();
+                if (imgCard1 == null || getActivity() == null) {
+                    return;
+                }
                 if (requestCode == 93) {
                     uploadedUrls.add(url);
                     // Only the upload that completes the batch updates the UI. It shows its own
