@@ -593,6 +593,9 @@ public class PiccPhotoInfoFragment extends Fragment implements ActionSheet.Actio
             @Override
             public void onSuccess(String callBackText) {
                 DialogUtil.dismissProgress();
+                if (imgCard1 == null || getActivity() == null) {
+                    return;
+                }
                 // Uploaded URLs are applied only once the batch count reaches total. A batch with
                 // any failed upload never reaches total, so none of its URLs are added.
                 if (reqCode == 95) {
