@@ -636,6 +636,9 @@ public class PiccSinglePhotoInfoFragment extends Fragment implements ActionSheet
             @Override
             public void onResult(String status) {
                 DialogUtil.dismissProgress();
+                if (imgCard1 == null || getActivity() == null) {
+                    return;
+                }
 
                 // status holds the uploaded URL. A list changes only when the batch reaches count;
                 // a failed upload goes to onError instead, so that batch never reaches count and
