@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 24-27 (inventory/jobs.md, group C) from the program's start, against the server stand-in. */
@@ -36,6 +37,14 @@ public class PolicyJobsTest extends PolicyTest {
         phone.tap("tv_search_YuChengBao");
         t = rows(rv);
         assertTrue(t, t.contains("李大山") && !t.contains("王建国"));
+    }
+
+    @Test
+    public void job24_aServerErrorOnTheListShowsAMessage() {
+        phone.server.on("api/GetList", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        openList("13800000001", PASSWORD);
+        assertEquals(YuChengBaoActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts(), phone.texts().contains("请检查网络"));
     }
 
     /** From the list: "新增" -> farm search -> the farm -> the form (clause, number, two signatures, bank details) -> CreateIns. */
@@ -156,6 +165,16 @@ public class PolicyJobsTest extends PolicyTest {
         phone.tap("btn_upload_add_farm");
         assertTrue(phone.texts(), phone.texts().contains("已登记为养殖户：王家庄养殖场"));
         assertEquals(NewFarmActivity.class, phone.activity().getClass());
+    }
+
+    @Test
+    public void job26_aServerErrorOnTheRegistrationKeepsTheForm() throws Exception {
+        fillFarm("孙家养殖场", "370102198503033333");
+        phone.server.on("api/Reg", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        phone.tap("btn_upload_add_farm");
+        assertEquals(NewFarmActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts(), phone.texts().contains("请检查网络"));
+        assertNull(phone.server.store.find("farms", "NoID", "370102198503033333"));
     }
 
     /** The list searched for one insured, then that row's edit button: the form of the policy. */
