@@ -1,6 +1,7 @@
 package com.drarivia.yz365.function.siteSurvey;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.drarivia.yz365.API.CallManager;
 import com.drarivia.yz365.bean.OcrPigBack;
@@ -138,6 +139,26 @@ public class SurveyEarmarkJobsTest extends AppTest {
         phone.settle();
         phone.tap("get_back_tv");
         assertEquals("137010201000001/1/104.0/98.5", earmarks(INSURED));
+    }
+
+    @Test
+    public void job49_aRetakenPhotoThatWasNotMeasuredBringsNoLength() throws Exception {
+        survey(INSURED);
+        phone.tap("ll_earmarkAdmin_survey_info");
+        phone.tap("tv_ear_add");
+        phone.tap("ll_scan_ear");
+        phone.scan("137010201000001");
+        phone.back();
+        phone.tap("137010201000001");
+        int before = photos(INSURED, 2, "137010201000001");
+        phone.tap("btn_ert_measure");
+        phone.tap("ll_camera_photograph");
+        phone.tap("ll_camera_count");
+        phone.tap("ll_camera_Remake");
+        phone.tap("ll_camera_photograph");
+        phone.tap("ll_camera_return");
+        assertEquals(before, photos(INSURED, 2, "137010201000001"));
+        assertEquals("", ((TextView) phone.find("et_ert_length")).getText().toString());
     }
 
     @Test
