@@ -1,6 +1,7 @@
 package com.drarivia.yz365.earmark;
 
 import com.drarivia.yz365.function.YuBaoDan.activity.ChoiceEarMarkActivity;
+import com.drarivia.yz365.function.haireartag.activity.ChoiceEarMarkActivity2;
 
 import org.junit.Test;
 
@@ -143,5 +144,25 @@ public class EarmarkAllotmentTest extends EarmarkTest {
         phone.tap("确定");
         assertTrue(phone.texts().contains("分配成功"));
         assertTrue(allotted("InsID", "3002").contains("137010200000102,137010200000103"));
+    }
+
+    /** Job 34 when the server answers the confirmed allotment with an HTTP error: a tip, and the chosen tags stay for a retry. */
+    @Test
+    public void job34_aServerErrorOnAllottingKeepsTheChoice() {
+        login(VET, PASSWORD);
+        phone.tap("分配普标");
+        tapInRow("lv_search_distribution", "PSD2025370102000102", "btn_item_distribution_record");
+        phone.tap("title_other");
+        phone.tap("bt_bottom_input");
+        phone.type("manual_et", "01-1370102-00000011");
+        phone.tap("manual_but");
+        phone.pick("Gv", 1);
+        String had = allotted("InsID", "3002");
+        phone.server.on("api/AssignPost", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        phone.tap("rg_btn_choice_earmark");
+        phone.tap("确定");
+        assertEquals(ChoiceEarMarkActivity2.class, phone.activity().getClass());
+        assertTrue(phone.texts().contains("网络错误"));
+        assertEquals(had, allotted("InsID", "3002"));
     }
 }
