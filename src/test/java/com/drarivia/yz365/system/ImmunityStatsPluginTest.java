@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.drarivia.yz365.function.immunity.AddImmunityArchivesActivity;
+import com.drarivia.yz365.function.immunity.EarmarkImmunityCheckActivity;
 import com.drarivia.yz365.function.immunity.ImmunityArchivesFarmListActivity;
 import com.drarivia.yz365.function.immunity.ImmunityArchivesListActivity;
 import com.drarivia.yz365.function.statistical.StatisticalChartsActivity;
@@ -126,5 +127,26 @@ public class ImmunityStatsPluginTest extends AppTest {
         phone.tap("tv_search_code");
         assertEquals("王家庄养殖场", ((android.widget.TextView) phone.find("王家庄养殖场")).getText().toString());
         assertTrue(phone.texts().contains("待审核") && !phone.texts().contains("已审核"));
+    }
+
+    /** Job 71 when the farm's policy holds fewer earmarks than the animals immunised: the automatic choice takes them all. */
+    @Test
+    public void job71_automaticEarmarkChoiceTakesAllTheStockWhenItFallsShort() {
+        login("13800000002", PASSWORD);
+        phone.activity().startActivity(new Intent(phone.activity(), ImmunityArchivesListActivity.class));
+        phone.settle();
+        phone.tap("title_other");
+        phone.tap("check_farmer");
+        phone.type("et_search_code", "张庄");
+        phone.tap("tv_search_code");
+        phone.pick("rv_record", 0);
+        phone.tap("tv_animal");
+        popup(0);
+        phone.type("et_actual_inventory", "500");
+        phone.type("et_immunity_nub", "10");
+        phone.tap("tv_immunity_earmark");
+        assertEquals(EarmarkImmunityCheckActivity.class, phone.activity().getClass());
+        phone.tap("toolbar_right");
+        assertEquals("4", ((android.widget.TextView) phone.find("actual_nub")).getText().toString());
     }
 }
