@@ -760,7 +760,9 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements Camera.Pr
                             handler1.sendMessageDelayed(handler1.obtainMessage(), 2000);
                             // Unlike the photo path, this also sends restart_preview right away,
                             // besides message 8 from the OK button.
-                            handler.sendEmptyMessage(R.id.restart_preview);
+                            if (handler != null) {
+                                handler.sendEmptyMessage(R.id.restart_preview);
+                            }
                         }
                     }
                 } else {
