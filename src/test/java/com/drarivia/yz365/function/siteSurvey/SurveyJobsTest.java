@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.DisposalArea;
+import standin.StandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -160,6 +161,15 @@ public class SurveyJobsTest extends AppTest {
     }
 
     @Test
+    public void job46_aServerErrorOnThePendingListLeavesANote() {
+        phone.server.on("api/GetNotCheckList", r -> new StandIn.Reply(500, "text/plain", new byte[0]));
+        login("13800000001", PASSWORD);
+        phone.tap("现场查勘");
+        assertEquals(SurveyListActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().contains("请检查网络"));
+    }
+
+    @Test
     public void job46_insurerWithEntry36ListsItsOwnOrgsBills() {
         login("13800000013", "123456");
         phone.tap("取消");
@@ -202,6 +212,14 @@ public class SurveyJobsTest extends AppTest {
         assertTrue(sign.getBaseFileName(), new java.io.File(sign.getBaseFileName()).length() > 0);
         assertTrue(started(UploadService.class));
         assertEquals("accepted", bill("b1001").get("state").getAsString());
+    }
+
+    @Test
+    public void job47_aServerErrorOnTheBillLeavesANote() {
+        phone.server.on("api/GetBill", r -> new StandIn.Reply(500, "text/plain", new byte[0]));
+        openSurvey("13800000001", PASSWORD, "WHH202405060001");
+        assertEquals(SurveyInfoActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts().contains("获取信息失败,请检查网络"));
     }
 
     @Test
