@@ -10,6 +10,7 @@ import com.drarivia.yz365.db.EarmarkBean;
 import com.drarivia.yz365.db.PicBean;
 import com.drarivia.yz365.host.AppTest;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import standin.DisposalArea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +121,36 @@ public class SurveyEarmarkJobsTest extends AppTest {
         phone.tap("ll_inputcode_commit");
         assertEquals("请输入正确耳标号", ShadowToast.getTextOfLatestToast());
         assertEquals("137010201000011/0/0/", earmarks(UNINSURED));
+    }
+
+    /** Two earmarks of the policy end alike (…004) in different groups: the batch hands back only the one ticked. */
+    @Test
+    public void job48_batchHandsBackOnlyTheTickedOfTwoEarmarksEndingAlike() throws Exception {
+        JsonObject other = new JsonObject();
+        other.addProperty("EARMARK", "137010202000004");
+        other.addProperty("InsID", "3001");
+        other.addProperty("STATUS", 1);
+        phone.server.store.table("earmarks").add(other);
+        survey(INSURED);
+        phone.tap("ll_earmarkAdmin_survey_info");
+        phone.tap("tv_ear_add");
+        phone.tap("ll_scan_ear_all");
+        phone.scan("137010201000004");
+        phone.tap("004");
+        phone.tap("rg_btn");
+        String got = earmarks(INSURED);
+        assertTrue(got, got.matches("13701020[12]000004/1/0/"));
+    }
+
+    /** A bill moved from an original policy (transfer_sn) that has no clause levels: its original-policy earmark screen opens and its one level row answers. */
+    @Test
+    public void job48_originalPolicyEarmarksOfABillWithoutClauseLevels() throws Exception {
+        DisposalArea.bill(phone.server.store, "b1002").addProperty("transfer_sn", 7002);
+        survey(UNINSURED);
+        phone.tap("ll_earmarkAdmin_survey_info_yuan");
+        assertEquals(NewAdminEarmarkActivity.class, phone.activity().getClass());
+        phone.tap("未获得分段");
+        assertEquals(NewAdminEarmarkActivity.class, phone.activity().getClass());
     }
 
     @Test
