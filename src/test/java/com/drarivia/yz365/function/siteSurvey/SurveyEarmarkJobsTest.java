@@ -153,6 +153,18 @@ public class SurveyEarmarkJobsTest extends AppTest {
         assertEquals(NewAdminEarmarkActivity.class, phone.activity().getClass());
     }
 
+    /** WHH202405060001's clause (101) has no amount levels: its one entry lists the unclaimed earmarks. */
+    @Test
+    public void job48_unclaimedEarmarkOnAClauseWithoutAmountLevels() throws Exception {
+        String bill = "WHH202405060001";
+        DBManager.getInstance(app).deleteEarmarkList(bill);
+        DBManager.getInstance(app).deleteOne(bill);
+        DisposalArea.bill(phone.server.store, "b1001").getAsJsonArray("earmarks").get(1).getAsJsonObject().addProperty("IsPay", 0);
+        survey(bill);
+        phone.tap("ll_earmarkAdmin_survey_info");
+        assertTrue(phone.texts().contains("登记非理赔耳标数:1枚"));
+    }
+
     @Test
     public void job49_registerACarcassWithLengthCameraAndScale() throws Exception {
         survey(INSURED);

@@ -311,6 +311,21 @@ public class SurveyJobsTest extends AppTest {
     }
 
     @Test
+    public void job54_aFailedServerDeleteKeepsTheLocalSurvey() {
+        openSurvey("13800000001", PASSWORD, "WHH202405060001");
+        fillSignAndSave("2", "100", "2");
+        phone.tap("确定");
+        phone.tap("title_other");
+        phone.server.on("api/DeleteRedis", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        phone.find("item_date_item_not_upload").performLongClick();
+        phone.settle();
+        phone.tap("确定");
+        phone.tap("确定");
+        assertEquals(2, (int) db().queryOne("WHH202405060001").getType());
+        assertEquals("[王家庄养殖场]", rows("lv_search_not_upload_fragment", "tv_name_item_not_upload").toString());
+    }
+
+    @Test
     public void job55_maintenanceReplacesTheFarmSignatureOfASurveyedBill() {
         bill("b1005").addProperty("PHOTOS", "http://files.example/seed/b1005-1.jpg,http://files.example/seed/b1005-2.jpg");
         login("13800000002", PASSWORD);
