@@ -115,7 +115,7 @@ public class ReviseReadEarMarkActivity extends BaseActivity implements Camera.Pr
                     setResult(2, intent);
                     finish();
                 } else {//开始下一次识别
-                    if (camera != null && !previewStarted) {
+                    if (camera != null) {
                         camera.startPreview();
                         camera.cancelAutoFocus();
                         camera.autoFocus(autoFocusCallback);
@@ -206,7 +206,9 @@ public class ReviseReadEarMarkActivity extends BaseActivity implements Camera.Pr
         } catch (Exception e) {
             if (camera != null) {
                 camera.release();
+                camera = null;
             }
+            return;
         }
         camera.startPreview();
         if (!previewStarted) {
@@ -307,6 +309,8 @@ public class ReviseReadEarMarkActivity extends BaseActivity implements Camera.Pr
             camera.stopPreview();
             camera.release();
             camera = null;
+            // The preview is gone with the camera, so onResume sets it up again.
+            previewStarted = false;
         }
     }
 
