@@ -195,9 +195,9 @@ public class AllWearActivity extends BaseActivity implements Camera.PreviewCallb
                         list.size() <= 0 ? getIntent().getStringArrayListExtra("list") : list);
                 startActivityForResult(intent, 82);
             } else {
-                // Other lengths restart scanning only when a camera exists and surfaceReady is
-                // false.
-                if (camera!=null&&!surfaceReady){
+                // Other lengths restart scanning only when a camera exists and the surface is
+                // ready.
+                if (camera!=null&&surfaceReady){
                     camera.startPreview();
                     camera.cancelAutoFocus();
                     camera.autoFocus(autoFocusCallback);
@@ -257,7 +257,9 @@ public class AllWearActivity extends BaseActivity implements Camera.PreviewCallb
         } catch (Exception e) {
             if (null != camera) {
                 camera.release();
+                camera = null;
             }
+            return;
         }
         // Preview must be running before autoFocus is called.
         camera.startPreview();
@@ -367,6 +369,8 @@ public class AllWearActivity extends BaseActivity implements Camera.PreviewCallb
         if (!surfaceReady) {
             ((SurfaceView) findViewById(R.id.sv_all_wear)).getHolder().removeCallback(this);
         }
+        // The camera is released, so onResume sets it up again on a surface that was kept.
+        surfaceReady = false;
     }
 
     @Override
@@ -396,8 +400,12 @@ public class AllWearActivity extends BaseActivity implements Camera.PreviewCallb
                 camera.release();
                 camera = null;
             }
-            // After a failure the old camera is released and a new one is opened.
-            camera = Camera.open(0);
+            // After a failure the old camera is released and opening a new one is tried again.
+            try {
+                camera = Camera.open(0);
+            } catch (RuntimeException e2) {
+                Log.e("TAG", "onResume Exception: ", e2);
+            }
         }
     }
 
