@@ -93,6 +93,8 @@ public class SurveyListAdapter extends RecyclerView.Adapter {
         // Text fields treat both an empty value and the literal string "null" as absent.
         if (!TextUtils.isEmpty(farmName) && !farmName.equals("null")) {
             holder.farmNameView.setText(farmName);
+        } else {
+            holder.farmNameView.setText("");
         }
         String linkman = dataList.get(position).getLINKMAN();
         if (!TextUtils.isEmpty(linkman) && !linkman.equals("null")) {
@@ -117,7 +119,7 @@ public class SurveyListAdapter extends RecyclerView.Adapter {
         // BILLDATE is expected in a date-time form with a "T" separator, and only the part before
         // "T" is shown. For example, "yyyy-MM-ddTHH:mm:ss" shows as "yyyy-MM-dd". Without a "T",
         // only the label is shown.
-        if (billdate.contains("T")) {
+        if (billdate != null && billdate.contains("T")) {
             billdate = billdate.split("T")[0];
             holder.dateView.setText("申报日期：" + billdate);
         } else {
@@ -126,6 +128,7 @@ public class SurveyListAdapter extends RecyclerView.Adapter {
         final int animaltype = dataList.get(position).getANIMALTYPE();
         // The animal name comes from the Constant.insAnimal entry whose id, parsed as an int,
         // equals ANIMALTYPE.
+        holder.animalView.setText("动物种类：");
         if (Constant.insAnimal != null) {
             for (int i = 0; i < Constant.insAnimal.size(); i++) {
                 if (animaltype == Integer.parseInt(Constant.insAnimal.get(i).getId())) {
@@ -137,7 +140,7 @@ public class SurveyListAdapter extends RecyclerView.Adapter {
         }
         //数量
         final String applyqty = dataList.get(position).getAPPLYQTY();
-        if (applyqty != null && !applyqty.equals("null")) {
+        if (!TextUtils.isEmpty(applyqty) && !applyqty.equals("null")) {
             // Types 10 and 11 show the quantity exactly as sent. Other types truncate it to an
             // integer, so "12.0" shows as 12 and "3.7" shows as 3.
             if (animaltype == 10 || animaltype == 11) {
