@@ -383,4 +383,27 @@ public class SurveyJobsTest extends AppTest {
         assertEquals("153701021000041", b.getAsJsonArray("earmarks").get(0).getAsJsonObject().get("earmarkNumber").getAsString());
         assertTrue(phone.server.log.toString().contains("api/PostEarmarkInfoData"));
     }
+
+    @Test
+    public void job56_aRecordWithoutAClaimQuantityIsListed() {
+        bill("b1004").remove("PAYFORQTY");
+        login("13800000001", PASSWORD);
+        phone.tap("查勘记录");
+        phone.type("et_search_main_survey_record", "WHH202405010004");
+        phone.tap("tv_search_main_survey_record");
+        assertEquals("[理赔数量：]", rows("lv_search_main_survey_record", "tv_number_item_main_survey_record").toString());
+    }
+
+    @Test
+    public void job56_aServerErrorOnTheReviewIsShownAndTheRecordStaysOpen() {
+        phone.server.on("api/Check", r -> new StandIn.Reply(500, "text/plain", new byte[0]));
+        login("13800000001", PASSWORD);
+        phone.tap("查勘记录");
+        phone.type("et_search_main_survey_record", "WHH202405010004");
+        phone.tap("tv_search_main_survey_record");
+        phone.tap("btn_survey_item_main_survey_record");
+        phone.tap("title_other");
+        assertTrue(phone.texts().contains("上传数据失败"));
+        assertEquals(RecordInfoActivity.class, phone.activity().getClass());
+    }
 }
