@@ -180,6 +180,19 @@ public class SurveyJobsTest extends AppTest {
     }
 
     @Test
+    public void job46_aBillWithoutDateOrQuantityIsListed() {
+        bill("b1001").remove("BILLDATE");
+        bill("b1001").addProperty("APPLYQTY", "");
+        bill("b1001").addProperty("DISPOSEQTY", "");
+        login("13800000001", PASSWORD);
+        phone.tap("现场查勘");
+        phone.type("et_search_survey_list", "WHH202405060001");
+        phone.tap("tv_search_survey_list");
+        assertEquals("[申报日期：]", rows("lv_search_survey_list", "tv_date_item_survey_list").toString());
+        assertEquals("[申报数量：]", rows("lv_search_survey_list", "tv_number_item_survey_list").toString());
+    }
+
+    @Test
     public void job47_surveyIsFilledInOfflineAndKeptInTheDatabase() {
         openSurvey("13800000001", PASSWORD, "WHH202405060001");
         String code = "WHH202405060001";
