@@ -828,6 +828,13 @@ public class AddImmunityArchivesActivity extends BaseActivity {
         newDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationClient.stopLocation();
+        locationClient.onDestroy();
+    }
+
     /*************************************************Location*************************************************/
     //初始化相关配置
     public AMapLocationListener locationListener = new AMapLocationListener() {
