@@ -1184,6 +1184,10 @@ public class DaiShouJIFragment extends Fragment implements View.OnClickListener,
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(getActivity());
+        locationClient.stopLocation();
+        locationClient.onDestroy();
+        adapter.locationClient.stopLocation();
+        adapter.locationClient.onDestroy();
     }
 
 
