@@ -378,6 +378,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
         }
         // Also stops updates when no successful fix ever arrived.
         locationClient.stopLocation();
+        locationClient.onDestroy();
         super.onDestroy();
     }
 
