@@ -519,6 +519,13 @@ private double longitude;
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationClient.stopLocation();
+        locationClient.onDestroy();
+    }
+
+    @Override
     public void initData() {
         setOnClick(getBackTv);
         setOnClick(ivMenu);
