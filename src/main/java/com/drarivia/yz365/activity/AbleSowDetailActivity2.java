@@ -332,6 +332,13 @@ public class AbleSowDetailActivity2 extends BaseActivity implements ActionSheet.
         locationClient.startLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationClient.stopLocation();
+        locationClient.onDestroy();
+    }
+
 
     @Override
     public void initData() {
