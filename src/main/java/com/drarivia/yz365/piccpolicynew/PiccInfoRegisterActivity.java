@@ -120,6 +120,15 @@ public class PiccInfoRegisterActivity extends BaseActivity implements PiccBaseIn
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_picc_info_register;
     }
@@ -214,7 +223,7 @@ public class PiccInfoRegisterActivity extends BaseActivity implements PiccBaseIn
                         @Override
                         public void onResponse(Call<ResultGetRegion> call, Response<ResultGetRegion> response) {
                             ResultGetRegion bean = response.body();
-                            if (!bean.isIsError()) {
+                            if (bean != null && !bean.isIsError()) {
                                 for (int i = 0; i < bean.getData().size(); i++) {
                                     regions.add(bean.getData().get(i));
                                 }
@@ -222,7 +231,7 @@ public class PiccInfoRegisterActivity extends BaseActivity implements PiccBaseIn
                                     @Override
                                     public void onResponse(Call<ResultGetInsDetails> call, Response<ResultGetInsDetails> response) {
                                         ResultGetInsDetails resultGetInsDetails = response.body();
-                                        if (!resultGetInsDetails.isIsError()) {
+                                        if (resultGetInsDetails != null && !resultGetInsDetails.isIsError()) {
                                             insInfo = resultGetInsDetails.getData().getIns();
                                             expandInfo = resultGetInsDetails.getData().getExpand();
                                             listSigns = resultGetInsDetails.getData().getListSign();
@@ -270,7 +279,7 @@ public class PiccInfoRegisterActivity extends BaseActivity implements PiccBaseIn
                                             locationClient.setLocationListener(locationListener);
                                         } else {
                                             DialogUtil.dismissProgress();
-                                            DialogUtil.showBottomTip(PiccInfoRegisterActivity.this, resultGetInsDetails.getMessage());
+                                            DialogUtil.showBottomTip(PiccInfoRegisterActivity.this, resultGetInsDetails == null ? "请检查网络" : resultGetInsDetails.getMessage());
                                         }
                                     }
 
@@ -282,7 +291,7 @@ public class PiccInfoRegisterActivity extends BaseActivity implements PiccBaseIn
                                 });
                             } else {
                                 DialogUtil.dismissProgress();
-                                DialogUtil.showBottomTip(PiccInfoRegisterActivity.this, bean.getMessage());
+                                DialogUtil.showBottomTip(PiccInfoRegisterActivity.this, bean == null ? "请检查网络" : bean.getMessage());
                             }
                         }
 
@@ -292,6 +301,9 @@ public class PiccInfoRegisterActivity extends BaseActivity implements PiccBaseIn
                             DialogUtil.showBottomTip(PiccInfoRegisterActivity.this, t.toString());
                         }
                     });
+                } else {
+                    DialogUtil.dismissProgress();
+                    DialogUtil.showBottomTip(PiccInfoRegisterActivity.this, "请检查网络");
                 }
             }
 
@@ -421,7 +433,7 @@ public class PiccInfoRegisterActivity extends BaseActivity implements PiccBaseIn
                 break;
             case R.id.btn_upload_info_register:
                 // A null bean means the fragment rejected its input, and nothing is sent.
-                baseBean = baseFragment.buildBaseBean();
+                baseBean = baseFragment == null ? null : baseFragment.buildBaseBean();
                 if (baseBean == null) {
                     return;
                 }
@@ -676,6 +688,10 @@ public class PiccInfoRegisterActivity extends BaseActivity implements PiccBaseIn
                 @Override
                 public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                     DialogUtil.dismissProgress();
+                    if (response.body() == null) {
+                        DialogUtil.showBottomTip(PiccInfoRegisterActivity.this, "请检查网络");
+                        return;
+                    }
                     Log.i("TAG", "onResponse: " + response.body().isIsError() + "--" + response.body().getMessage() + "--" + response.body().getData());
                     ResultPublic rp = response.body();
                     if (!rp.isIsError()) {
@@ -710,6 +726,10 @@ public class PiccInfoRegisterActivity extends BaseActivity implements PiccBaseIn
                 @Override
                 public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                     DialogUtil.dismissProgress();
+                    if (response.body() == null) {
+                        DialogUtil.showBottomTip(PiccInfoRegisterActivity.this, "请检查网络");
+                        return;
+                    }
                     Log.i("TAG", "onResponse: " + response.body().isIsError() + "--" + response.body().getMessage() + "--" + response.body().getData());
                     ResultPublic rp = response.body();
                     if (!rp.isIsError()) {
