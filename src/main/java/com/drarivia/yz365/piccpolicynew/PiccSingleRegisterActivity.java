@@ -100,6 +100,15 @@ public class PiccSingleRegisterActivity extends BaseActivity implements PiccSing
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 0 is the base info tab and 1 is the photo tab, matching showTab.
      */
@@ -300,7 +309,7 @@ public class PiccSingleRegisterActivity extends BaseActivity implements PiccSing
                                 @Override
                                 public void onResponse(Call<ResultGetRegion> call, Response<ResultGetRegion> response) {
                                     ResultGetRegion result = response.body();
-                                    if (!result.isIsError()) {
+                                    if (result != null && !result.isIsError()) {
                                         // Appends rather than replaces. The chain runs once per
                                         // initListener.
                                         for (int i = 0; i < result.getData().size(); i++) {
@@ -315,7 +324,7 @@ public class PiccSingleRegisterActivity extends BaseActivity implements PiccSing
                                                 @Override
                                                 public void onResponse(Call<ResultGetInsDetails> call, Response<ResultGetInsDetails> response) {
                                                     ResultGetInsDetails insDetails = response.body();
-                                                    if (!insDetails.isIsError()) {
+                                                    if (insDetails != null && !insDetails.isIsError()) {
                                                         insBean = insDetails.getData().getIns();
 
                                                         expandBean = insDetails.getData().getExpand();
@@ -329,7 +338,7 @@ public class PiccSingleRegisterActivity extends BaseActivity implements PiccSing
                                                         locationClient.setLocationListener(locationListener);
                                                     } else {
                                                         DialogUtil.dismissProgress();
-                                                        DialogUtil.showBottomTip(PiccSingleRegisterActivity.this, insDetails.getMessage());
+                                                        DialogUtil.showBottomTip(PiccSingleRegisterActivity.this, insDetails == null ? "请检查网络" : insDetails.getMessage());
                                                     }
 
                                                 }
@@ -368,7 +377,7 @@ public class PiccSingleRegisterActivity extends BaseActivity implements PiccSing
                                         }
                                     } else {
                                         DialogUtil.dismissProgress();
-                                        DialogUtil.showBottomTip(PiccSingleRegisterActivity.this, result.getMessage());
+                                        DialogUtil.showBottomTip(PiccSingleRegisterActivity.this, result == null ? "请检查网络" : result.getMessage());
                                     }
                                 }
 
@@ -378,6 +387,9 @@ public class PiccSingleRegisterActivity extends BaseActivity implements PiccSing
                                     DialogUtil.showBottomTip(PiccSingleRegisterActivity.this, t.toString());
                                 }
                             });
+                        } else {
+                            DialogUtil.dismissProgress();
+                            DialogUtil.showBottomTip(PiccSingleRegisterActivity.this, "请检查网络");
                         }
                     }
 
@@ -424,7 +436,7 @@ public class PiccSingleRegisterActivity extends BaseActivity implements PiccSing
 
                 // Null means the base fragment rejected its input. No progress dialog has been
                 // shown yet.
-                uploadBaseBean = baseInfoFragment.buildBaseInfoBean();
+                uploadBaseBean = baseInfoFragment == null ? null : baseInfoFragment.buildBaseInfoBean();
                 if (uploadBaseBean == null) {
                     return;
                 }
@@ -707,6 +719,10 @@ public class PiccSingleRegisterActivity extends BaseActivity implements PiccSing
                 @Override
                 public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                     DialogUtil.dismissProgress();
+                    if (response.body() == null) {
+                        DialogUtil.showBottomTip(PiccSingleRegisterActivity.this, "请检查网络");
+                        return;
+                    }
                     // Reads the body before the error check. The call assumes a non-null body.
                     Log.i("TAG", "onResponse: " + response.body().isIsError() + "--" + response.body().getMessage() + "--" + response.body().getData());
                     ResultPublic result = response.body();
@@ -744,6 +760,10 @@ public class PiccSingleRegisterActivity extends BaseActivity implements PiccSing
                 @Override
                 public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                     DialogUtil.dismissProgress();
+                    if (response.body() == null) {
+                        DialogUtil.showBottomTip(PiccSingleRegisterActivity.this, "请检查网络");
+                        return;
+                    }
                     Log.i("TAG", "onResponse: " + response.body().isIsError() + "--" + response.body().getMessage() + "--" + response.body().getData());
                     ResultPublic result = response.body();
                     if (!result.isIsError()) {
