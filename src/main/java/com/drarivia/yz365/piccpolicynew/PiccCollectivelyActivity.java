@@ -129,6 +129,15 @@ public class PiccCollectivelyActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         // Read under the key "RrgionType", the same key save sends back with the policy.
         regionType = PreferenceUtil.getString2("RrgionType", this);
@@ -249,14 +258,14 @@ public class PiccCollectivelyActivity extends BaseActivity {
                     public void onResponse(Call<ResultGetRegion> call, Response<ResultGetRegion> response) {
                         ResultGetRegion bean = response.body();
                         DialogUtil.dismissProgress();
-                        if (!bean.isIsError()) {
+                        if (bean != null && !bean.isIsError()) {
                             towns.clear();
                             for (int i = 0; i < bean.getData().size(); i++) {
                                 towns.add(bean.getData().get(i));
                             }
                         } else {
                             DialogUtil.dismissProgress();
-                            DialogUtil.showBottomTip(PiccCollectivelyActivity.this, bean.getMessage());
+                            DialogUtil.showBottomTip(PiccCollectivelyActivity.this, bean == null ? "请检查网络" : bean.getMessage());
                         }
                     }
 
@@ -272,14 +281,14 @@ public class PiccCollectivelyActivity extends BaseActivity {
                     public void onResponse(Call<ResultGetRegion> call, Response<ResultGetRegion> response) {
                         ResultGetRegion bean = response.body();
                         DialogUtil.dismissProgress();
-                        if (!bean.isIsError()) {
+                        if (bean != null && !bean.isIsError()) {
                             towns.clear();
                             for (int i = 0; i < bean.getData().size(); i++) {
                                 towns.add(bean.getData().get(i));
                             }
                         } else {
                             DialogUtil.dismissProgress();
-                            DialogUtil.showBottomTip(PiccCollectivelyActivity.this, bean.getMessage());
+                            DialogUtil.showBottomTip(PiccCollectivelyActivity.this, bean == null ? "请检查网络" : bean.getMessage());
                         }
                     }
 
@@ -298,14 +307,14 @@ public class PiccCollectivelyActivity extends BaseActivity {
                 public void onResponse(Call<ResultGetRegion> call, Response<ResultGetRegion> response) {
                     ResultGetRegion bean = response.body();
                     DialogUtil.dismissProgress();
-                    if (!bean.isIsError()) {
+                    if (bean != null && !bean.isIsError()) {
                         towns.clear();
                         for (int i = 0; i < bean.getData().size(); i++) {
                             towns.add(bean.getData().get(i));
                         }
                     } else {
                         DialogUtil.dismissProgress();
-                        DialogUtil.showBottomTip(PiccCollectivelyActivity.this, bean.getMessage());
+                        DialogUtil.showBottomTip(PiccCollectivelyActivity.this, bean == null ? "请检查网络" : bean.getMessage());
                     }
                 }
 
@@ -443,6 +452,10 @@ public class PiccCollectivelyActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                         DialogUtil.dismissProgress();
+                        if (response.body() == null) {
+                            DialogUtil.showBottomTip(PiccCollectivelyActivity.this, "请检查网络");
+                            return;
+                        }
                         Log.i("TAG", "onResponse: " + response.body().isIsError() + "--" + response.body().getMessage() + "--" + response.body().getData());
                         ResultPublic bean = response.body();
                         // On success the server message is shown and confirming it closes the
