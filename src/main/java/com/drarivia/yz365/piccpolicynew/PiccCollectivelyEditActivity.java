@@ -134,6 +134,15 @@ public class PiccCollectivelyEditActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         // The "RrgionType" key is read as it is spelled here and again when saving. A value of "4"
         // hides the 单位 row, so mDjName is never shown for that region type.
@@ -157,7 +166,7 @@ public class PiccCollectivelyEditActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResultGetInsDetails> call, Response<ResultGetInsDetails> response) {
                 ResultGetInsDetails result = response.body();
-                if (!result.isIsError()) {
+                if (result != null && !result.isIsError()) {
                     insInfo = result.getData().getIns();
                     expandInfo = result.getData().getExpand();
                     signList = result.getData().getListSign();
@@ -192,7 +201,7 @@ public class PiccCollectivelyEditActivity extends BaseActivity {
                     DialogUtil.dismissProgress();
                 } else {
                     DialogUtil.dismissProgress();
-                    DialogUtil.showBottomTip(PiccCollectivelyEditActivity.this, result.getMessage());
+                    DialogUtil.showBottomTip(PiccCollectivelyEditActivity.this, result == null ? "请检查网络" : result.getMessage());
                 }
             }
 
@@ -628,6 +637,10 @@ public class PiccCollectivelyEditActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                         DialogUtil.dismissProgress();
+                        if (response.body() == null) {
+                            DialogUtil.showBottomTip(PiccCollectivelyEditActivity.this, "请检查网络");
+                            return;
+                        }
                         Log.i("TAG", "onResponse: " + response.body().isIsError() + "--" + response.body().getMessage() + "--" + response.body().getData());
                         ResultPublic result = response.body();
                         // On success the activity finishes only after the user confirms the
