@@ -494,6 +494,15 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
         loadDrugTypes();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Loads drug types with their names. A single type is chosen at once, and a single name under
      * it is chosen too.
@@ -645,7 +654,7 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
                                         @Override
                                         public void onResponse(Call<ResultGetRegion> call, Response<ResultGetRegion> response) {
                                             ResultGetRegion resultGetRegion = response.body();
-                                            if (!resultGetRegion.isIsError()) {
+                                            if (resultGetRegion != null && !resultGetRegion.isIsError()) {
                                                 for (int i = 0; i < resultGetRegion.getData().size(); i++) {
                                                     regions.add(resultGetRegion.getData().get(i));
                                                 }
@@ -659,7 +668,7 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
                                                                 @Override
                                                                 public void onResponse(Call<ResultGetInsDetails> call, Response<ResultGetInsDetails> response) {
                                                                     ResultGetInsDetails resultGetInsDetails = response.body();
-                                                                    if (!resultGetInsDetails.isIsError()) {
+                                                                    if (resultGetInsDetails != null && !resultGetInsDetails.isIsError()) {
                                                                         insBean = resultGetInsDetails.getData().getIns();
                                                                         expandBean = resultGetInsDetails.getData().getExpand();
                                                                         signList = resultGetInsDetails.getData().getListSign();
@@ -670,7 +679,7 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
                                                                         locationClient.setLocationListener(locationListener);//数据加载完成之后，再设置定位监听
                                                                     } else {
                                                                         DialogUtil.dismissProgress();
-                                                                        DialogUtil.showBottomTip(ShuoTengSingleRegisterActivity.this, resultGetInsDetails.getMessage());
+                                                                        DialogUtil.showBottomTip(ShuoTengSingleRegisterActivity.this, resultGetInsDetails == null ? "请检查网络" : resultGetInsDetails.getMessage());
                                                                     }
                                                                 }
 
@@ -701,7 +710,7 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
 
                                             } else {
                                                 DialogUtil.dismissProgress();
-                                                DialogUtil.showBottomTip(ShuoTengSingleRegisterActivity.this, resultGetRegion.getMessage());
+                                                DialogUtil.showBottomTip(ShuoTengSingleRegisterActivity.this, resultGetRegion == null ? "请检查网络" : resultGetRegion.getMessage());
 
                                             }
                                         }
@@ -714,6 +723,9 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
 
                                     });
 
+                        } else {
+                            DialogUtil.dismissProgress();
+                            DialogUtil.showBottomTip(ShuoTengSingleRegisterActivity.this, "请检查网络");
                         }
                     }
 
@@ -3226,6 +3238,10 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
                         @Override
                         public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                             DialogUtil.dismissProgress();
+                            if (response.body() == null) {
+                                DialogUtil.showBottomTip(ShuoTengSingleRegisterActivity.this, "请检查网络");
+                                return;
+                            }
                             Log.i("TAG", "onResponse: " + response.body().isIsError() + "--" + response.body().getMessage() + "--" + response.body().getData());
                             ResultPublic resultPublic = response.body();
                             if (!resultPublic.isIsError()) {
@@ -3275,6 +3291,10 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
                         @Override
                         public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                             DialogUtil.dismissProgress();
+                            if (response.body() == null) {
+                                DialogUtil.showBottomTip(ShuoTengSingleRegisterActivity.this, "请检查网络");
+                                return;
+                            }
                             Log.i("TAG", "onResponse: " + response.body().isIsError() + "--" + response.body().getMessage() + "--" + response.body().getData());
                             ResultPublic resultPublic = response.body();
                             if (!resultPublic.isIsError()) {
