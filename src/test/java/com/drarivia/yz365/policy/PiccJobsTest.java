@@ -68,6 +68,28 @@ public class PiccJobsTest extends PolicyTest {
         assertEquals(90, held("policies", "ID", p.get("ID").getAsString()).get("INSUREDQTY").getAsInt());
     }
 
+    /** Job 30 when the server answers the new single policy with an HTTP error: a tip, the form stays, nothing stored. */
+    @Test
+    public void job30_aServerErrorOnCreatingKeepsTheForm() {
+        openPicc();
+        phone.tap("title_other");
+        phone.tap("个体投保");
+        phone.type("cet_register_one", "王家");
+        phone.tap("tv_query_register_one");
+        phone.tap("rl_item_farm_select");
+        phone.tap("tv_next_register_one");
+        fix();
+        phone.tap("tv_terms_base_info");
+        phone.tap("人保育肥猪保险条款");
+        phone.type("et_number_base_info", "80");
+        int before = phone.server.store.table("policies").size();
+        phone.server.on("api/CreateIns", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        phone.tap("btn_upload_info_register");
+        assertEquals(PiccSingleRegisterActivity.class, phone.activity().getClass());
+        assertTrue(phone.texts(), phone.texts().contains("请检查网络"));
+        assertEquals(before, phone.server.store.table("policies").size());
+    }
+
     @Test
     public void job30_collectivePolicyIsCreatedAndChecked() {
         openPicc();
