@@ -112,11 +112,6 @@ public class NotUploadFragment extends Fragment implements NotUploadAdapter.Item
         return view;
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ListItemInfo listItemInfo) {
         // Only the first row whose bill code equals the event title is updated (see the break
