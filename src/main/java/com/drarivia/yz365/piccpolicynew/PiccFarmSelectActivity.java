@@ -214,6 +214,13 @@ public class PiccFarmSelectActivity extends BaseActivity {
                     //新增成功
                     ResultSelect.DataBean data = farms.get(selectedIndex);
                     Intent intent = new Intent(PiccFarmSelectActivity.this, PiccInfoRegisterActivity.class);
+                    if (getIntent().getBooleanExtra("single", false)) {
+                        if (getIntent().getBooleanExtra("shuoteng", false)) {
+                            intent.setClass(PiccFarmSelectActivity.this, ShuoTengSingleRegisterActivity.class);
+                        } else {
+                            intent.setClass(PiccFarmSelectActivity.this, PiccSingleRegisterActivity.class);
+                        }
+                    }
                     intent.putExtra("where", 3);
                     intent.putExtra("data", data);
                     intent.putExtra("FARMID", data.getID());
