@@ -123,6 +123,7 @@ public class PiccYuChengBaoAdapter extends RecyclerView.Adapter {
 
             } else {
                 item.allotmentButton.setVisibility(View.GONE);
+                item.lpButton.setVisibility(View.GONE);
                 // record is set visible first so the type 2 branch can turn it off again.
                 item.recordButton.setVisibility(View.VISIBLE);
                 if (insuredUserType == 2) {
