@@ -141,6 +141,7 @@ public class NewUploadService extends Service {
         // Setting the stopped flag makes Qiniu and Retrofit callbacks that are still pending do
         // nothing after the service is gone.
         state = 1;
+        EventBus.getDefault().unregister(this);
         Log.i("qwe", "-------------service----stop--");
         if (notificationManager != null)
             notificationManager.cancel(0);
@@ -246,10 +247,9 @@ public class NewUploadService extends Service {
         // This records which bill is in progress under the "uploading" key.
         PreferenceUtil.putString("uploading", surveyInfo.getBillCode(), this);
 
-        // getClaimsNumber is dereferenced without an empty check here, so this relies on the
-        // earlier checks having seen a non-empty value.
+        // An empty claims number does not require earmarks here.
         if ((earmarkList == null || earmarkList.size() == 0) && surveyInfo.getIsIns().trim().equals("是")
-                && !surveyInfo.getClaimsNumber().equals("0"))
+                && !TextUtils.isEmpty(surveyInfo.getClaimsNumber()) && !surveyInfo.getClaimsNumber().equals("0"))
         {     //理赔需耳标
             EventBus.getDefault().post(new ListItemInfo(surveyInfo.getBillCode(), uploadedCount, "理赔数量与耳标数量不符", 1));
             stopSelf();
@@ -419,8 +419,11 @@ public class NewUploadService extends Service {
             @Override
             public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                 if (state == 1) return;
-                // A missing body produces no message, and state is left unchanged.
-                if (response == null || response.body() == null) return;
+                // A missing body is reported as a failure and ends the run.
+                if (response == null || response.body() == null) {
+                    finishWithMessage("上传失败: 请检查网络", 1);
+                    return;
+                }
                 Log.i("qwe", "check--------" + response.body().toString());
                 ResultPublic rp = response.body();
                 if (!rp.isIsError()) {
