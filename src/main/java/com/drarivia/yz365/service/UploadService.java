@@ -183,6 +183,7 @@ public class UploadService extends Service {
         // survey.
         uploadState = 1;
 
+        EventBus.getDefault().unregister(this);
         Log.i("qwe", "-------------service----stop--");
         if (notificationManager != null) {
             notificationManager.cancel(0);
@@ -308,7 +309,7 @@ public class UploadService extends Service {
         // This claims check repeats the one above but also runs when a transfer serial is set.
         if (null == earmarks || earmarks.size() == 0) {
             if (currentSurvey.getIsIns().trim().equals("是")) {
-                if (!currentSurvey.getClaimsNumber().equals("0")) {
+                if (!TextUtils.isEmpty(currentSurvey.getClaimsNumber()) && !currentSurvey.getClaimsNumber().equals("0")) {
                     EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, "理赔数量与耳标数量不符", 1));
                     stopSelf();
                     return;
@@ -659,7 +660,7 @@ public class UploadService extends Service {
         } catch (Exception e) {
             FileUtils.saveAndUploadLog(currentSurvey.getFarmName() + "_" + currentSurvey.getBillCode() + RandomNumberActivity.getRandomNumber() + "_", uploadLog);
         }
-        // The bill is marked before enqueueing, and both a bodied response and a failure remove it
+        // The bill is marked before enqueueing, and both a response and a failure remove it
         // again.
         checkingBillCodes.add(currentSurvey.getBillCode());
         uploadCall = CallManager.getAPI().CheckMession(checkParam);
@@ -670,7 +671,7 @@ public class UploadService extends Service {
                     checkingBillCodes.clear();//清空正在最终审核中的单据集合
                     return;
                 }
-                // A response without a body only clears this bill's in-flight mark.
+                // A response without a body clears this bill's in-flight mark and reports a failure.
                 if (null != response && null != response.body()) {
 
                     List<String> clearBill = new ArrayList<>();
@@ -708,6 +709,9 @@ public class UploadService extends Service {
                         }
                         finishWithMessage("上传失败:" + (!TextUtils.isEmpty(rp.getMessage()) ? rp.getMessage() : "请检查网络"), 1);
                     }
+                } else {
+                    checkingBillCodes.remove(currentSurvey.getBillCode());
+                    finishWithMessage("上传失败: 请检查网络", 1);
                 }
             }
 
