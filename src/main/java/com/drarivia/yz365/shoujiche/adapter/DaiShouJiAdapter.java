@@ -185,10 +185,11 @@ public class DaiShouJiAdapter extends RecyclerView.Adapter {
         });
         final NewCollectionBean.DataBean bean = dataList.get(position);
         String farmName = bean.getFARMNAME();
-        // The server may send the literal text "null"; such values and empty ones leave the view
-        // untouched.
+        // The server may send the literal text "null"; such values and empty ones clear the view.
         if (!TextUtils.isEmpty(farmName) && !farmName.equals("null")) {
             holder.farmName.setText(farmName);
+        } else {
+            holder.farmName.setText("");
         }
         if (bean.getBILLFLAG() == 11) {
             holder.collType.setText("查勘完毕");
@@ -202,10 +203,14 @@ public class DaiShouJiAdapter extends RecyclerView.Adapter {
         String linkMan = bean.getLINKMAN();
         if (!TextUtils.isEmpty(linkMan) && !linkMan.equals("null")) {
             holder.linkman.setText("联系人：" + linkMan);
+        } else {
+            holder.linkman.setText("联系人：");
         }
         String phone = bean.getLINKTELEPHONE();
         if (!TextUtils.isEmpty(phone) && !phone.equals("null")) {
             holder.phone.setText(phone);
+        } else {
+            holder.phone.setText("");
         }
         String billCode = bean.getBILLCODE();
         if (!TextUtils.isEmpty(billCode) && !billCode.equals("null")) {
@@ -245,6 +250,8 @@ public class DaiShouJiAdapter extends RecyclerView.Adapter {
         String address = ValueUtil.nullToEmpty(bean.getTOWNNAME()) + ValueUtil.toStringOrEmpty(bean.getVillage());
         if (!TextUtils.isEmpty(address) && !address.equals("null")) {
             holder.address.setText("地址：" + address);
+        } else {
+            holder.address.setText("地址：");
         }
         // String concatenation turns a null value into the text "null", which is why the check
         // below compares against it.
