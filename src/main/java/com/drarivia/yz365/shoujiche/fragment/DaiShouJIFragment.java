@@ -183,8 +183,7 @@ public class DaiShouJIFragment extends Fragment implements View.OnClickListener,
     private String signatureUrl = "";
     private String uploadedUrl;
     /**
-     * Page of the most recent list request, set by every requestCollectionList call and reused by
-     * onResume.
+     * Page of the most recent list request, set by every requestCollectionList call.
      */
     private int lastPageIndex = 1;
     @Bind(R.id.rv_publish)
@@ -268,8 +267,8 @@ public class DaiShouJIFragment extends Fragment implements View.OnClickListener,
         // camera or the gallery therefore does not reload the list.
         if (PreferenceUtil.getBoolean2(getActivity(), "isrefresh", false)) {
             collectionList.clear();
-            // The reload starts at the last page requested, not at page 1.
-            pageIndex = lastPageIndex;
+            // The reload starts over at page 1, since the list was cleared.
+            pageIndex = 1;
             PreferenceUtil.putBoolean(getActivity(), "isrefresh", false);
             requestCollectionList();
         }
@@ -469,7 +468,13 @@ public class DaiShouJIFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onFailure(Call<NewCollectionBean> call, Throwable t) {
                 // UI work is skipped if the activity is already finishing when the call fails.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    lastPageIndex = pageIndex;
+                }
                 if (!getActivity().isFinishing()) {
+                    smartCar.h();
+                    smartCar.g();
                     mRecyclerView.removeItemDecoration(divider);
                     DialogUtil.dismissProgress();
                     DialogUtil.showBottomTip(getActivity(), "请检查网络");
@@ -723,7 +728,7 @@ public class DaiShouJIFragment extends Fragment implements View.OnClickListener,
         final List<String> items = new ArrayList<>();
         items.add("全部");
         // Row 0 is "全部", so vehicle i of carBean becomes row i + 1.
-        if (carBean.getData() != null && carBean.getData().size() > 0) {
+        if (carBean != null && carBean.getData() != null && carBean.getData().size() > 0) {
             for (int i = 0; i < carBean.getData().size(); i++) {
                 items.add(carBean.getData().get(i).getOuName());
             }
