@@ -105,7 +105,9 @@ public class DaiYiJiaoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Clears and reloads with the current loadMode and pageIndex; neither is reset here.
+        // Clears and reloads from page 1, replacing the list.
+        loadMode ="init";
+        pageIndex =1;
         dataList.clear();
         loadData();
     }
