@@ -207,11 +207,16 @@ public class YiJiaoJiLuFragment extends Fragment {
             public void onResponse(Call<YiJiaoJiLuBean> call, Response<YiJiaoJiLuBean> response) {
                 DialogUtil.dismissProgress();
                 result = response.body();
+                // A reply without a body is handled as a failed request.
+                if (result == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 // An error response only shows its message. The refresh indicator is left running
                 // and no data is rebuilt.
                 if (!result.isIsError()) {
                     handler.sendEmptyMessage(0);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -220,6 +225,12 @@ public class YiJiaoJiLuFragment extends Fragment {
             public void onFailure(Call<YiJiaoJiLuBean> call, Throwable t) {
                 DialogUtil.dismissProgress();
                 DialogUtil.showBottomTip(getActivity(), "请检查网络");
+                if (page > defaultPage) {
+                    page--;
+                }
+                if (lvYijiao != null) {
+                    lvYijiao.onRefreshComplete();
+                }
 
             }
         });
@@ -242,6 +253,7 @@ public class YiJiaoJiLuFragment extends Fragment {
                 } else {
                     // Seeds the first group with the first row's date and an empty list. The loop
                     // below then fills it, including rows[0].
+                    dateGroups.clear();
                     DateYijiaoBean dateYijiaoBean = new DateYijiaoBean();
                     dateYijiaoBean.setDateTime(rows.get(0).getDatetime());
                     dateYijiaoBean.setList(new ArrayList<YiJiaoJiLuBean.DataBean.RowsBean>());
