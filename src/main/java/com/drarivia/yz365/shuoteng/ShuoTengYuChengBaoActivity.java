@@ -314,6 +314,9 @@ public class ShuoTengYuChengBaoActivity extends BaseActivity {
                 // Restarts from page 1 with the current text and search type.
                 rowList.clear();
                 pageIndex = 1;
+                if (loadMoreWrapper != null){
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 fetchList();
                 break;
             case R.id.title_other:
