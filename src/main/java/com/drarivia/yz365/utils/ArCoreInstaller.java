@@ -168,11 +168,12 @@ public class ArCoreInstaller {
     @SuppressLint("Range")
     private void handleDownloadComplete(Context context) {
         DownloadManager.Query query = new DownloadManager.Query();
+        query.setFilterById(downloadId);
         Cursor cursor = downloadManager.query(query);
         if (!cursor.moveToFirst()) {
             cursor.close(); // 记得关闭Cursor
+            return;
         }
-        query.setFilterById(cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_ID)));
         String path = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             path = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
