@@ -59,9 +59,7 @@ public class CameraSizeSelector {
             }
             return sizes.get(0);
         }
-        minAspectDiff(filterList, aspectRatio);
-        for (Size size : sizes) {
-        }
+        float minDiff = minAspectDiff(filterList, aspectRatio);
         // An exact 1280 × 720 is preferred over any other filtered size.
         for (Size size : filterList) {
             if (size.width == 1280 && size.height == 720)
@@ -80,8 +78,14 @@ public class CameraSizeSelector {
             }
         }
 
-        // Returns null when the filter kept sizes but none is 1280 wide and close enough. Callers
-        // must handle null.
+        // Otherwise the narrowest filtered size with the closest ratio to the requested one is taken.
+        for (Size size : filterList) {
+            if (size.width != 1280 && isAspectMatch(size, aspectRatio, minDiff))
+                return size;
+        }
+
+        // Returns null when the filter kept sizes but none is within 0.2 of the requested ratio.
+        // Callers must handle null.
         return null;
     }
 
