@@ -79,9 +79,15 @@ public class DialogUtil {
         // the same field, so cancel closes whichever dialog was created last.
         dialog = builder.create();
         dialog.show();
+        final Dialog tip = dialog;
         cancel.setOnClickListener(view1 -> dismissTipDialog(view1));
-        // The confirm button only runs onSureClick. It does not dismiss the dialog.
-        sure.setOnClickListener(onSureClick);
+        // The confirm button closes this dialog, then runs onSureClick.
+        sure.setOnClickListener(v -> {
+            tip.dismiss();
+            if (onSureClick != null) {
+                onSureClick.onClick(v);
+            }
+        });
     }
 
     private static void dismissTipDialog(View view1) {
@@ -253,9 +259,13 @@ public class DialogUtil {
         topText.setText("提示");
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        // onSureClick alone handles the button. This dialog is held only locally, so nothing here
-        // dismisses it when confirm is clicked.
-        confirmBt.setOnClickListener(onSureClick);
+        // The button closes this locally held dialog, then runs onSureClick.
+        confirmBt.setOnClickListener(v -> {
+            dialog.dismiss();
+            if (onSureClick != null) {
+                onSureClick.onClick(v);
+            }
+        });
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         dialog.setContentView(view);
