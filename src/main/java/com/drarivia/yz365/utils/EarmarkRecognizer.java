@@ -84,7 +84,7 @@ public class EarmarkRecognizer {
         stringBuilder.append("{\"data\":[");
         for (int i = 0; i < photoList.size(); i++) {
             stringBuilder.append("{\"earmark\":\"");
-            stringBuilder.append(photoList.get(i).getEarmark());
+            stringBuilder.append(escapeJson(photoList.get(i).getEarmark()));
             stringBuilder.append("\",\"weight\":\"");
             // An empty weight is written as "0.0". Any other value must parse as a float; for
             // example, "12" is written as "12.0".
@@ -100,16 +100,16 @@ public class EarmarkRecognizer {
                 stringBuilder.append(Float.parseFloat(photoList.get(i).getLength()));
             }
             stringBuilder.append("\",\"img_uri\":\"");
-            stringBuilder.append(photoList.get(i).getImgPath());
+            stringBuilder.append(escapeJson(photoList.get(i).getImgPath()));
             stringBuilder.append("\",\"location\":\"");
-            stringBuilder.append(photoList.get(i).getLocation());
+            stringBuilder.append(escapeJson(photoList.get(i).getLocation()));
             stringBuilder.append("\",\"take_date\":\"");
-            stringBuilder.append(photoList.get(i).getDate());
+            stringBuilder.append(escapeJson(photoList.get(i).getDate()));
             stringBuilder.append("\",\"money\":\"");
             // Money has no empty case, so it must always parse as a float.
             stringBuilder.append(Float.parseFloat(photoList.get(i).getMoney()));
             stringBuilder.append("\",\"report\":\"");
-            stringBuilder.append(photoList.get(i).getReport());
+            stringBuilder.append(escapeJson(photoList.get(i).getReport()));
             stringBuilder.append("\"}");
             stringBuilder.append(",");
         }
@@ -122,5 +122,21 @@ public class EarmarkRecognizer {
         String json = stringBuilder.toString();
         Log.i("TAG", "json: " + json);
         return json;
+    }
+
+    private static String escapeJson(Object value) {
+        String s = String.valueOf(value);
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int k = 0; k < s.length(); k++) {
+            char c = s.charAt(k);
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
