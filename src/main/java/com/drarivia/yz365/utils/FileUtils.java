@@ -413,10 +413,11 @@ public class FileUtils {
             return file;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            return file;
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
-            return file;
+            file.delete();
+            return null;
         } finally {
             try {
                 if (inputStream != null) {
