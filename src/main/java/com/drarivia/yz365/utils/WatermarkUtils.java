@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 照片/签名水印: 文字绘制在图片左下角, 图片长边缩至1920以内, 另存为JPEG
+ * 照片/签名水印: 文字绘制在图片左下角(单号在左上角), 图片长边缩至1920以内, 另存为JPEG
  */
 public class WatermarkUtils {
     private static String farmName = "";
@@ -35,6 +35,10 @@ public class WatermarkUtils {
     }
 
     private static Bitmap drawLines(Bitmap source, String... lines) {
+        return drawLines(false, source, lines);
+    }
+
+    private static Bitmap drawLines(boolean top, Bitmap source, String... lines) {
         List<String> texts = new ArrayList<>();
         for (String line : lines) {
             if (!TextUtils.isEmpty(line)) {
@@ -52,7 +56,7 @@ public class WatermarkUtils {
         paint.setTextSize(Math.max(12, Math.min(bitmap.getWidth(), bitmap.getHeight()) / 30));
         StaticLayout layout = new StaticLayout(TextUtils.join("\n", texts), paint, Math.max(1, bitmap.getWidth() - 20), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
         Canvas canvas = new Canvas(bitmap);
-        canvas.translate(10, Math.max(0, bitmap.getHeight() - layout.getHeight() - 10));
+        canvas.translate(10, top ? 10 : Math.max(0, bitmap.getHeight() - layout.getHeight() - 10));
         layout.draw(canvas);
         return bitmap;
     }
@@ -151,7 +155,7 @@ public class WatermarkUtils {
     }
 
     public static Bitmap drawBillCode(Bitmap bitmap, String billCode) {
-        return drawLines(bitmap, "单号:" + billCode);
+        return drawLines(true, bitmap, "单号:" + billCode);
     }
 
     public static Bitmap drawInfo(Bitmap bitmap, String billCode) { return drawBillCode(bitmap, billCode); }
