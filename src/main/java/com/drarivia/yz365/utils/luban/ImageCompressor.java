@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.drarivia.yz365.utils.WatermarkUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,6 +127,7 @@ public class ImageCompressor {
         if (bitmap == null) {
             throw new IllegalArgumentException("not an image: " + path);
         }
+        bitmap = WatermarkUtils.rotateBitmap(WatermarkUtils.readPictureDegree(path), bitmap);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int q = quality;
         bitmap.compress(Bitmap.CompressFormat.JPEG, q, out);
