@@ -81,6 +81,7 @@ public class AlbumPreviewActivity extends Activity {
         tvBackPre.setOnClickListener(v -> finish());
         //初始化选中状态
         previewCb.setChecked(materials.get(position).a());
+        previewCb.setEnabled(materials.get(position).a() || maxCount <= 0 || maxCount != countSelected());
         //当前页左右各预加载2页
         viewPager.setOffscreenPageLimit(2);
         PreviewPagerAdapter adapter = new PreviewPagerAdapter(this, materials);
