@@ -97,14 +97,12 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA}, 0);
 
-        }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
-        }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
@@ -124,12 +122,16 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
                     // The duration argument 1 equals Toast.LENGTH_LONG.
                     Toast.makeText(this, "未获得使用相机的权限，程序将退出", 1).show();
                     finish();
+                } else {
+                    checkPermissions();
                 }
                 break;
             case 1:
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "未获得读取存储卡的权限，程序将退出", 1).show();
                     finish();
+                } else {
+                    checkPermissions();
                 }
                 break;
         }
@@ -214,10 +216,11 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
             //设置cameara预览的分辨率
             int bestWidth = 500;
             int bestHeight = 400;
+            boolean found = false;
             // Starting from 500x400, a listed size is taken only if it is strictly larger in both
             // dimensions than the current pick and below 1300x1000. Each pick raises the bar, so
             // the result depends on list order. For example, [640x480, 1280x720, 1920x1080] ends
-            // at 1280x720. A list with a single entry keeps 500x400.
+            // at 1280x720. If nothing is picked, the camera's current preview size is kept.
             List<Camera.Size> previewSizes = parameters.getSupportedPreviewSizes();
             if (previewSizes.size() > 1) {
 
@@ -227,14 +230,15 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
                             && previewSizes.get(i).width < 1300 && previewSizes.get(i).height < 1000) {
                         bestWidth = previewSizes.get(i).width;
                         bestHeight = previewSizes.get(i).height;
+                        found = true;
                     }
                 }
             }
-            if (bestWidth != 0 && bestHeight != 0) {
+            if (found) {
                 parameters.setPreviewSize(bestWidth, bestHeight);
-                // NV21 is the frame layout passed to BoxCodeParser in onPreviewFrame.
-                parameters.setPreviewFormat(ImageFormat.NV21);
             }
+            // NV21 is the frame layout passed to BoxCodeParser in onPreviewFrame.
+            parameters.setPreviewFormat(ImageFormat.NV21);
 
 
             camera.setParameters(parameters);
@@ -244,7 +248,9 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
         } catch (Exception e) {
             if (camera != null) {
                 camera.release();
+                camera = null;
             }
+            return;
         }
         camera.startPreview();
         // Whichever branch runs, autofocus starts and the flag ends up true.
@@ -296,8 +302,14 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
             camera.startPreview();
             camera.cancelAutoFocus();
             camera.autoFocus(autoFocusCallback);
+        } else if (holder != null && holder.getSurface() != null && holder.getSurface().isValid()) {
+            surfaceCreated(holder);
         } else {
-            camera = Camera.open(0);
+            try {
+                camera = Camera.open(0);
+            } catch (Exception e) {
+                Log.i("qwe", e.toString());
+            }
         }
     }
 
@@ -449,6 +461,10 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
                 @Override
                 public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                     ResultPublic result = response.body();
+                    if (result == null) {
+                        onFailure(call, new IllegalStateException(response.message()));
+                        return;
+                    }
                     if (!result.isIsError()) {
                         Toast.makeText(CaptureBoxActivity_2.this, result.getMessage(), Toast.LENGTH_SHORT).show();
                         finish();
