@@ -404,6 +404,11 @@ public class CaptureActivity_2 extends Activity implements SurfaceHolder.Callbac
                 @Override
                 public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                     ResultPublic rp = response.body();
+                    if (rp == null) {
+                        Toast.makeText(CaptureActivity_2.this, "请检查网络", Toast.LENGTH_SHORT).show();
+                        finish();
+                        return;
+                    }
                     // On success the screen closes and the action is logged. On a server error it
                     // stays open with the message shown.
                     if (!rp.isIsError()) {//操作成功
