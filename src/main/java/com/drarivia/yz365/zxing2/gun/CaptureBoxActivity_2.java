@@ -130,11 +130,9 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
             // storage, 2 read storage. Only codes 0 and 1 have a case in
             // onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},0);
-        }
-        if (ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+        } else if (ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
-        }
-        if (ContextCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+        } else if (ContextCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},2);
         }
     }
@@ -151,6 +149,8 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
                     Toast.makeText(this,"未获得使用相机的权限，程序将退出",
                             1).show();
                     this.finish();
+                } else {
+                    checkPermissions();
                 }
                 break;
             case 1:
@@ -159,6 +159,8 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
                     Toast.makeText(this,"未获得读取存储卡的权限，程序将退出",
             1).show();
             this.finish();
+            } else {
+                checkPermissions();
             }
                  break;
         }
@@ -229,6 +231,7 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
             camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
         }catch (Exception e){
             Log.i("qwe",e.toString());
+            return;
         }
 
         try{
@@ -237,23 +240,25 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
 
             int width = 500;
             int height = 400;
+            boolean found = false;
             List<Camera.Size> previewSizes = params.getSupportedPreviewSizes();
             if (previewSizes.size() > 1) {
                 for (int i = 0; i < previewSizes.size(); i++) {
                     // A size replaces the current choice only when both sides exceed it and it
                     // stays under 1300x1000, so the choice only grows. With sizes listed as
                     // 640x480, 1280x720, 1920x1080 the result is 1280x720. If nothing qualifies,
-                    // the 500x400 start value is kept.
+                    // the camera's current preview size is kept.
                     if (previewSizes.get(i).width > width&& previewSizes.get(i).height > height&&previewSizes.get(i).width<1300&&previewSizes.get(i).height<1000) {
                         width = previewSizes.get(i).width;
                         height = previewSizes.get(i).height;
+                        found = true;
                     }
                 }
             }
-            if (width!= 0 && height != 0) {
+            if (found) {
                 params.setPreviewSize(width, height);
-                params.setPreviewFormat(ImageFormat.NV21);
             }
+            params.setPreviewFormat(ImageFormat.NV21);
             camera.setParameters(params);
             // Rotates only the on-screen preview for portrait. Preview byte arrays stay in sensor
             // orientation.
@@ -262,6 +267,8 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
             if (camera != null) {
                 camera.release();
             }
+            camera = null;
+            return;
         }
         camera.startPreview();
         if (focusStarted == false) {
@@ -310,13 +317,13 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
     protected void onResume() {
         super.onResume();
         // A camera that is still held just resumes the focus loop. A released one is opened again
-        // here.
+        // through surfaceCreated once the surface is available.
         if (camera != null) {
             camera.startPreview();
             camera.cancelAutoFocus();;
             camera.autoFocus(autoFocusCallback);
-        } else {
-            camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+        } else if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
         }
     }
 
@@ -399,6 +406,10 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
                 @Override
                 public void onResponse(Call<ResultPublic> call, Response<ResultPublic> response) {
                     ResultPublic rp=response.body();
+                    if (rp == null) {
+                        onFailure(call, new Exception(String.valueOf(response.code())));
+                        return;
+                    }
                     // Accepted: the message is shown and the screen closes. Rejected: scanning
                     // resumes so another code can be tried, and the server message is shown.
                     if (!rp.isIsError()) {
