@@ -358,6 +358,8 @@ public class PiccCollectivelyActivity extends BaseActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             mDjName.setText(names[which]);
                             townOrgId = townOrgs.get(which).getID();
+                            townId = 0;
+                            mTownName.setText("");
                             loadRegions(townOrgId);
                         }
                     });
