@@ -151,8 +151,8 @@ public class PiccCollectivelyEditActivity extends BaseActivity {
         mTitle.setText("编辑集体投保单");
         LilaAmount.setVisibility(View.VISIBLE);
         tvDelel.setVisibility(View.VISIBLE);
-        // The clause request started in initListener runs alongside this one. Whichever response
-        // lands first decides what fillViews can match against clauseList.
+        // The clause request started in initListener runs alongside this one. The clause is
+        // matched again against clauseList when that response lands after this one.
         loadInsDetails();
     }
 
@@ -259,30 +259,7 @@ public class PiccCollectivelyEditActivity extends BaseActivity {
             }
         }
 
-        // A CLAUSE_ID of 0 means the clause is matched by group code from INSURANCECLAUSE;
-        // otherwise it is matched by clause id. Either match needs clauseList to be filled
-        // already.
-        if (insInfo.getCLAUSE_ID() == 0) {
-            clauseGroupCode = insInfo.getINSURANCECLAUSE();
-            for (int i = 0; i < clauseList.size(); i++) {
-                if (clauseList.get(i).getClauseGroupCode() == clauseGroupCode) {
-                    selectedClause = clauseList.get(i);
-                    break;
-                }
-            }
-        } else {
-            for (int i = 0; i < clauseList.size(); i++) {
-                if (clauseList.get(i).getClauseId() == insInfo.getCLAUSE_ID()) {
-                    selectedClause = clauseList.get(i);
-                    break;
-                }
-            }
-        }
-        /* 保险条款*/
-        tvTermsBaseInfo.setText(selectedClause.getClauseName());
-        // This resyncs the group code with whatever clause is now selected. If nothing matched,
-        // the earlier selectedClause supplies it.
-        clauseGroupCode = selectedClause.getClauseGroupCode();
+        matchClause();
         /* 被保险人名称*/
         if (!TextUtils.isEmpty(insInfo.getINSUREDNAME())) {
             mPolicyName.setText(insInfo.getINSUREDNAME());
@@ -312,6 +289,33 @@ public class PiccCollectivelyEditActivity extends BaseActivity {
         if (insInfo.getDROWQTY() > 0) {
             tvTermsBaseInfo.setEnabled(false);
         }
+    }
+
+    private void matchClause() {
+        // A CLAUSE_ID of 0 means the clause is matched by group code from INSURANCECLAUSE;
+        // otherwise it is matched by clause id. Either match needs clauseList to be filled
+        // already.
+        if (insInfo.getCLAUSE_ID() == 0) {
+            clauseGroupCode = insInfo.getINSURANCECLAUSE();
+            for (int i = 0; i < clauseList.size(); i++) {
+                if (clauseList.get(i).getClauseGroupCode() == clauseGroupCode) {
+                    selectedClause = clauseList.get(i);
+                    break;
+                }
+            }
+        } else {
+            for (int i = 0; i < clauseList.size(); i++) {
+                if (clauseList.get(i).getClauseId() == insInfo.getCLAUSE_ID()) {
+                    selectedClause = clauseList.get(i);
+                    break;
+                }
+            }
+        }
+        /* 保险条款*/
+        tvTermsBaseInfo.setText(selectedClause.getClauseName());
+        // This resyncs the group code with whatever clause is now selected. If nothing matched,
+        // the earlier selectedClause supplies it.
+        clauseGroupCode = selectedClause.getClauseGroupCode();
     }
 
     @Override
@@ -349,6 +353,7 @@ public class PiccCollectivelyEditActivity extends BaseActivity {
                         if (!bean.getData().isEmpty()) {
                             clauseList.clear();
                             clauseList.addAll(bean.getData());
+                            if (insInfo != null) matchClause();
                         }
                     }
                     return;
@@ -410,11 +415,13 @@ public class PiccCollectivelyEditActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface di, int i) {
                             mDjName.setText(names[i]);
-                            // This replaces the town choices but leaves townId and the shown town
-                            // name as they were.
+                            // This replaces the town choices and clears townId and the shown town
+                            // name.
                             djRegionId = djOuList.get(i).getRegionId();
                             townItems.clear();
                             townItems.addAll(djOuList.get(i).getResponsibleTown());
+                            townId = 0;
+                            mTownName.setText("");
                         }
                     });
                     AlertDialog dialogDj = builderDj.create();
