@@ -147,4 +147,40 @@ public class PiccJobsTest extends PolicyTest {
         assertEquals(1, held("policies", "ID", "3102").get("ISDELETE").getAsInt());
         assertEquals(1, m.get("ISDELETE").getAsInt());
     }
+
+    /** Job 30: switching the substation after a town was picked asks for a town of the new one, and saves none of the old. */
+    @Test
+    public void job30_anotherSubstationClearsTheTownPicked() {
+        openPicc();
+        phone.tap("title_other");
+        phone.tap("集体投保");
+        fix();
+        phone.tap("tv_name_dj");
+        phone.tap("解放路街道畜牧站");
+        phone.tap("tv_name_towns");
+        phone.tap("解放路街道");
+        phone.tap("tv_name_dj");
+        phone.tap("姚家街道畜牧站");
+        phone.tap("tv_terms_base_info");
+        phone.tap("人保育肥猪保险条款");
+        phone.type("et_name_policy", "西村生猪集体投保");
+        phone.tap("tv_save");
+        assertEquals("请选择所属乡镇！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, phone.server.store.find("policies", "INSUREDNAME", "西村生猪集体投保"));
+    }
+
+    /** Job 30: a collective policy opened for editing shows its clause and saves as it is. */
+    @Test
+    public void job30_collectivePolicyIsEditedWithItsClause() {
+        openPicc();
+        find("姚家街道集体投保");
+        phone.tap("编辑");
+        assertTrue(phone.texts(), phone.texts().contains("人保育肥猪保险条款"));
+        phone.type("et_amount", "70");
+        phone.tap("tv_save");
+        phone.tap("确定");
+        JsonObject p = held("policies", "ID", "3102");
+        assertEquals(70, p.get("INSUREDQTY").getAsInt());
+        assertEquals(201, p.get("CLAUSE_ID").getAsInt());
+    }
 }
