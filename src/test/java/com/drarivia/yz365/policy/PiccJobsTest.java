@@ -183,4 +183,17 @@ public class PiccJobsTest extends PolicyTest {
         assertEquals(70, p.get("INSUREDQTY").getAsInt());
         assertEquals(201, p.get("CLAUSE_ID").getAsInt());
     }
+
+    /** Job 30: a self-insured policy for a farm not yet on the platform opens the single-policy form once the farm is saved. */
+    @Test
+    public void job30_aFarmOffThePlatformOpensTheSingleForm() {
+        openPicc();
+        phone.tap("title_other");
+        phone.tap("个体投保");
+        phone.type("cet_register_one", "赵家坡");
+        phone.tap("tv_query_register_one");
+        phone.tap("rl_item_farm_select");
+        phone.tap("tv_next_register_one");
+        assertEquals(PiccSingleRegisterActivity.class, phone.activity().getClass());
+    }
 }
