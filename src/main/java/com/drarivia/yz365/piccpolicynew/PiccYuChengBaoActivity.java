@@ -312,6 +312,9 @@ public class PiccYuChengBaoActivity extends BaseActivity {
                 // Clears in place and restarts from page 1, so loadData appends the new results to
                 // the emptied list.
                 dataList.clear();
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 page = 1;
                 loadData();
                 break;
