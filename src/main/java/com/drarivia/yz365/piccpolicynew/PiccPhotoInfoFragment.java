@@ -137,8 +137,8 @@ public class PiccPhotoInfoFragment extends Fragment implements ActionSheet.Actio
     private String card1Url = "";
     private String card2Url = "";
     /**
-     * Shared by every batch. It is cleared when a batch starts, and its size is compared with the
-     * batch total to detect completion.
+     * The current batch. A new list replaces it when a batch starts; each upload counts into the
+     * list of its own batch, whose size is compared with the batch total to detect completion.
      */
     public ArrayList<String> uploadedPhotos = new ArrayList<>();
 
@@ -505,7 +505,7 @@ public class PiccPhotoInfoFragment extends Fragment implements ActionSheet.Actio
                     int total = files.size();
                     // Reset here so that the batch-complete check in uploadFile counts only this
                     // batch.
-                    uploadedPhotos.clear();
+                    uploadedPhotos = new ArrayList<>();
                     for (int i = 0; i < files.size(); i++) {
                         File finishedFile = files.get(i);
                         compressOne(finishedFile.getAbsolutePath(), total, reqCode, type, typeType);
@@ -530,7 +530,7 @@ public class PiccPhotoInfoFragment extends Fragment implements ActionSheet.Actio
         }
         if (files.size() > 0) {
             int total = files.size();
-            uploadedPhotos.clear();
+            uploadedPhotos = new ArrayList<>();
             for (int i = 0; i < files.size(); i++) {
                 File finishedFile = files.get(i);
                 compressOne(finishedFile.getAbsolutePath(), total, reqCode, type, typeType);
@@ -543,6 +543,7 @@ public class PiccPhotoInfoFragment extends Fragment implements ActionSheet.Actio
      * is uploaded instead.
      */
     private void compressOne(final String path, final int total, final int reqCode, final String type, final int typeType) {
+        final ArrayList<String> batch = uploadedPhotos;
         List<String> paths = new ArrayList<>();
         paths.add(path);
         ImageCompressor.with(getActivity())
@@ -565,13 +566,13 @@ public class PiccPhotoInfoFragment extends Fragment implements ActionSheet.Actio
                             File file1 = new File(path);
                             file1.delete();
                         }
-                        uploadFile(file.getAbsolutePath(), total, reqCode, type, typeType);
+                        uploadFile(file.getAbsolutePath(), total, reqCode, type, typeType, batch);
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        uploadFile(path, total, reqCode, type, typeType);
+                        uploadFile(path, total, reqCode, type, typeType, batch);
 
                     }
 
@@ -582,7 +583,7 @@ public class PiccPhotoInfoFragment extends Fragment implements ActionSheet.Actio
                 .launch();
     }
 
-    private void uploadFile(String path, final int total, final int reqCode, String type, int typeType) {
+    private void uploadFile(String path, final int total, final int reqCode, String type, int typeType, final ArrayList<String> batch) {
         DialogUtil.showLoading(getActivity());
         // Key layout is type/folder/typeType/ID/prefix+suffix.jpg, e.g.
         // "apply/<folder>/5/<ID>/<prefix><suffix>.jpg".
@@ -599,8 +600,8 @@ public class PiccPhotoInfoFragment extends Fragment implements ActionSheet.Actio
                 // Uploaded URLs are applied only once the batch count reaches total. A batch with
                 // any failed upload never reaches total, so none of its URLs are added.
                 if (reqCode == 95) {
-                    uploadedPhotos.add(callBackText);
-                    if (total == uploadedPhotos.size()) {
+                    batch.add(callBackText);
+                    if (total == batch.size()) {
                         Toast.makeText(getActivity(), "上传成功", Toast.LENGTH_SHORT).show();
                         // Slot 0 inserts at the front of cardPhotos. Slot 1 appends when there are
                         // fewer than two entries, otherwise it inserts at index 1.
@@ -621,17 +622,17 @@ public class PiccPhotoInfoFragment extends Fragment implements ActionSheet.Actio
                         }
                     }
                 } else if (reqCode == 94) {
-                    uploadedPhotos.add(callBackText);
-                    if (total == uploadedPhotos.size()) {
+                    batch.add(callBackText);
+                    if (total == batch.size()) {
                         Toast.makeText(getActivity(), "上传成功", Toast.LENGTH_SHORT).show();
-                        xcPhotos.addAll(uploadedPhotos);
+                        xcPhotos.addAll(batch);
                         showCardPhotos(xcPhotos);
                     }
                 } else if (reqCode == 97) {
-                    uploadedPhotos.add(callBackText);
-                    if (total == uploadedPhotos.size()) {
+                    batch.add(callBackText);
+                    if (total == batch.size()) {
                         Toast.makeText(getActivity(), "上传成功", Toast.LENGTH_SHORT).show();
-                        gszlPhotos.addAll(uploadedPhotos);
+                        gszlPhotos.addAll(batch);
                         showGongsPhotos(gszlPhotos);
                     }
                 } else {
