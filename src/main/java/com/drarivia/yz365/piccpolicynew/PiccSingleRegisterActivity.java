@@ -723,7 +723,7 @@ public class PiccSingleRegisterActivity extends BaseActivity implements PiccSing
                         DialogUtil.showBottomTip(PiccSingleRegisterActivity.this, "请检查网络");
                         return;
                     }
-                    // Reads the body before the error check. The call assumes a non-null body.
+                    // Reads the body before the error check. A null body returned above with a tip.
                     Log.i("TAG", "onResponse: " + response.body().isIsError() + "--" + response.body().getMessage() + "--" + response.body().getData());
                     ResultPublic result = response.body();
                     if (!result.isIsError()) {
