@@ -131,8 +131,8 @@ public class PiccSinglePhotoInfoFragment extends Fragment implements ActionSheet
      */
     private int requestCode;
     /**
-     * This holds the URLs of the batch being uploaded. Its size is compared with the batch size to
-     * tell when every upload has finished.
+     * This holds the URLs of the batch being uploaded; a new list replaces it when a batch starts.
+     * Each upload counts into its own batch's list, whose size tells when that batch has finished.
      */
     public ArrayList<String> uploadedUrls = new ArrayList<>();
 
@@ -531,9 +531,9 @@ public class PiccSinglePhotoInfoFragment extends Fragment implements ActionSheet
 
                 int fileSize = upLoadFile.size();
                 if (upLoadFile.size() > 0) {
-                    // uploadedUrls counts the batch: it is emptied here and each successful upload
-                    // adds one URL until its size equals fileSize.
-                    uploadedUrls.clear();
+                    // uploadedUrls counts the batch: a new list starts here and each successful
+                    // upload adds one URL until its size equals fileSize.
+                    uploadedUrls = new ArrayList<>();
                     for (int i = 0; i < fileSize; i++) {
                         compressImage(upLoadFile.get(i).getAbsolutePath(), fileSize, requestCode, controller, type);
                     }
@@ -562,7 +562,7 @@ public class PiccSinglePhotoInfoFragment extends Fragment implements ActionSheet
         }
         int fileSize = upLoadFile.size();
         if (upLoadFile.size() > 0) {
-            uploadedUrls.clear();
+            uploadedUrls = new ArrayList<>();
             for (int i = 0; i < fileSize; i++) {
                 compressImage(upLoadFile.get(i).getAbsolutePath(), fileSize, requestCode, controller, type);
             }
@@ -579,6 +579,7 @@ public class PiccSinglePhotoInfoFragment extends Fragment implements ActionSheet
      * @param type        照片类型
      */
     private void compressImage(final String path, int count, int requestCode, String controller, int type) {
+        final ArrayList<String> batch = uploadedUrls;
         List<String> compressImage = new ArrayList<>();
         compressImage.add(path);
         // Each file is compressed and uploaded on its own, so count is what tells the uploader
@@ -610,14 +611,14 @@ public class PiccSinglePhotoInfoFragment extends Fragment implements ActionSheet
                             File file1 = new File(path);
                             file1.delete();
                         }
-                        uploadToQiniu(file.getAbsolutePath(), count, requestCode, controller, type);
+                        uploadToQiniu(file.getAbsolutePath(), count, requestCode, controller, type, batch);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // On compression failure the uncompressed file is uploaded instead, so the
                         // batch can still reach its count.
-                        uploadToQiniu(path, count, requestCode, controller, type);
+                        uploadToQiniu(path, count, requestCode, controller, type, batch);
                     }
                 }).launch();
     }
@@ -625,7 +626,7 @@ public class PiccSinglePhotoInfoFragment extends Fragment implements ActionSheet
     /**
      * 上传到七牛
      */
-    private void uploadToQiniu(String path, int count, int requestCode, String controller, int type) {
+    private void uploadToQiniu(String path, int count, int requestCode, String controller, int type, final ArrayList<String> batch) {
         DialogUtil.showLoading(getActivity());
         String key = null;
         // Key layout is controller/folder/type/user ID/name.jpg, e.g.
@@ -644,8 +645,8 @@ public class PiccSinglePhotoInfoFragment extends Fragment implements ActionSheet
                 // a failed upload goes to onError instead, so that batch never reaches count and
                 // none of its URLs are added.
                 if (requestCode == 95) {
-                    uploadedUrls.add(status);
-                    if (count == uploadedUrls.size()) {
+                    batch.add(status);
+                    if (count == batch.size()) {
                         Toast.makeText(getActivity(), "上传成功", Toast.LENGTH_SHORT).show();
                         // cardSide picks the slot. The card 1 URL goes to index 0. The card 2 URL
                         // goes to index 1, or to the end when fewer than two URLs are held. This
@@ -667,17 +668,17 @@ public class PiccSinglePhotoInfoFragment extends Fragment implements ActionSheet
                         }
                     }
                 } else if (requestCode == 94) {
-                    uploadedUrls.add(status);
-                    if (count == uploadedUrls.size()) {
+                    batch.add(status);
+                    if (count == batch.size()) {
                         Toast.makeText(getActivity(), "上传成功", Toast.LENGTH_SHORT).show();
-                        xcPhotoUrls.addAll(uploadedUrls);
+                        xcPhotoUrls.addAll(batch);
                         setupCardAdapter(xcPhotoUrls);
                     }
                 } else if (requestCode == 97) {
-                    uploadedUrls.add(status);
-                    if (count == uploadedUrls.size()) {
+                    batch.add(status);
+                    if (count == batch.size()) {
                         Toast.makeText(getActivity(), "上传成功", Toast.LENGTH_SHORT).show();
-                        gszlPhotoUrls.addAll(uploadedUrls);
+                        gszlPhotoUrls.addAll(batch);
                         setupGongsAdapter(gszlPhotoUrls);
                     }
                 } else {
