@@ -192,8 +192,9 @@ public class PiccBaseInfoFragment extends Fragment {
      */
     private List<String> yyzzPhotos = new ArrayList<>();//营业执照的图片
     /**
-     * This collects the URLs of the current batch only. It is cleared when a batch starts, and the
-     * batch is complete when its size equals the batch total.
+     * This collects the URLs of the current batch only. A new list replaces it when a batch starts,
+     * each upload counts into its own batch's list, and a batch is complete when its size equals
+     * the batch total.
      */
     private ArrayList<String> uploadedUrls = new ArrayList<>();
 
@@ -1086,7 +1087,7 @@ public class PiccBaseInfoFragment extends Fragment {
                 }
                 if (mMReal.size() > 0) {
                     int total = mMReal.size(); //获取图片的总数量
-                    uploadedUrls.clear();
+                    uploadedUrls = new ArrayList<>();
                     for (int i = 0; i < total; i++) {
                         //进入上传状态
                         compressAndUpload(mMReal.get(i).getAbsolutePath(), total, requestCode, waterType, upType);
@@ -1111,7 +1112,7 @@ public class PiccBaseInfoFragment extends Fragment {
 
         if (compressedFiles.size() > 0) {
             int total = compressedFiles.size();
-            uploadedUrls.clear();
+            uploadedUrls = new ArrayList<>();
             for (int i = 0; i < total; i++) {
                 compressAndUpload(compressedFiles.get(i).getAbsolutePath(), total, requestCode, prefix, upType);
             }
@@ -1122,6 +1123,7 @@ public class PiccBaseInfoFragment extends Fragment {
 
     //压缩图片后上传，压缩失败则上传原图
     private void compressAndUpload(final String path, final int total, final int requestCode, final String waterType, final int upType) {
+        final ArrayList<String> batch = uploadedUrls;
         List<String> photos = new ArrayList<>();
         photos.add(path);
 
@@ -1145,19 +1147,19 @@ public class PiccBaseInfoFragment extends Fragment {
                         if (!file.getAbsolutePath().equals(path)) {
                             new File(path).delete();
                         }
-                        uploadToQiniu(file.getAbsolutePath(), total, requestCode, waterType, upType);
+                        uploadToQiniu(file.getAbsolutePath(), total, requestCode, waterType, upType, batch);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        uploadToQiniu(path, total, requestCode, waterType, upType);
+                        uploadToQiniu(path, total, requestCode, waterType, upType, batch);
                     }
                 }).launch();
     }
 
 
     //开始在七牛云进行图片的上传， 上传成功后，开始显示view
-    private void uploadToQiniu(String path, final int total, final int requestCode, String waterType, int upType) {
+    private void uploadToQiniu(String path, final int total, final int requestCode, String waterType, int upType, final ArrayList<String> batch) {
         DialogUtil.showLoading(getActivity());
         //图片路径起名
         String fileName = RandomNumberActivity.getFolderName() + "/" + upType + "/" + PreferenceUtil.getString2("ID", getActivity()) + "/" + RandomNumberActivity.getFileNamePrefix() + RandomNumberActivity.getFileNameSuffix() + ".jpg";
@@ -1171,12 +1173,12 @@ public class PiccBaseInfoFragment extends Fragment {
                     return;
                 }
                 if (requestCode == 93) {//识别身份证
-                    uploadedUrls.add(proof);
-                    if (total == uploadedUrls.size()) {
+                    batch.add(proof);
+                    if (total == batch.size()) {
                         Toast.makeText(getActivity(), "上传成功", Toast.LENGTH_SHORT).show();
                         // The slot is filled only when every file of the batch has returned, and
                         // it shows the URL that arrived last. The other URLs of a multi-file batch
-                        // are kept only in uploadedUrls.
+                        // are kept only in batch.
                         if (cardIndex == 0) {//防止图片显示的位置记混位置
                             Glide.with(getActivity()).load(proof).into(imgCard1);
                             cardPhoto1 = proof;
@@ -1188,8 +1190,8 @@ public class PiccBaseInfoFragment extends Fragment {
                         }
                     }
                 } else if (requestCode == 96) {//拍照或本地选择的图片
-                    uploadedUrls.add(proof);
-                    if (total == uploadedUrls.size()) {
+                    batch.add(proof);
+                    if (total == batch.size()) {
                         Toast.makeText(getActivity(), "上传成功", Toast.LENGTH_SHORT).show();
                         if (cardIndex == 0) {//防止图片显示的位置记混位置
                             // Slot 0 always puts the new URL at the head of yyzzPhotos. Slot 1
