@@ -217,8 +217,8 @@ public class PiccSingleBaseInfoFragment extends Fragment {
      */
     private int idSideIndex = 0;
     /**
-     * Cleared at the start of each batch. A batch counts as finished when its size equals the
-     * number of files in that batch.
+     * Replaced by a new list at the start of each batch; each upload counts into its own batch's
+     * list. A batch counts as finished when its size equals the number of files in that batch.
      */
     private ArrayList<String> uploadedUrls = new ArrayList<>();
 
@@ -987,10 +987,10 @@ public class PiccSingleBaseInfoFragment extends Fragment {
                             PreferenceUtil.getString2("OuType", getActivity())));
                 }
                 // The reset happens here, before any upload of this batch starts, so results from
-                // the new batch cannot count toward an old one.
+                // the new batch cannot count toward an old one, nor the old toward the new.
                 if (files.size() > 0) {
                     int count = files.size();
-                    uploadedUrls.clear();
+                    uploadedUrls = new ArrayList<>();
                     for (int i = 0; i < count; i++) {
                         compressPhoto(files.get(i).getAbsolutePath(), count, requestCode, porp, type);
                     }
@@ -1011,7 +1011,7 @@ public class PiccSingleBaseInfoFragment extends Fragment {
         }
         if (files.size() > 0) {
             int count = files.size();
-            uploadedUrls.clear();
+            uploadedUrls = new ArrayList<>();
             for (int i = 0; i < count; i++) {
                 compressPhoto(files.get(i).getAbsolutePath(), count, requestCode, porp, type);
             }
@@ -1024,6 +1024,7 @@ public class PiccSingleBaseInfoFragment extends Fragment {
      * instead.
      */
     private void compressPhoto(final String path, final int size, final int requestCode, final String porp, final int type) {
+        final ArrayList<String> batch = uploadedUrls;
         List<String> list = new ArrayList<>();
         list.add(path);
         ImageCompressor.with(getActivity()).load(list).setQuality(100).setTargetDir(FileUtils.getYz365Dir())
@@ -1043,12 +1044,12 @@ public class PiccSingleBaseInfoFragment extends Fragment {
                         if (!imageFile.getAbsolutePath().equals(path)) {
                             new File(path).delete();
                         }
-                        uploadPhoto(imageFile.getAbsolutePath(), size, requestCode, porp, type);
+                        uploadPhoto(imageFile.getAbsolutePath(), size, requestCode, porp, type, batch);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        uploadPhoto(path, size, requestCode, porp, type);
+                        uploadPhoto(path, size, requestCode, porp, type, batch);
                     }
                 }).launch();
     }
@@ -1057,7 +1058,7 @@ public class PiccSingleBaseInfoFragment extends Fragment {
      * The storage key is "porp/folder/type/ID/name.jpg", for example
      * "apply/<folder>/2/<ID>/<prefix><suffix>.jpg" for camera photos.
      */
-    private void uploadPhoto(String path, final int n, final int requestCode, final String porp, final int type) {
+    private void uploadPhoto(String path, final int n, final int requestCode, final String porp, final int type, final ArrayList<String> batch) {
         DialogUtil.showLoading(getActivity());
         String url = porp + "/" + RandomNumberActivity.getFolderName() + "/" + type + "/" + PreferenceUtil.getString2("ID", getActivity()) + "/" + RandomNumberActivity.getFileNamePrefix() + RandomNumberActivity.getFileNameSuffix() + ".jpg";
         QiniuUploader.getInstance().upload(path, url, new StatusCallback() {
@@ -1068,11 +1069,11 @@ public class PiccSingleBaseInfoFragment extends Fragment {
                     return;
                 }
                 if (requestCode == 93) {
-                    uploadedUrls.add(url);
+                    batch.add(url);
                     // Only the upload that completes the batch updates the UI. It shows its own
                     // URL in the slot chosen by idSideIndex; earlier URLs of the batch stay only
-                    // in uploadedUrls.
-                    if (n == uploadedUrls.size()) {
+                    // in batch.
+                    if (n == batch.size()) {
                         Toast.makeText(getActivity(), "上传成功", Toast.LENGTH_SHORT).show();
                         if (idSideIndex == 0) {
                             Glide.with(getActivity()).load(url).into(imgCard1);
@@ -1085,8 +1086,8 @@ public class PiccSingleBaseInfoFragment extends Fragment {
                         }
                     }
                 } else if (requestCode == 96) {
-                    uploadedUrls.add(url);
-                    if (n == uploadedUrls.size()) {
+                    batch.add(url);
+                    if (n == batch.size()) {
                         Toast.makeText(getActivity(), "上传成功", Toast.LENGTH_SHORT).show();
                         if (idSideIndex == 0) {
                             licenseUrls.add(0, url);
