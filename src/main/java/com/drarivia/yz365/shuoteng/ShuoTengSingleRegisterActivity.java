@@ -472,8 +472,8 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
         }
     };
     /**
-     * URLs of the batch in flight. It is cleared at each batch start, and its size is compared
-     * with the batch total.
+     * URLs of the batch in flight. A new list replaces it at each batch start, each upload counts
+     * into its own batch's list, and that list's size is compared with the batch total.
      */
     private ArrayList<String> uploadedUrls = new ArrayList<>();
 
@@ -2517,7 +2517,7 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
     /**
      * Waits for the server time, then watermarks every photo with it, the current coordinates, the
      * stored 监督名称 and the OuType. Each file is then compressed and uploaded. uploadedUrls is
-     * cleared once before the loop, so the completion count starts at zero.
+     * replaced once before the loop, so the completion count starts at zero.
      */
     private void compressAndUploadPhotos(final ArrayList<String> photosList, final int requestCode, final String formName, final int photoType) {
         final List<File> files = new ArrayList<>();
@@ -2538,7 +2538,7 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
 
                 if (files.size() > 0) {
                     int total = files.size();
-                    uploadedUrls.clear();
+                    uploadedUrls = new ArrayList<>();
                     for (int i = 0; i < total; i++) {
                         compressThenUpload(files.get(i).getAbsolutePath(), total, requestCode, formName, photoType);
                     }
@@ -2564,7 +2564,7 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
 
         if (files.size() > 0) {
             int total = files.size();
-            uploadedUrls.clear();
+            uploadedUrls = new ArrayList<>();
             for (int i = 0; i < total; i++) {
                 compressThenUpload(files.get(i).getAbsolutePath(), total, requestCode, formName, photoType);
             }
@@ -2861,6 +2861,7 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
      * filtered out of compression. A compression error uploads the original path instead.
      */
     private void compressThenUpload(String photos, final int photoTotal, final int requestCode, final String formName, final int photoType) {
+        final ArrayList<String> batch = uploadedUrls;
         List<String> arrayList = new ArrayList<>();
         arrayList.add(photos);
         ImageCompressor.with(ShuoTengSingleRegisterActivity.this)
@@ -2888,12 +2889,12 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
                             File pictures = new File(photos);
                             pictures.delete();
                         }
-                        uploadPhoto(file.getAbsolutePath(), photoTotal, requestCode, formName, photoType);
+                        uploadPhoto(file.getAbsolutePath(), photoTotal, requestCode, formName, photoType, batch);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        uploadPhoto(photos, photoTotal, requestCode, formName, photoType);
+                        uploadPhoto(photos, photoTotal, requestCode, formName, photoType, batch);
                     }
                 })
                 .launch();
@@ -2902,11 +2903,11 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
 
     /**
      * Uploads one file to shuoteng/<formName>/<folder>/<photoType>/<user ID>/<random name>.jpg.
-     * Uploads in a batch share uploadedUrls: it is cleared when the batch starts, and the result
+     * Uploads in a batch share its list (batch): a new one starts with each batch, and the result
      * is applied only when its size reaches photoTotal. For example, three gallery photos reach
      * the list on the third callback. The URLs are in completion order, not selection order.
      */
-    private void uploadPhoto(final String photo, final int photoTotal, final int requestCode, final String formName, final int photoType) {
+    private void uploadPhoto(final String photo, final int photoTotal, final int requestCode, final String formName, final int photoType, final ArrayList<String> batch) {
         DialogUtil.showLoading(ShuoTengSingleRegisterActivity.this);//打开对话框
         final String qiniuPath = "shuoteng/" + formName + "/" + RandomNumberActivity.getFolderName() + "/" + photoType + "/" + PreferenceUtil.getString2("ID", this) + "/" + RandomNumberActivity.getFilePrefix() + RandomNumberActivity.getFileSuffix() + ".jpg";
         QiniuUploader.getInstance().upload(photo, qiniuPath, new StatusCallback() {
@@ -2917,8 +2918,8 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
                 // These flows send one file at a time.
                 if (requestCode == 93) {
                     //保存所有的地址
-                    uploadedUrls.add(url);
-                    if (photoTotal == uploadedUrls.size()) {
+                    batch.add(url);
+                    if (photoTotal == batch.size()) {
                         Toast.makeText(ShuoTengSingleRegisterActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
                         if (cardSide == 0) {
                             Glide.with(ShuoTengSingleRegisterActivity.this).load(url).into(imgCard1);
@@ -2931,8 +2932,8 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
                         }
                     }
                 } else if (requestCode == 96) {
-                    uploadedUrls.add(url);
-                    if (photoTotal == uploadedUrls.size()) {
+                    batch.add(url);
+                    if (photoTotal == batch.size()) {
                         Toast.makeText(ShuoTengSingleRegisterActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
                         if (cardSide == 0) {
                             licenseUrls.add(0, url);
@@ -2955,8 +2956,8 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
 
                     }
                 } else if (requestCode == 95) {//银行卡上传返回url
-                    uploadedUrls.add(url);
-                    if (photoTotal == uploadedUrls.size()) {
+                    batch.add(url);
+                    if (photoTotal == batch.size()) {
                         Toast.makeText(ShuoTengSingleRegisterActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
                         if (bankCardSide == 0) {
                             bankPhotos.add(0, url);
@@ -2976,31 +2977,31 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
 
                     }
                 } else if (requestCode == 94) {
-                    uploadedUrls.add(url);
-                    if (photoTotal == uploadedUrls.size()) {
+                    batch.add(url);
+                    if (photoTotal == batch.size()) {
                         Toast.makeText(ShuoTengSingleRegisterActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
-                        drugPhotos.addAll(uploadedUrls);
+                        drugPhotos.addAll(batch);
                         bindDrugPhotos(drugPhotos);
                     }
                 } else if (requestCode == 97) {
-                    uploadedUrls.add(url);
-                    if (photoTotal == uploadedUrls.size()) {
+                    batch.add(url);
+                    if (photoTotal == batch.size()) {
                         Toast.makeText(ShuoTengSingleRegisterActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
-                        farmPhotos.addAll(uploadedUrls);
+                        farmPhotos.addAll(batch);
                         bindFarmPhotos(farmPhotos);
                     }
                 } else if (requestCode == 98) {
-                    uploadedUrls.add(url);
-                    if (photoTotal == uploadedUrls.size()) {
+                    batch.add(url);
+                    if (photoTotal == batch.size()) {
                         Toast.makeText(ShuoTengSingleRegisterActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
-                        cowPhotos.addAll(uploadedUrls);
+                        cowPhotos.addAll(batch);
                         bindCowPhotos(cowPhotos);
                     }
                 } else if (requestCode == 99) {
-                    uploadedUrls.add(url);
-                    if (photoTotal == uploadedUrls.size()) {
+                    batch.add(url);
+                    if (photoTotal == batch.size()) {
                         Toast.makeText(ShuoTengSingleRegisterActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
-                        receiptPhotos.addAll(uploadedUrls);
+                        receiptPhotos.addAll(batch);
                         bindReceiptPhotos(receiptPhotos);
                     }
                 } else {
@@ -3009,7 +3010,7 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
 
             }
 
-            // Any failed upload keeps uploadedUrls below photoTotal, so none of that batch reaches
+            // Any failed upload keeps batch below photoTotal, so none of that batch reaches
             // the photo lists.
             @Override
             public void onFailure(String msg) {
