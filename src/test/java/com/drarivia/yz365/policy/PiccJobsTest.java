@@ -34,6 +34,17 @@ public class PiccJobsTest extends PolicyTest {
         phone.tap("tv_search_YuChengBao");
     }
 
+    /** Job 30 when a new search is answered with an HTTP error: the rows it cleared leave the screen (tapping one would crash). */
+    @Test
+    public void job30_aFailedSearchClearsTheShownRows() {
+        openPicc();
+        assertTrue(phone.texts(), phone.texts().contains("编辑"));
+        phone.server.on("api/GetList", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        phone.tap("tv_search_YuChengBao");
+        assertEquals("未获取到对应数据！", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.texts(), !phone.texts().contains("编辑"));
+    }
+
     @Test
     public void job30_singlePolicyIsCreatedThenEdited() {
         openPicc();

@@ -95,4 +95,15 @@ public class ShuoTengJobsTest extends PolicyTest {
         assertEquals(1, held("policies", "ID", "3201").get("ISDELETE").getAsInt());
         assertTrue(!rows(phone.activity().findViewById(R.id.lv_search_YuChengBao)).contains("王建国"));
     }
+
+    /** Job 31 when a new search is answered with an HTTP error: the rows it cleared leave the screen (tapping one would crash). */
+    @Test
+    public void job31_aFailedSearchClearsTheShownRows() {
+        openList("13800000014", PolicyJobsTest.PASSWORD);
+        assertTrue(phone.texts(), phone.texts().contains("编辑"));
+        phone.server.on("api/GetShuoTengList", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        phone.tap("tv_search_YuChengBao");
+        assertEquals("未获取到对应数据！", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.texts(), !phone.texts().contains("编辑"));
+    }
 }
