@@ -227,6 +227,7 @@ public class YiJiaoJiLuFragment extends Fragment {
                         // Same teardown as onResponse, so the dialog and refresh layout do not
                         // stay busy after a network error.
                         DialogUtils.dismissLoading();
+                        if (pageNo > firstPage) pageNo--;
                         if (smartYijiaoFei == null) return;
                         smartYijiaoFei.h();
                         smartYijiaoFei.g();
