@@ -3,6 +3,7 @@ package com.drarivia.yz365.disposal;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.drarivia.yz365.R;
 import com.drarivia.yz365.activity.ReceiveMarkManyActivity;
@@ -106,5 +107,12 @@ public class VehicleOldJobsTest extends DisposalTest {
         assertTrue(phone.dialogs().isEmpty());
         assertEquals(ReceiveMarkManyActivity.class, phone.activity().getClass());
         assertEquals("surveyed", state("DB2013"));
+    }
+
+    @Test
+    public void job64_theVehiclePickerOfTheListOpensBeforeAnyVehicleIsLoaded() {
+        openVehicle();
+        phone.tap("ll_head_receive");
+        shows("全部");
     }
 }
