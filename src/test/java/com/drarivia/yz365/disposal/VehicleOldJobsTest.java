@@ -115,4 +115,16 @@ public class VehicleOldJobsTest extends DisposalTest {
         phone.tap("ll_head_receive");
         shows("全部");
     }
+
+    @Test
+    public void job64_theListAfterAReceiveStartsAgainAtItsFirstPage() throws Exception {
+        openVehicle();
+        phone.tap("tv_load_more");
+        click(row(R.id.lv_search_survey_list, "WHHD2013"));
+        sign();
+        phone.tap("接收");
+        phone.tap("确定");
+        assertEquals(ShouJiCarActivity.class, phone.activity().getClass());
+        row(R.id.lv_search_survey_list, "WHHD2012");
+    }
 }
