@@ -127,4 +127,13 @@ public class VehicleOldJobsTest extends DisposalTest {
         assertEquals(ShouJiCarActivity.class, phone.activity().getClass());
         row(R.id.lv_search_survey_list, "WHHD2012");
     }
+
+    @Test
+    public void job64_aBillWithoutAFarmNameShowsNoOtherFarmsName() {
+        bill("DB2012").addProperty("FARMNAME", "");
+        openVehicle();
+        phone.type("et_search_survey_list", "WHHD2012");
+        phone.tap("tv_search_survey_list");
+        assertEquals("", ((TextView) row(R.id.lv_search_survey_list, "WHHD2012").findViewById(R.id.tv_farm_name_item_survey_list)).getText().toString());
+    }
 }
