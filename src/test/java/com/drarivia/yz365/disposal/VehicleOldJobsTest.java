@@ -136,4 +136,12 @@ public class VehicleOldJobsTest extends DisposalTest {
         phone.tap("tv_search_survey_list");
         assertEquals("", ((TextView) row(R.id.lv_search_survey_list, "WHHD2012").findViewById(R.id.tv_farm_name_item_survey_list)).getText().toString());
     }
+
+    @Test
+    public void job64_handOverRecordsAnsweredWithAnHttpErrorLeaveANote() {
+        openVehicle();
+        phone.server.on("api/GetYJjl", r -> new StandIn.Reply(500, "text/plain", new byte[0]));
+        phone.tap("rb_collection_move");
+        shows("请检查网络");
+    }
 }
