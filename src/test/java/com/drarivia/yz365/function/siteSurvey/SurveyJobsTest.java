@@ -1,5 +1,6 @@
 package com.drarivia.yz365.function.siteSurvey;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import standin.StandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -285,6 +287,20 @@ public class SurveyJobsTest extends AppTest {
         assertEquals(0, db().queryPicList(code).size());
         assertEquals(code, pref("uploading"));
         assertFalse(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void job53_aFinalCheckAnsweredWithAnHttpErrorEndsTheUploadWithANote() {
+        openSurvey("13800000013", "123456", "WHH202405080003");
+        phone.tap("继续查勘");
+        fillSignAndSave("1", "50", "1");
+        phone.tap("确定");
+        phone.server.on("api/CheckMession", r -> new StandIn.Reply(500, "text/plain", new byte[0]));
+        runUploads();
+        Notification note = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertEquals("上传失败: 请检查网络", note == null ? null : String.valueOf(note.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertTrue(shadowOf(upload.get()).isStoppedBySelf());
+        assertNotNull(db().queryOne("WHH202405080003"));
     }
 
     @Test
