@@ -226,23 +226,25 @@ public class EarmarkQianShouBoxActivity extends BaseActivity implements Camera.P
             // 设置预览大小，依次选取范围内更大的尺寸
             int setwidth = 500;
             int setheight = 400;
+            boolean found = false;
             List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
-            // With only one supported size, the loop is skipped and 500x400 is requested.
+            // If no size is picked, the camera's current preview size is kept.
             if (sizes.size() > 1) {
                 for (int i = 0; i < sizes.size(); i++) {
                     if (sizes.get(i).width > setwidth && sizes.get(i).height > setheight
                             && sizes.get(i).width < 1300 && sizes.get(i).height < 1000) {
                         setwidth = sizes.get(i).width;
                         setheight = sizes.get(i).height;
+                        found = true;
                     }
 
                 }
             }
 
-            if (setwidth != 0 && setheight != 0) {
+            if (found) {
                 parameters.setPreviewSize(setwidth, setheight);
-                parameters.setPreviewFormat(ImageFormat.NV21);
             }
+            parameters.setPreviewFormat(ImageFormat.NV21);
             camera.setParameters(parameters);
             // Rotates the preview for portrait display. Frame bytes passed to onPreviewFrame keep
             // the sensor orientation.
