@@ -196,19 +196,21 @@ public class EarmarkFaFangBoxActivity extends BaseActivity implements Camera.Pre
             // Pick the largest supported preview size below 1300x1000
             int finalWidth = 500;
             int finalheight = 400;
+            boolean found = false;
             List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
             if (sizes.size() > 1) {
                 for (int i = 0; i < sizes.size(); i++) {
                     if (sizes.get(i).width > finalWidth && sizes.get(i).height > finalheight && sizes.get(i).width < 1300 && sizes.get(i).height < 1000) {
                         finalWidth = sizes.get(i).width;
                         finalheight = sizes.get(i).height;
+                        found = true;
                     }
                 }
             }
-            if (finalWidth != 0 && finalheight != 0) {
+            if (found) {
                 parameters.setPreviewSize(finalWidth, finalheight);
-                parameters.setPreviewFormat(ImageFormat.NV21);
             }
+            parameters.setPreviewFormat(ImageFormat.NV21);
             camera.setParameters(parameters);
             // This rotates only what is shown on screen. The NV21 bytes passed to onPreviewFrame
             // keep the sensor orientation.
