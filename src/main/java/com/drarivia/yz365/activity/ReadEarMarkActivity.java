@@ -320,23 +320,25 @@ public class ReadEarMarkActivity extends BaseActivity implements Camera.PreviewC
             // The search starts from a 500x400 floor. A size is taken only if it beats the current
             // best in both width and height and stays under 1300x1000, so the result depends on
             // list order. For example, 640x480, 1280x720, 1280x960 and 1920x1080 give 1280x720. A
-            // list with one entry is not scanned and leaves 500x400.
+            // list with one entry is not scanned; if nothing is taken, the camera's size is kept.
             int maxWidth = 500;
             int maxHeight = 400;
+            boolean found = false;
             List<Camera.Size> prevSizes = p.getSupportedPreviewSizes();
             if (prevSizes.size() > 1) {
                 for (int i = 0; i < prevSizes.size(); i++) {
                     if (prevSizes.get(i).width > maxWidth && prevSizes.get(i).height > maxHeight && (prevSizes.get(i).width < 1300) && (prevSizes.get(i).height < 1000)) {
                         maxWidth = prevSizes.get(i).width;
                         maxHeight = prevSizes.get(i).height;
+                        found = true;
                     }
                 }
             }
-            if (maxWidth != 0 && maxHeight != 0) {
+            if (found) {
                 p.setPreviewSize(maxWidth, maxHeight);
-                // NV21 sets the byte layout of the frames that reach onPreviewFrame.
-                p.setPreviewFormat(ImageFormat.NV21);
             }
+            // NV21 sets the byte layout of the frames that reach onPreviewFrame.
+            p.setPreviewFormat(ImageFormat.NV21);
             camera.setParameters(p);
             // This rotates only the on-screen preview. The frame bytes keep the sensor's
             // orientation.
