@@ -209,6 +209,7 @@ public class HarmlessReadEarMarkActivity extends BaseActivity implements Camera.
             camera.setPreviewDisplay(surfaceHolder);
             int bestWidth = 500;
             int bestHeight = 400;
+            boolean found = false;
 
             List<Camera.Size> previewSizes = parameters.getSupportedPreviewSizes();// 获取相机支持的预览尺寸
             if (previewSizes.size() > 1) {// 若只有一种尺寸，则我们无法选择，需要使用默认值
@@ -220,16 +221,16 @@ public class HarmlessReadEarMarkActivity extends BaseActivity implements Camera.
                         if (previewSizes.get(i).width < 1300 && previewSizes.get(i).height < 1000) {
                             bestWidth = previewSizes.get(i).width;
                             bestHeight = previewSizes.get(i).height;
+                            found = true;
                         }
                     }
                 }
             }
 
-            if (!(bestWidth == 0 || bestHeight == 0)) {
+            if (found) {
                 parameters.setPreviewSize(bestWidth, bestHeight);
-
-                parameters.setPreviewFormat(ImageFormat.NV21);//设置图像的格式
             }
+            parameters.setPreviewFormat(ImageFormat.NV21);//设置图像的格式
             camera.setParameters(parameters); // 传递相机参数
 
             // This portrait rotation is why onPreviewFrame swaps the dimensions and why the
