@@ -96,21 +96,18 @@ public class HeXiaoWuHaiHuaActivity extends BaseActivity implements Camera.Previ
     }
 
     /**
-     * Each permission is requested separately, with its own request code 0, 1 or 2.
+     * Each permission is requested separately, with its own request code 0, 1 or 2, one at a time:
+     * a grant asks for the next.
      */
     public void checkPermissions() {
         // 检查权限
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
-        }
-
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-        }
-
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
         }
@@ -124,6 +121,7 @@ public class HeXiaoWuHaiHuaActivity extends BaseActivity implements Camera.Previ
             case 0:
                 // An empty grantResults array counts as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    checkPermissions();
                 } else {
                     Toast.makeText(this, "未获得使用相机的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
@@ -132,6 +130,7 @@ public class HeXiaoWuHaiHuaActivity extends BaseActivity implements Camera.Previ
                 break;
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    checkPermissions();
                 } else {
                     Toast.makeText(this, "未获得读取存储卡的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
@@ -163,20 +162,22 @@ public class HeXiaoWuHaiHuaActivity extends BaseActivity implements Camera.Previ
             camera.setPreviewDisplay(surfaceHolder);
             //动态获取合适的surfaceview 比例
             int w = 500, h = 400;
+            boolean found = false;
             List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
-            // A list with a single size skips the search and keeps 500x400.
+            // If no size is picked, the camera's current preview size is kept.
             if (sizes.size() > 1) {
                 for (int k = 0; k < sizes.size(); k++) {
                     if (sizes.get(k).width > w && sizes.get(k).height > h && sizes.get(k).width < 1300 && sizes.get(k).height < 1000) {
                         w = sizes.get(k).width;
                         h = sizes.get(k).height;
+                        found = true;
                     }
                 }
             }
-            if (w != 0 && h != 0) {
+            if (found) {
                 parameters.setPreviewSize(w, h);
-                parameters.setPreviewFormat(ImageFormat.NV21);
             }
+            parameters.setPreviewFormat(ImageFormat.NV21);
             camera.setParameters(parameters);
             // Rotates the preview 90 degrees for a portrait screen.
             camera.setDisplayOrientation(90);
@@ -220,6 +221,8 @@ public class HeXiaoWuHaiHuaActivity extends BaseActivity implements Camera.Previ
             camera.startPreview();
             camera.cancelAutoFocus();
             camera.autoFocus(autoFocusCallback);
+        } else if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
         } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
             camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
