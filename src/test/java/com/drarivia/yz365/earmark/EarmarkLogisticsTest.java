@@ -206,4 +206,18 @@ public class EarmarkLogisticsTest extends EarmarkTest {
         assertTrue(phone.texts().contains("请选择调剂到的分所"));
         assertEquals(before, packs("BOXCODE", "11-1000001-00000005", "OUID"));
     }
+
+    /** Job 20 by box label when the server answers the binding with an HTTP error: a tip, and the gun stays unbound. */
+    @Test
+    public void job20_aServerErrorOnABoxLabelBindingShowsATip() throws Exception {
+        phone.server.on("api/gun", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        login(VET, PASSWORD);
+        phone.tap("rl_home_fragment_gun");
+        phone.scan("GUN-0001");
+        phone.tap("bt_choice_2");
+        // box 11-1000001-00000007's label as the box reader reads it
+        phone.scan("1,2,1,1,1,1,T20240007,7,1,10,2024,3,1");
+        assertTrue(phone.texts().contains("请检查网络"));
+        assertEquals(null, phone.server.store.find("gunBindings", "Gun", "GUN-0001"));
+    }
 }
