@@ -143,6 +143,7 @@ extends RecyclerView.Adapter<YuChengBaoAdapter.YuChengBaoHolder>
             } else {
                 // Record is made visible first, and the userType 2 case then hides it again.
                 helper.allotmentButton.setVisibility(View.GONE);
+                helper.lpButton.setVisibility(View.GONE);
                 helper.recordButton.setVisibility(View.VISIBLE);
 
                 if (userType == 2) {
