@@ -295,6 +295,8 @@ public class YuChengBaoActivity extends BaseActivity {
             // A new search discards the loaded items and restarts from page 1.
             case R.id.tv_search_YuChengBao:
                 items.clear();
+                if(loadMoreWrapper!=null)
+                    loadMoreWrapper.notifyDataSetChanged();
                 page=1;
                 loadFirstPage();
                 break;
