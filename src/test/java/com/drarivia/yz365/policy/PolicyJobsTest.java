@@ -47,6 +47,16 @@ public class PolicyJobsTest extends PolicyTest {
         assertTrue(phone.texts(), phone.texts().contains("请检查网络"));
     }
 
+    /** Job 24 when a new search is answered with an HTTP error: the rows it cleared leave the screen. */
+    @Test
+    public void job24_aFailedSearchClearsTheShownRows() {
+        openList("13800000001", PASSWORD);
+        assertTrue(phone.texts(), phone.texts().contains("东村生猪联保"));
+        phone.server.on("api/GetList", r -> new standin.StandIn.Reply(500, "text/plain", new byte[0]));
+        phone.tap("tv_search_YuChengBao");
+        assertTrue(phone.texts(), phone.texts().contains("请检查网络") && !phone.texts().contains("东村生猪联保"));
+    }
+
     /** From the list: "新增" -> farm search -> the farm -> the form (clause, number, two signatures, bank details) -> CreateIns. */
     private void preInsure(String farmKey, String clause, String qty) {
         openList("13800000001", PASSWORD);
