@@ -6,6 +6,7 @@ import com.drarivia.yz365.function.haireartag.activity.ChoiceEarMarkActivity2;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 32-35 (earmark allotment) from the program's start, against the server stand-in. */
@@ -164,5 +165,19 @@ public class EarmarkAllotmentTest extends EarmarkTest {
         assertEquals(ChoiceEarMarkActivity2.class, phone.activity().getClass());
         assertTrue(phone.texts().contains("网络错误"));
         assertEquals(had, allotted("InsID", "3002"));
+    }
+
+    /** Job 32: a carton label scanned where a pack is asked for: confirming the tip closes it with the scanner. */
+    @Test
+    public void job32_confirmingTheWrongLabelTipClosesIt() throws Exception {
+        login(INSURER, PASSWORD);
+        phone.tap("投保清单");
+        tapInRow("lv_search_YuChengBao", "PSD2025370102000101", "btn_item_yuchengbao_allotment");
+        phone.tap("title_other");
+        phone.tap("bt_choice_1");
+        phone.scan("T20240001;11-1000001-00000001");
+        assertTrue(phone.texts().contains("您扫描的二维码不是盒号"));
+        phone.tap("bt_dialog_tip");
+        assertFalse(phone.texts().contains("您扫描的二维码不是盒号"));
     }
 }
