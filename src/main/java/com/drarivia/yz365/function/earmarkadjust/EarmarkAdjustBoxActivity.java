@@ -270,8 +270,9 @@ public class EarmarkAdjustBoxActivity extends BaseActivity implements Camera.Pre
         // Each accepted size becomes the new lower bound, so the result depends on list order.
         // Sizes must be strictly above 500x400 and strictly below 1300x1000. Example: for
         // [1920x1080, 1280x720, 640x480, 800x600], 1920x1080 is too wide, 1280x720 is taken, and
-        // the last two are not larger, giving 1280x720. If no size qualifies, 500 and 400 stay.
+        // the last two are not larger, giving 1280x720. If none qualifies, the camera's size stays.
         int width = 500, height = 400;
+        boolean found = false;
 
         try {
             camera = Camera.open(0);
@@ -298,17 +299,16 @@ public class EarmarkAdjustBoxActivity extends BaseActivity implements Camera.Pre
                             rawSupportedSizes.get(i).width < 1300 && rawSupportedSizes.get(i).height < 1000) {
                         width = rawSupportedSizes.get(i).width;
                         height = rawSupportedSizes.get(i).height;
+                        found = true;
                     }
                 }
             }
 
-            if (width != 0 && height != 0) {
+            if (found) {
                 parameters.setPreviewSize(width, height);
-
-                // Preview bytes passed to onPreviewFrame arrive in NV21 layout.
-                parameters.setPreviewFormat(ImageFormat.NV21);
             }
-
+            // Preview bytes passed to onPreviewFrame arrive in NV21 layout.
+            parameters.setPreviewFormat(ImageFormat.NV21);
 
             camera.setParameters(parameters);
 
