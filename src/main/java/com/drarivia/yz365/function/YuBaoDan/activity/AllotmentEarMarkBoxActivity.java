@@ -200,6 +200,7 @@ public class AllotmentEarMarkBoxActivity extends BaseActivity implements Camera.
             // 设置预览分辨率
             int currentWidth = 500;
             int currentHeight = 400;
+            boolean found = false;
             final List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
             if (sizes.size() > 1) {
                 for (int i = 0; i < sizes.size(); i++) {
@@ -207,15 +208,16 @@ public class AllotmentEarMarkBoxActivity extends BaseActivity implements Camera.
                         if (sizes.get(i).width < 1300 && sizes.get(i).height < 1000) {
                             currentWidth = sizes.get(i).width;
                             currentHeight = sizes.get(i).height;
+                            found = true;
                         }
                     }
                 }
             }
-            if (currentWidth != 0 && currentHeight != 0) {
+            if (found) {
                 parameters.setPreviewSize(currentWidth, currentHeight);
-                // 设置数据流的编码格式
-                parameters.setPreviewFormat(ImageFormat.NV21);
             }
+            // 设置数据流的编码格式
+            parameters.setPreviewFormat(ImageFormat.NV21);
             camera.setParameters(parameters);
             // Rotates only the on-screen preview for portrait. Frame bytes passed to
             // onPreviewFrame keep the sensor orientation.
