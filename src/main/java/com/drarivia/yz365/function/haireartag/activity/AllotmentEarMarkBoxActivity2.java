@@ -214,24 +214,25 @@ public class AllotmentEarMarkBoxActivity2 extends BaseActivity implements Camera
             camera.setPreviewDisplay(surfaceHolder);
             // Starts from 500x400. A size is taken only if it is larger in both dimensions than
             // the current pick and smaller than 1300x1000. Example: 640x480, 1280x720, 1920x1080
-            // gives 1280x720. A size listed after a larger one is never chosen. With one or no
-            // listed sizes, 500x400 is kept.
+            // gives 1280x720. A size listed after a larger one is never chosen. If none is taken,
+            // the camera's current preview size is kept.
             int bestHeight = 400, bestWidth = 500;
+            boolean found = false;
             List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
             if (sizes.size() > 1) {
                 for (int i = 0; i < sizes.size(); i++) {
                     if (sizes.get(i).width > bestWidth && sizes.get(i).height > bestHeight && sizes.get(i).width < 1300 && sizes.get(i).height < 1000) {
                         bestWidth = sizes.get(i).width;
                         bestHeight = sizes.get(i).height;
+                        found = true;
                     }
                 }
             }
-            // Both values start non-zero and only grow, so this test always passes. NV21 is always
-            // requested, and that is the byte layout handed to the decoder.
-            if (bestWidth != 0 && bestHeight != 0) {
+            if (found) {
                 parameters.setPreviewSize(bestWidth, bestHeight);
-                parameters.setPreviewFormat(ImageFormat.NV21);
             }
+            // NV21 is always requested, and that is the byte layout handed to the decoder.
+            parameters.setPreviewFormat(ImageFormat.NV21);
             camera.setParameters(parameters);
             // Rotates only the on-screen preview for portrait. The byte data in onPreviewFrame
             // keeps the sensor orientation.
