@@ -113,23 +113,25 @@ public class Saos2 extends BaseActivity implements Camera.PreviewCallback, Surfa
             // The search starts from a 500x400 floor. A size is taken only if it is larger than
             // the current pick in both dimensions and under 1300x1000, so the result depends on
             // list order. For example, 640x480, then 1280x720, then 1920x1080 ends at 1280x720. If
-            // nothing qualifies, or only one size is supported, 500x400 is set.
+            // nothing qualifies, or only one size is supported, the camera's current size is kept.
             int preHeight = 400, preWidth = 500;
+            boolean found = false;
             List<Camera.Size> previewSizes = parameters.getSupportedPreviewSizes();
             if (previewSizes.size() > 1) {
                 for (int i = 0; i < previewSizes.size(); i++) {
                     if (previewSizes.get(i).width > preWidth && previewSizes.get(i).height > preHeight && previewSizes.get(i).width < 1300 && previewSizes.get(i).height < 1000) {
                         preWidth = previewSizes.get(i).width;
                         preHeight = previewSizes.get(i).height;
+                        found = true;
                     }
                 }
             }
 
-            if (preHeight != 0 && preWidth != 0) {
+            if (found) {
                 parameters.setPreviewSize(preWidth, preHeight);
-                // Frames handed to onPreviewFrame arrive in this format.
-                parameters.setPreviewFormat(ImageFormat.NV21); // 设置预览格式
             }
+            // Frames handed to onPreviewFrame arrive in this format.
+            parameters.setPreviewFormat(ImageFormat.NV21); // 设置预览格式
             camera.setParameters(parameters); // 设置camera参数
             // This rotates only the on-screen preview; the frame bytes passed to onPreviewFrame
             // stay unrotated.
