@@ -170,7 +170,7 @@ public class ReviseReadEarMarkActivity extends BaseActivity implements Camera.Pr
     /**
      * Opens camera 0 and picks the largest preview size above the current pick and below
      * 1300x1000. Example: from 640x480, 1280x720 and 1920x1080 it picks 1280x720. With one or no
-     * listed size, 500x400 is requested as is.
+     * listed size, or none in range, the camera's current preview size is kept.
      */
     private void openCamera() {
         try {
@@ -186,20 +186,22 @@ public class ReviseReadEarMarkActivity extends BaseActivity implements Camera.Pr
 
             int width = 500;
             int height = 400;
+            boolean found = false;
             if (sizes.size() > 1) {
                 for (int i = 0; i < sizes.size(); i++) {
                     if (sizes.get(i).width > width && sizes.get(i).height > height) {
                         if (sizes.get(i).width < 1300 && sizes.get(i).height < 1000) {
                             width = sizes.get(i).width;
                             height = sizes.get(i).height;
+                            found = true;
                         }
                     }
                 }
             }
-            if (width != 0 && height != 0) {
+            if (found) {
                 params.setPreviewSize(width, height);
-                params.setPreviewFormat(ImageFormat.NV21);
             }
+            params.setPreviewFormat(ImageFormat.NV21);
             camera.setParameters(params);
             // Rotates the preview 90 degrees for portrait display.
             camera.setDisplayOrientation(90);
