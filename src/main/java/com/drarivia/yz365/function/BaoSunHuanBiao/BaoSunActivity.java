@@ -171,6 +171,7 @@ public class BaoSunActivity extends BaseActivity
             // width and maxSide the height.
             int maxSide = 400;
             int minSide = 500;
+            boolean found = false;
 
             Camera.Parameters parameters = camera.getParameters();
             camera.setPreviewDisplay(surfaceHolder);
@@ -182,15 +183,16 @@ public class BaoSunActivity extends BaseActivity
                             && sizes.get(i).width < 1300 && sizes.get(i).height < 1000) {
                         minSide = sizes.get(i).width;
                         maxSide = sizes.get(i).height;
+                        found = true;
                     }
                 }
             }
 
             // 指定要使用的尺寸大小
-            if (minSide != 0 && maxSide != 0) {
+            if (found) {
                 parameters.setPreviewSize(minSide, maxSide);
-                parameters.setPreviewFormat(ImageFormat.NV21);
             }
+            parameters.setPreviewFormat(ImageFormat.NV21);
             camera.setParameters(parameters);
             // Rotates only what is shown on screen. The frame bytes given to onPreviewFrame keep
             // the sensor orientation.
