@@ -239,21 +239,22 @@ public class ScanNewEarmarkActivity extends BaseActivity implements Camera.Previ
             camera.setPreviewDisplay(surfaceHolder);
             //在限定范围内选择预览尺寸
             int surfaceWidth = 500, surfaceHeight = 400;
+            boolean found = false;
             List<Camera.Size> list = parameters.getSupportedPreviewSizes();
-            // A list with a single entry skips the search and keeps 500x400.
+            // If no size is picked, the camera's current preview size is kept.
             if (list.size() > 1) {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).width > surfaceWidth && list.get(i).height > surfaceHeight && list.get(i).width < 1300 && list.get(i).height < 1000) {
                         surfaceWidth = list.get(i).width;
                         surfaceHeight = list.get(i).height;
+                        found = true;
                     }
                 }
             }
-            // Both values start non-zero and only ever grow, so this check always holds.
-            if (surfaceWidth != 0 && surfaceHeight != 0) {
+            if (found) {
                 parameters.setPreviewSize(surfaceWidth, surfaceHeight);
-                parameters.setPreviewFormat(ImageFormat.NV21);
             }
+            parameters.setPreviewFormat(ImageFormat.NV21);
             camera.setParameters(parameters);
             // Rotates only the on-screen preview for portrait. Frames passed to onPreviewFrame
             // keep the camera's own orientation.
