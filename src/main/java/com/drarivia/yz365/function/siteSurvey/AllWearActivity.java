@@ -235,21 +235,23 @@ public class AllWearActivity extends BaseActivity implements Camera.PreviewCallb
             // List order matters: if 1280x720 came first, 640x480 would be rejected afterwards.
             int width = 500;
             int height = 400;
+            boolean found = false;
             List<Camera.Size> sz = params.getSupportedPreviewSizes();
-            // With only one supported size, 500x400 is requested unchanged.
+            // If no size is picked, the camera's current preview size is kept.
             if (sz.size() > 1) {
                 for (int i = 0; i < sz.size(); i++) {
                     if (sz.get(i).width > width && sz.get(i).height > height && sz.get(i).width < 1300 && sz.get(i).height < 1000) {
                         width = sz.get(i).width;
                         height = sz.get(i).height;
+                        found = true;
                     }
                 }
             }
-            if (width != 0 && height != 0) {
+            if (found) {
                 params.setPreviewSize(width, height);
-                // Frames handed to onPreviewFrame arrive in this format.
-                params.setPreviewFormat(ImageFormat.NV21);
             }
+            // Frames handed to onPreviewFrame arrive in this format.
+            params.setPreviewFormat(ImageFormat.NV21);
             camera.setParameters(params);
             // Rotates only the on-screen preview for portrait; the frame bytes keep the sensor
             // orientation.
