@@ -196,21 +196,23 @@ public class DisbutingEartagFragment extends Fragment implements Camera.PreviewC
             //  *** 这里给定了width和height的值
             width = 500;
             height = 400;
+            boolean found = false;
             List<Camera.Size> allSizes = parameters.getSupportedPreviewSizes();
-            // With one supported size or fewer, the search is skipped and 500x400 is requested.
+            // If no size is picked, the camera's current preview size is kept.
             if (allSizes.size() > 1) {
                 for (int i = 0; i < allSizes.size(); ++i) {
                     if (allSizes.get(i).width > width && allSizes.get(i).height > height && allSizes.get(i).width < 1300 && allSizes.get(i).height < 1000) {
                         width = allSizes.get(i).width;
                         height = allSizes.get(i).height;
+                        found = true;
                     }
                 }
             }
-            if (width != 0 && height != 0) {
+            if (found) {
                 parameters.setPreviewSize(width, height);
-                // NV21 is the byte layout handed to the recognizer in onPreviewFrame.
-                parameters.setPreviewFormat(ImageFormat.NV21);
             }
+            // NV21 is the byte layout handed to the recognizer in onPreviewFrame.
+            parameters.setPreviewFormat(ImageFormat.NV21);
             camera.setParameters(parameters);
             camera.setDisplayOrientation(90);
 
