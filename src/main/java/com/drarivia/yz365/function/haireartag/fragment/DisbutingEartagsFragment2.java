@@ -127,23 +127,25 @@ public class DisbutingEartagsFragment2 extends Fragment implements SurfaceHolder
             // and below 1300 by 1000 replace it.
             int width = 500;
             int height = 400;
+            boolean found = false;
             List<Camera.Size> list = param.getSupportedPreviewSizes();
             // Each accepted size raises the floor, so the result is the last entry that beats the
             // running best. For 640x480, 1280x720, 1920x1080 it takes 640x480, then 1280x720, and
-            // rejects 1920x1080. With fewer than two sizes the floor is kept.
+            // rejects 1920x1080. If none is taken, the camera's current preview size is kept.
             if (list.size() > 1) {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).width > width && list.get(i).height > height && list.get(i).width < 1300 && list.get(i).height < 1000) {
                         width = list.get(i).width;
                         height = list.get(i).height;
+                        found = true;
                     }
                 }
             }
-            if (width != 0 && height != 0) {
+            if (found) {
                 param.setPreviewSize(width, height);
-                // NV21 is the YUV byte layout that onPreviewFrame hands to the decoder.
-                param.setPreviewFormat(ImageFormat.NV21);
             }
+            // NV21 is the YUV byte layout that onPreviewFrame hands to the decoder.
+            param.setPreviewFormat(ImageFormat.NV21);
             camera.setParameters(param);
             // Rotates only the on-screen preview for portrait. Frame bytes in onPreviewFrame stay
             // in sensor orientation.
