@@ -197,6 +197,7 @@ public class ChulanAllWearActivity extends BaseActivity implements Camera.Previe
             // 选择合适的预览照片尺寸
             int PreviewWidth = 500;
             int PreviewHeight = 400;
+            boolean found = false;
             List<Size> sizeList = parameters.getSupportedPreviewSizes();
             //如果有比较合适的尺寸，寻找最合适的尺寸
             if (sizeList.size() > 1) {
@@ -205,15 +206,16 @@ public class ChulanAllWearActivity extends BaseActivity implements Camera.Previe
                             sizeList.get(i).width < 1300 && sizeList.get(i).height < 1000) {
                         PreviewWidth = sizeList.get(i).width;
                         PreviewHeight = sizeList.get(i).height;
+                        found = true;
                     }
                 }
             }
             //如果找到了合适的尺寸，设置预览照片尺寸
-            if (PreviewWidth != 0 && PreviewHeight != 0) {
+            if (found) {
                 parameters.setPreviewSize(PreviewWidth, PreviewHeight);
-                // Preview frames reach onPreviewFrame as NV21 bytes.
-                parameters.setPreviewFormat(ImageFormat.NV21);
             }
+            // Preview frames reach onPreviewFrame as NV21 bytes.
+            parameters.setPreviewFormat(ImageFormat.NV21);
             camera.setParameters(parameters);
 
             // Rotates the preview for portrait display.
