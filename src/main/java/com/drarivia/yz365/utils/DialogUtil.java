@@ -79,15 +79,18 @@ public class DialogUtil {
         // the same field, so cancel closes whichever dialog was created last.
         dialog = builder.create();
         dialog.show();
-        final Dialog tip = dialog;
         cancel.setOnClickListener(view1 -> dismissTipDialog(view1));
-        // The confirm button closes this dialog, then runs onSureClick.
-        sure.setOnClickListener(v -> {
+        sure.setOnClickListener(dismissThen(dialog, onSureClick));
+    }
+
+    /** A confirm button's listener: it closes its own dialog, then runs onSureClick. */
+    private static View.OnClickListener dismissThen(final Dialog tip, final View.OnClickListener onSureClick) {
+        return v -> {
             tip.dismiss();
             if (onSureClick != null) {
                 onSureClick.onClick(v);
             }
-        });
+        };
     }
 
     private static void dismissTipDialog(View view1) {
@@ -259,13 +262,7 @@ public class DialogUtil {
         topText.setText("提示");
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        // The button closes this locally held dialog, then runs onSureClick.
-        confirmBt.setOnClickListener(v -> {
-            dialog.dismiss();
-            if (onSureClick != null) {
-                onSureClick.onClick(v);
-            }
-        });
+        confirmBt.setOnClickListener(dismissThen(dialog, onSureClick));
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         dialog.setContentView(view);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.drarivia.yz365.bean.LengthInfo;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -124,19 +125,9 @@ public class EarmarkRecognizer {
         return json;
     }
 
+    /** The value as the inside of a JSON string: Gson quotes and escapes it, and the quotes go. */
     private static String escapeJson(Object value) {
-        String s = String.valueOf(value);
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int k = 0; k < s.length(); k++) {
-            char c = s.charAt(k);
-            if (c == '"' || c == '\\') {
-                sb.append('\\').append(c);
-            } else if (c < 0x20) {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.toString();
+        String quoted = new Gson().toJson(String.valueOf(value));
+        return quoted.substring(1, quoted.length() - 1);
     }
 }
