@@ -1134,7 +1134,7 @@ public class PhotoAdminActivity extends BaseActivity implements AdminPhotoAdapte
         // the survey day. surveyDate is non-empty here because the album entry is offered in this
         // mode only when surveyDate is set.
         String surveyDay = formatDateString(surveyDate.replace("T", " "), "yyyy-MM-dd HH:mm:ss");//查勘时间
-        exifDate = formatDateString(ExifUtils.getExifDateTime((String) imagePaths.get(albumIndex)), "yyyy:MM:dd HH:mm:ss");//图片时间
+        exifDate = formatDateString(ExifUtils.getExifDateTime(imagePaths.get(albumIndex)), "yyyy:MM:dd HH:mm:ss");//图片时间
         operationLog = operationLog + DateUtils2.getCurrentTime() + "---单据编号" +  billCode + "---<相册>选择的图片---" + imagePaths.get(albumIndex) +  "\n";
         // A photo with no readable EXIF time gives an empty exifDate and is rejected as not taken
         // on the survey day.

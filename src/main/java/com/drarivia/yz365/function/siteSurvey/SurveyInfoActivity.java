@@ -67,7 +67,6 @@ import com.drarivia.yz365.base.BaseActivity;
 import com.drarivia.yz365.base.BaseUrlProvider;
 import com.drarivia.yz365.bean.AddTextConfigurationListBean;
 import com.drarivia.yz365.bean.BaoDanListBean;
-import com.drarivia.yz365.bean.ClauseAmountLevelBeanInfo;
 import com.drarivia.yz365.bean.ClauseBeanInfo;
 import com.drarivia.yz365.bean.DeathReasonBean;
 import com.drarivia.yz365.bean.EarTagTypeBean;
@@ -1971,7 +1970,7 @@ public class SurveyInfoActivity extends BaseActivity implements ActionSheet.Acti
                 if (insuranceClause != null && insuranceClause.equals("1")) {
                     if (!isWeightValid()) {
                         if (clauseBean != null && !clauseBean.getAmountLevels().isEmpty()) {
-                            DialogUtil.showWarningDialog(this, "体重信息必须大于等于" + ((ClauseAmountLevelBeanInfo) clauseBean.getAmountLevels().get(0)).getMin());
+                            DialogUtil.showWarningDialog(this, "体重信息必须大于等于" + clauseBean.getAmountLevels().get(0).getMin());
                         } else {
                             DialogUtil.showWarningDialog(this, "体重信息必须大于等于" + (insurType.equals("13") ? "15kg" : "10kg"));
                         }
@@ -1979,7 +1978,7 @@ public class SurveyInfoActivity extends BaseActivity implements ActionSheet.Acti
                     } else {
                         if (!isWeightAtLeast10()) {
                             if (clauseBean != null && !clauseBean.getAmountLevels().isEmpty()) {
-                                DialogUtil.showWarningDialog(this, "体重信息必须大于等于" + ((ClauseAmountLevelBeanInfo) clauseBean.getAmountLevels().get(0)).getMin());
+                                DialogUtil.showWarningDialog(this, "体重信息必须大于等于" + clauseBean.getAmountLevels().get(0).getMin());
                             } else {
                                 DialogUtil.showWarningDialog(this, "体重信息必须大于等于" + (insurType.equals("13") ? "15kg" : "10kg"));
                             }
@@ -2984,7 +2983,7 @@ public class SurveyInfoActivity extends BaseActivity implements ActionSheet.Acti
      */
     private void uploadPic(String filePath, String earNumber, int imageFrom, int position) {
         String countyId = RandomNumberActivity.getCountyId();
-        String farmerId = (String) PreferenceUtil.getString2("ID", this);
+        String farmerId = PreferenceUtil.getString2("ID", this);
         String timestamp = RandomNumberActivity.getTimestamp();
         String num2 = RandomNumberActivity.getRandomNumber();
         String classify = "12";

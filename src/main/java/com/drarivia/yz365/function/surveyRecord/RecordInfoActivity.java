@@ -3,7 +3,6 @@ package com.drarivia.yz365.function.surveyRecord;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -1282,6 +1281,6 @@ public class RecordInfoActivity extends BaseActivity {
     }
 
     private void showModifySuccess() {
-        DialogUtil.showConfirmDialog((Context) this, "修改成功", (DialogInterface.OnClickListener) null);
+        DialogUtil.showConfirmDialog(this, "修改成功", (DialogInterface.OnClickListener) null);
     }
 }

@@ -74,10 +74,10 @@ public class ProvinceRvAdapter extends RecyclerView.Adapter{
                     // A row with an empty region name shows blank text and gets no click listener
                     // from this bind.
                     if (TextUtils.isEmpty(r.getRegionName())) {
-                        ((ProvinceRvHolder) holder).tv_tv_item_province.setText("");
+                        holder.tv_tv_item_province.setText("");
                     } else {
-                        ((ProvinceRvHolder) holder).tv_tv_item_province.setText(r.getRegionName());
-                        ((ProvinceRvHolder) holder).rl_province.setOnClickListener(new View.OnClickListener() {
+                        holder.tv_tv_item_province.setText(r.getRegionName());
+                        holder.rl_province.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // clickListener must be set before the first tap. The position
