@@ -874,7 +874,7 @@ public class EarmarkRegisterThreeActivity extends BaseActivity implements Action
                 int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
                 Log.e("currentapiVersion", "currentapiVersion====>" + currentapiVersion);
-                if (currentapiVersion < 24) {
+                if (currentapiVersion < android.os.Build.VERSION_CODES.N) {
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                             Uri.fromFile(photoFile));
 

@@ -229,7 +229,7 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements SurfaceHo
         // Request code 1 is the one sent from getLayoutId. A first result of 0 is
         // PERMISSION_GRANTED; denial finishes the screen.
         if (requestCode == 1) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             } else {
                 Toast.makeText(this, "请在手机设置中打开“相机”访问权限！", Toast.LENGTH_LONG).show();
                 finish();

@@ -1057,7 +1057,7 @@ public class PhotoAdminActivity extends BaseActivity implements AdminPhotoAdapte
                 EventBus.getDefault().post(new TextValue(null));
             }
         }
-        else if (requestCode == 3333 && resultCode == -1) {
+        else if (requestCode == 3333 && resultCode == RESULT_OK) {
             String len = data.getStringExtra("len");
             String wei = data.getStringExtra("wei");
             String picStr = data.getStringExtra("picstr");//图片路径

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
@@ -134,8 +135,8 @@ public class ScanBiaoQianActivity extends AppCompatActivity implements SurfaceHo
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (getRequestedOrientation() != 1) {
-			setRequestedOrientation(1);
+		if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 
 		// Camera setup runs again on every resume because onPause closes the driver.
@@ -255,7 +256,7 @@ public class ScanBiaoQianActivity extends AppCompatActivity implements SurfaceHo
 	@Override
 	public void launchUrl(String paramString) {
 		Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
-		localIntent.addFlags(524288);
+		localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		startActivity(localIntent);
 	}
 
@@ -370,12 +371,12 @@ public class ScanBiaoQianActivity extends AppCompatActivity implements SurfaceHo
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		// Key code 4 cancels and closes the screen. Codes 80 and 27 are consumed so they have no
 		// effect.
-		if (paramInt == 4) {
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			setResult(Activity.RESULT_CANCELED);
 			finish();
 			return true;
 		}
-		if ((paramInt == 80) || (paramInt == 27))
+		if ((paramInt == KeyEvent.KEYCODE_FOCUS) || (paramInt == KeyEvent.KEYCODE_CAMERA))
 			return true;
 		return super.onKeyDown(paramInt, paramKeyEvent);
 	}

@@ -1727,7 +1727,7 @@ public class SurveyInfoActivity extends BaseActivity implements ActionSheet.Acti
                     if (harmonyOs) {
                         intent1.putExtra("showARCore", true);
                     } else {
-                        if (Build.VERSION.SDK_INT >= 25) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                             intent1.putExtra("showARCore", true);
                         } else {
                             intent1.putExtra("showARCore", false);
@@ -1931,7 +1931,7 @@ public class SurveyInfoActivity extends BaseActivity implements ActionSheet.Acti
                 if (earmarkCount == 0) {
                     loadInsurancePolicies(farmId);
                 } else {
-                    Toast.makeText(this, "您已填耳标,不能重新选择保单哦", 0).show();
+                    Toast.makeText(this, "您已填耳标,不能重新选择保单哦", Toast.LENGTH_SHORT).show();
                 }
                 Log.i("asd", "processOnclick: " + earmarkCount);
                 break;
@@ -2201,7 +2201,7 @@ public class SurveyInfoActivity extends BaseActivity implements ActionSheet.Acti
                 cameraFile = PhotoFileHelper.createImageFile(this);
                 int currentapiVersion = Build.VERSION.SDK_INT;
                 Log.e("currentapiVersion", "currentapiVersion====>" + currentapiVersion);
-                if (currentapiVersion < 24) {
+                if (currentapiVersion < Build.VERSION_CODES.N) {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
                     startActivityForResult(intent, cameraRequestCode);
                 } else {

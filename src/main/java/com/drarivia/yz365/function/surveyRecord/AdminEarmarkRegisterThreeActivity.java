@@ -340,7 +340,7 @@ public class AdminEarmarkRegisterThreeActivity extends BaseActivity implements A
             photoFile = PhotoFileHelper.createImageFile(this);
             int currentapiVersion = Build.VERSION.SDK_INT;
             Log.e("currentapiVersion", "currentapiVersion====>" + currentapiVersion);
-            if (currentapiVersion < 24) {
+            if (currentapiVersion < Build.VERSION_CODES.N) {
                 //不使用内容provider
                 imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(imageCaptureIntent, 11);
@@ -536,7 +536,7 @@ public class AdminEarmarkRegisterThreeActivity extends BaseActivity implements A
                 int currentapiVersion = Build.VERSION.SDK_INT;
                 Log.e("currentapiVersion", "currentapiVersion====>" + currentapiVersion);
 
-                if (currentapiVersion < 24) {
+                if (currentapiVersion < Build.VERSION_CODES.N) {
                     //不使用内容provider
                     startActivityForResult(takeIntent, 74);
                 } else {
