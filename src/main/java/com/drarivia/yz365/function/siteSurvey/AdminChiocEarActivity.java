@@ -370,7 +370,7 @@ public class AdminChiocEarActivity extends BaseActivity {
         //设置对话结果框中的【确定】按钮
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 PreferenceUtil.removeKey("编号", AdminChiocEarActivity.this);
                 PreferenceUtil.removeKey("耳标号", AdminChiocEarActivity.this);
                 PreferenceUtil.removeKey("上传耳标", AdminChiocEarActivity.this);

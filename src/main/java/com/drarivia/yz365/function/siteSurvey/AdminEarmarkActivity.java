@@ -321,16 +321,16 @@ public class AdminEarmarkActivity extends BaseActivity {
 
                 if (insuranceClause != null && insuranceClause.equals("1")) {
                     //⚓体重处理逻辑
-                    double height = Math.abs(Double.parseDouble(strWeight));
-                    if (height >= 10 && height < 30) {
+                    double weight = Math.abs(Double.parseDouble(strWeight));
+                    if (weight >= 10 && weight < 30) {
                         groupData.get(groupNames.get(0)).add(info2);
-                    } else if (height >= 30 && height < 60) {
+                    } else if (weight >= 30 && weight < 60) {
                         groupData.get(groupNames.get(1)).add(info2);
-                    } else if (height >= 60 && height < 80) {
+                    } else if (weight >= 60 && weight < 80) {
                         groupData.get(groupNames.get(2)).add(info2);
-                    } else if (height >= 80 && height < 100) {
+                    } else if (weight >= 80 && weight < 100) {
                         groupData.get(groupNames.get(3)).add(info2);
-                    } else if (height >= 100) {
+                    } else if (weight >= 100) {
                         groupData.get(groupNames.get(4)).add(info2);
                     }
                 } else {
@@ -701,8 +701,8 @@ public class AdminEarmarkActivity extends BaseActivity {
         // If the stored "earmark" preference differs from this bill's saved JSON, the preference
         // value is copied into the record. Nothing happens when there is no record or its JSON is
         // null.
-        String test = PreferenceUtil.getString2("earmark", AdminEarmarkActivity.this);
-        if (test.length() > 0) {
+        String cachedEarmark = PreferenceUtil.getString2("earmark", AdminEarmarkActivity.this);
+        if (cachedEarmark.length() > 0) {
             SurveyInfo surveyInfo = DBManager.getInstance(AdminEarmarkActivity.this).queryOne(billCode);
             if (surveyInfo != null) {
                 if (surveyInfo.getAdminEarmark() != null && !surveyInfo.getAdminEarmark().equals(
@@ -885,13 +885,13 @@ public class AdminEarmarkActivity extends BaseActivity {
      */
     private void shareToEJianTong(List<LengthInfo> lengthInfoList) {
 
-        boolean b = true;//判断耳标信息中的图片是否都已下载完成，true：都下载完成
+        boolean allPhotosExist = true;//判断耳标信息中的图片是否都已下载完成，true：都下载完成
         for (int i = 0; i < lengthInfoList.size(); i++) {
-            String strs = lengthInfoList.get(i).getImgPath();
+            String imgPaths = lengthInfoList.get(i).getImgPath();
             // Only paths containing "jpg" are rewritten; the others are passed as they are.
-            if (strs.contains("jpg")) {
+            if (imgPaths.contains("jpg")) {
                 StringBuilder builder = new StringBuilder();
-                String arr[] = strs.split(",");//次图片链接
+                String arr[] = imgPaths.split(",");//次图片链接
                 for (int j = 0; j < arr.length; j++) {
                     String images[] = arr[j].split("/");
                     String fileName = images[images.length - 1];
@@ -899,16 +899,16 @@ public class AdminEarmarkActivity extends BaseActivity {
                     String filePath = Environment.getExternalStorageDirectory().getAbsolutePath()
                             + File.separator + "yz365" + File.separator;
                     File file = new File(filePath, fileName);
-                    // One missing file makes b false for all later tags, so their paths are left
+                    // One missing file makes allPhotosExist false for all later tags, so their paths are left
                     // unchanged and the check screen opens instead of the external app.
                     if (!file.exists()) {
-                        b = false;
+                        allPhotosExist = false;
                         break;
                     } else {
                         builder.append(file.getAbsolutePath()).append(",");
                     }
                 }
-                if (b) {
+                if (allPhotosExist) {
                     // This removes the trailing comma. The builder is never empty here, because
                     // each path from split has at least one entry and every entry was appended.
                     lengthInfoList.get(i).setImgPath(builder.deleteCharAt(builder.length() - 1).toString().trim());
@@ -918,7 +918,7 @@ public class AdminEarmarkActivity extends BaseActivity {
 
         Log.i("qwe", "shareEJianTong: " + lengthInfoList.toString());
 
-        if (b) {
+        if (allPhotosExist) {
             try {
                 ComponentName componentName = new ComponentName("cn.sinonetwork.insurance.activity",
                         "cn.sinonetwork.insurance.activity.LoginActivity");

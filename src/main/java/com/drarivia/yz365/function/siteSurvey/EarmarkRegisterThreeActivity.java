@@ -970,10 +970,10 @@ public class EarmarkRegisterThreeActivity extends BaseActivity implements Action
 
             if (selectResults!=null){
                 dataChanged = true;
-                for (String s : selectResults) {
-                    photoPaths.add(s);
+                for (String photoPath : selectResults) {
+                    photoPaths.add(photoPath);
                     photoAdapter.notifyDataSetChanged();
-                    DBUtils.savePicForDB(this, billCode, "0", 2, 1, earmarkInfo.getEarmark(), s, "", "", photoPaths.size() - 1, 0, 1);
+                    DBUtils.savePicForDB(this, billCode, "0", 2, 1, earmarkInfo.getEarmark(), photoPath, "", "", photoPaths.size() - 1, 0, 1);
                     EventBus.getDefault().post(new TextValue(null));
                 }
             }
@@ -1032,9 +1032,9 @@ public class EarmarkRegisterThreeActivity extends BaseActivity implements Action
         }
         //单张拍照识别
         if (photoFile != null && requestCode == 12 && resultCode == Activity.RESULT_OK) {
-            final List<String> data2 = new ArrayList<>();
-            data2.add(photoFile.getAbsolutePath());
-            recognizeImages(data2);
+            final List<String> picList = new ArrayList<>();
+            picList.add(photoFile.getAbsolutePath());
+            recognizeImages(picList);
         }
         //一拍知长数据处理
         if (requestCode == 2 && resultCode == 22) {

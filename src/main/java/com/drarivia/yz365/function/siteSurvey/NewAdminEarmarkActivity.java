@@ -593,25 +593,25 @@ public class NewAdminEarmarkActivity extends BaseActivity implements EarmarkItem
         // same string is skipped too. onResume runs right after this and rebuilds the list from
         // the database.
         if (requestCode == 83 && resultCode == 81) {
-            String str = data.getStringExtra("earList");
-            if (!TextUtils.isEmpty(str)) {
+            String earList = data.getStringExtra("earList");
+            if (!TextUtils.isEmpty(earList)) {
 
-                String[] datas = str.split(",");
-                for (String s : datas) {
-                    if (!scannedEarmarks.contains(s.trim())) {
+                String[] earmarks = earList.split(",");
+                for (String earmark : earmarks) {
+                    if (!scannedEarmarks.contains(earmark.trim())) {
                         if (insuranceClause != null && insuranceClause.equals("1")) {
                             // Weight mode stores weightValue with lengthLevel 0. Length mode
                             // stores lengthValue, and its level is 0 when level index 5 is
                             // selected.
-                            eb = new EarmarkInfoBean(s.trim(), weightValue, "", "", DateUtils2.getCurrentDate(), isPay, 0);
-                            DBUtils.saveEarmarkFroDB(this, billCode, 1, isPay, s.trim(), "", weightValue, 0);
+                            eb = new EarmarkInfoBean(earmark.trim(), weightValue, "", "", DateUtils2.getCurrentDate(), isPay, 0);
+                            DBUtils.saveEarmarkFroDB(this, billCode, 1, isPay, earmark.trim(), "", weightValue, 0);
                         } else {
-                            eb = new EarmarkInfoBean(s.trim(), "", lengthValue, "", DateUtils2.getCurrentDate(), isPay, levelAdapter.getSelectedLevel() == 5 ? 0 : calcLengthLevel(lengthValue, isPay));
-                            DBUtils.saveEarmarkFroDB(this, billCode, 1, isPay, s.trim(), lengthValue, "", levelAdapter.getSelectedLevel() == 5 ? 0 : calcLengthLevel(lengthValue, isPay));
+                            eb = new EarmarkInfoBean(earmark.trim(), "", lengthValue, "", DateUtils2.getCurrentDate(), isPay, levelAdapter.getSelectedLevel() == 5 ? 0 : calcLengthLevel(lengthValue, isPay));
+                            DBUtils.saveEarmarkFroDB(this, billCode, 1, isPay, earmark.trim(), lengthValue, "", levelAdapter.getSelectedLevel() == 5 ? 0 : calcLengthLevel(lengthValue, isPay));
                         }
 
                         earmarkInfos.add(eb);
-                        scannedEarmarks.add(s.trim());
+                        scannedEarmarks.add(earmark.trim());
                     }
                 }
                 // Listeners get a TextValue with null content after a batch add; a single swipe
@@ -621,21 +621,21 @@ public class NewAdminEarmarkActivity extends BaseActivity implements EarmarkItem
                 refreshLevelCounts();
             }
         } else if (requestCode == 73 && resultCode == 81) {
-            String str = data.getStringExtra("earList");
-            if (!TextUtils.isEmpty(str)) {
+            String earList = data.getStringExtra("earList");
+            if (!TextUtils.isEmpty(earList)) {
 
-                String[] datas = str.split(",");
-                for (String s : datas) {
-                    if (!scannedEarmarks.contains(s.trim())) {
+                String[] earmarks = earList.split(",");
+                for (String earmark : earmarks) {
+                    if (!scannedEarmarks.contains(earmark.trim())) {
                         if (insuranceClause != null && insuranceClause.equals("1")) {
-                            eb = new EarmarkInfoBean(s.trim(), weightValue, "", "", DateUtils2.getCurrentDate(), isPay, 0);
-                            DBUtils.saveEarmarkFroDB(this, billCode, 1, isPay, s.trim(), "", weightValue, 0);
+                            eb = new EarmarkInfoBean(earmark.trim(), weightValue, "", "", DateUtils2.getCurrentDate(), isPay, 0);
+                            DBUtils.saveEarmarkFroDB(this, billCode, 1, isPay, earmark.trim(), "", weightValue, 0);
                         } else {
-                            eb = new EarmarkInfoBean(s.trim(), "", lengthValue, "", DateUtils2.getCurrentDate(), isPay, levelAdapter.getSelectedLevel() == 5 ? 0 : calcLengthLevel(lengthValue, isPay));
-                            DBUtils.saveEarmarkFroDB(this, billCode, 1, isPay, s.trim(), lengthValue, "", levelAdapter.getSelectedLevel() == 5 ? 0 : calcLengthLevel(lengthValue, isPay));
+                            eb = new EarmarkInfoBean(earmark.trim(), "", lengthValue, "", DateUtils2.getCurrentDate(), isPay, levelAdapter.getSelectedLevel() == 5 ? 0 : calcLengthLevel(lengthValue, isPay));
+                            DBUtils.saveEarmarkFroDB(this, billCode, 1, isPay, earmark.trim(), lengthValue, "", levelAdapter.getSelectedLevel() == 5 ? 0 : calcLengthLevel(lengthValue, isPay));
                         }
                         earmarkInfos.add(eb);
-                        scannedEarmarks.add(s.trim());
+                        scannedEarmarks.add(earmark.trim());
                     }
                 }
                 EventBus.getDefault().post(new TextValue(null));

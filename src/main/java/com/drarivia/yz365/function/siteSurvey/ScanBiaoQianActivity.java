@@ -185,9 +185,9 @@ public class ScanBiaoQianActivity extends AppCompatActivity implements SurfaceHo
 	/**
 	 * If opening throws, no handler is created and getHandler keeps returning null.
 	 */
-	private void initCamera(SurfaceHolder paramSurfaceHolder) {
+	private void initCamera(SurfaceHolder holder) {
 		try {
-			CameraManager2.get().openDriver(paramSurfaceHolder);
+			CameraManager2.get().openDriver(holder);
 		} catch (IOException ioe) {
 			return;
 		} catch (RuntimeException e) {
@@ -202,16 +202,16 @@ public class ScanBiaoQianActivity extends AppCompatActivity implements SurfaceHo
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		// The guard stops repeated callbacks from opening the camera twice.
 		if (!this.hasSurface) {
 			this.hasSurface = true;
-			initCamera(paramSurfaceHolder);
+			initCamera(holder);
 		}
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		// Cleared so the next resume waits for surfaceCreated again.
 		this.hasSurface = false;
 	}
@@ -248,16 +248,16 @@ public class ScanBiaoQianActivity extends AppCompatActivity implements SurfaceHo
 	}
 
 	@Override
-	public void setResultAndFinish(int paramInt, Intent paramIntent) {
-		setResult(paramInt, paramIntent);
+	public void setResultAndFinish(int resultCode, Intent data) {
+		setResult(resultCode, data);
 		finish();
 	}
 
 	@Override
-	public void launchUrl(String paramString) {
-		Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
-		localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-		startActivity(localIntent);
+	public void launchUrl(String url) {
+		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+		startActivity(intent);
 	}
 
 	/**
@@ -340,12 +340,12 @@ public class ScanBiaoQianActivity extends AppCompatActivity implements SurfaceHo
 			this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			this.mediaPlayer.setOnCompletionListener(this.beepListener);
 			try {
-				AssetFileDescriptor localAssetFileDescriptor = getAssets().openFd("qrbeep.ogg");
-				this.mediaPlayer.setDataSource(localAssetFileDescriptor.getFileDescriptor(),
-						localAssetFileDescriptor.getStartOffset(), localAssetFileDescriptor.getLength());
+				AssetFileDescriptor fileDescriptor = getAssets().openFd("qrbeep.ogg");
+				this.mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
+						fileDescriptor.getStartOffset(), fileDescriptor.getLength());
 				this.mediaPlayer.setVolume(0.1F, 0.1F);
 				this.mediaPlayer.prepare();
-			} catch (IOException localIOException) {
+			} catch (IOException e) {
 				this.mediaPlayer = null;
 			}
 		}
@@ -368,16 +368,16 @@ public class ScanBiaoQianActivity extends AppCompatActivity implements SurfaceHo
 
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 cancels and closes the screen. Codes 80 and 27 are consumed so they have no
 		// effect.
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			setResult(Activity.RESULT_CANCELED);
 			finish();
 			return true;
 		}
-		if ((paramInt == KeyEvent.KEYCODE_FOCUS) || (paramInt == KeyEvent.KEYCODE_CAMERA))
+		if ((keyCode == KeyEvent.KEYCODE_FOCUS) || (keyCode == KeyEvent.KEYCODE_CAMERA))
 			return true;
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 }

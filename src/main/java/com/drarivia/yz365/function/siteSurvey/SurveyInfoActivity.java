@@ -480,9 +480,9 @@ public class SurveyInfoActivity extends BaseActivity implements ActionSheet.Acti
                                         earmarkItem.getHeigh(), earmarkItem.getWeight(), earmarkItem.getLengthLevel());
                                 if (!TextUtils.isEmpty(earmarkItem.getPhotos())) {
                                     List<String> urlList = Arrays.asList(earmarkItem.getPhotos().split(","));
-                                    for (String s : urlList) {
+                                    for (String url : urlList) {
                                         DBUtils.savePicForDB(SurveyInfoActivity.this, billCode, "0", 2, 1, earmarkItem.getEarmark(),
-                                                "", s, "", 0, 0, 1);
+                                                "", url, "", 0, 0, 1);
                                     }
                                 }
                             }
@@ -2985,7 +2985,7 @@ public class SurveyInfoActivity extends BaseActivity implements ActionSheet.Acti
         String countyId = RandomNumberActivity.getCountyId();
         String farmerId = PreferenceUtil.getString2("ID", this);
         String timestamp = RandomNumberActivity.getTimestamp();
-        String num2 = RandomNumberActivity.getRandomNumber();
+        String randomNumber = RandomNumberActivity.getRandomNumber();
         String classify = "12";
         switch (imageFrom) {
             case 1:
@@ -3017,9 +3017,9 @@ public class SurveyInfoActivity extends BaseActivity implements ActionSheet.Acti
         }
         String fileFullPath = "";
         if (TextUtils.isEmpty(earNumber)) {
-            fileFullPath = "register" + "/" + countyId + "/" + classify + "/" + farmerId + "/" + timestamp + num2 + ".jpg";
+            fileFullPath = "register" + "/" + countyId + "/" + classify + "/" + farmerId + "/" + timestamp + randomNumber + ".jpg";
         } else {
-            fileFullPath = "register" + "/" + countyId + "/" + classify + "/" + earNumber + "/" + farmerId + "/" + timestamp + num2 + ".jpg";
+            fileFullPath = "register" + "/" + countyId + "/" + classify + "/" + earNumber + "/" + farmerId + "/" + timestamp + randomNumber + ".jpg";
         }
         if (ImageUtils.isValidImage(filePath)) {
             QiniuUploader.getInstance().upload(filePath, fileFullPath, new StatusCallback() {

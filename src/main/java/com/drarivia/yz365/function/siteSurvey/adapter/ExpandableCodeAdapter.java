@@ -149,8 +149,8 @@ public class ExpandableCodeAdapter extends BaseExpandableListAdapter {
         // 为子项添加监听事件
         gridHolder.grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
                 // Two-tap range selection. The first tap on an unselected item marks it and stores
                 // it as the anchor. Tapping an already selected item with no anchor changes
                 // nothing, so items are never deselected here.

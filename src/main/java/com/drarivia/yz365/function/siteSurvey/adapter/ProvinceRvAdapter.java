@@ -70,13 +70,13 @@ public class ProvinceRvAdapter extends RecyclerView.Adapter{
             if (regions.size() > 0) {
                 List<ResultDataBean> mData = this.regions;
                 if (mData != null) {
-                    ResultDataBean r = mData.get(position);
+                    ResultDataBean region = mData.get(position);
                     // A row with an empty region name shows blank text and gets no click listener
                     // from this bind.
-                    if (TextUtils.isEmpty(r.getRegionName())) {
+                    if (TextUtils.isEmpty(region.getRegionName())) {
                         holder.tv_tv_item_province.setText("");
                     } else {
-                        holder.tv_tv_item_province.setText(r.getRegionName());
+                        holder.tv_tv_item_province.setText(region.getRegionName());
                         holder.rl_province.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -188,8 +188,8 @@ public class SurveyListAdapter extends RecyclerView.Adapter {
             holder.insIcon.setImageResource(R.drawable.ic_canbao);
         }
         //新华险
-        int flag = dataList.get(position).getOwnerSystemID();
-        if (flag == 1) {
+        int ownerSystemId = dataList.get(position).getOwnerSystemID();
+        if (ownerSystemId == 1) {
             holder.xhxIcon.setImageResource(R.drawable.newhe_2);
         } else {
             // Resource 0 clears the image, so a recycled row does not keep the icon.

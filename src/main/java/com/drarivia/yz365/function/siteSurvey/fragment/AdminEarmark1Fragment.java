@@ -269,46 +269,46 @@ public class AdminEarmark1Fragment extends Fragment {
         try {
             for (int i = 0; i < data.size(); i++) {
                 EarmarkInfoBean tempEarmarkBean = data.get(i);
-                String s = tempEarmarkBean.getHeigh();
+                String strHeight = tempEarmarkBean.getHeigh();
                 // An empty height, or one starting with ".", counts as 0 and lands in the first
                 // height interval.
-                if (s.length() == 0) s = "0";
-                if (s.startsWith(".")) s = "0";
-                String s2 = tempEarmarkBean.getWeight();
+                if (strHeight.length() == 0) strHeight = "0";
+                if (strHeight.startsWith(".")) strHeight = "0";
+                String strWeight = tempEarmarkBean.getWeight();
                 // An empty weight, or one starting with ".", counts as 29 and lands in the first
                 // weight interval.
-                if (s2.length() == 0) s2 = "29";
-                if (s2.startsWith(".")) s2 = "29";
+                if (strWeight.length() == 0) strWeight = "29";
+                if (strWeight.startsWith(".")) strWeight = "29";
                 if (insuranceClause != null && insuranceClause.equals("1")) {
                     // Weight intervals are [10,30), [30,60), [60,80), [80,100) and 100 or more.
                     // For example, "45" goes to the second. A weight under 10 joins no group but
                     // still counts in data.size() below.
-                    double inv = Math.abs(Double.parseDouble(s2));
-                    if (inv >= 10 && inv < 30) {
+                    double weight = Math.abs(Double.parseDouble(strWeight));
+                    if (weight >= 10 && weight < 30) {
                         items.get(intervalNames.get(0)).add(tempEarmarkBean);
-                    } else if (inv >= 30 && inv < 60) {
+                    } else if (weight >= 30 && weight < 60) {
                         items.get(intervalNames.get(1)).add(tempEarmarkBean);
-                    } else if (inv >= 60 && inv < 80) {
+                    } else if (weight >= 60 && weight < 80) {
                         items.get(intervalNames.get(2)).add(tempEarmarkBean);
-                    } else if (inv >= 80 && inv < 100) {
+                    } else if (weight >= 80 && weight < 100) {
                         items.get(intervalNames.get(3)).add(tempEarmarkBean);
-                    } else if (inv >= 100) {
+                    } else if (weight >= 100) {
                         items.get(intervalNames.get(4)).add(tempEarmarkBean);
                     }
                 } else {
                     // Height intervals are up to 55, then (55,80], (80,100], (100,130] and over
                     // 130. For example, "90" goes to the third. abs makes a negative value count
                     // as positive.
-                    double hight = Math.abs(Double.parseDouble(s));
-                    if (hight <= 55) {
+                    double height = Math.abs(Double.parseDouble(strHeight));
+                    if (height <= 55) {
                         items.get(intervalNames.get(0)).add(tempEarmarkBean);
-                    } else if (hight > 55 && hight <= 80) {
+                    } else if (height > 55 && height <= 80) {
                         items.get(intervalNames.get(1)).add(tempEarmarkBean);
-                    } else if (hight > 80 && hight <= 100) {
+                    } else if (height > 80 && height <= 100) {
                         items.get(intervalNames.get(2)).add(tempEarmarkBean);
-                    } else if (hight > 100 && hight <= 130) {
+                    } else if (height > 100 && height <= 130) {
                         items.get(intervalNames.get(3)).add(tempEarmarkBean);
-                    } else if (hight > 130) {
+                    } else if (height > 130) {
                         items.get(intervalNames.get(4)).add(tempEarmarkBean);
                     }
                 }

@@ -477,20 +477,20 @@ public class AdminEarmark2Fragment extends Fragment implements View.OnClickListe
             // A null or empty earList changes nothing and posts no event.
             if (!TextUtils.isEmpty(earmarksString)) {
                 String[] earmarkList = earmarksString.split(",");
-                for (String s : earmarkList) {
-                    if (!earmarkIds.contains(s.trim())) {
+                for (String earmark : earmarkList) {
+                    if (!earmarkIds.contains(earmark.trim())) {
                         // Clause "1" stores weightValue and leaves length empty. Any other clause,
                         // including null, stores lengthValue instead. Each new id gets today's
                         // date, the current payType and a database row.
                         if (null != insuranceClause && insuranceClause.equals("1")) {
-                            infoBean = new EarmarkInfoBean(s.trim(), weightValue, "", "", DateUtils2.getCurrentDate(), payType, 0);
-                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, payType, s.trim(), "", weightValue, 0);
+                            infoBean = new EarmarkInfoBean(earmark.trim(), weightValue, "", "", DateUtils2.getCurrentDate(), payType, 0);
+                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, payType, earmark.trim(), "", weightValue, 0);
                         } else {
-                            infoBean = new EarmarkInfoBean(s.trim(), "", lengthValue, "", DateUtils2.getCurrentDate(), payType, 0);
-                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, payType, s.trim(), lengthValue, "", 0);
+                            infoBean = new EarmarkInfoBean(earmark.trim(), "", lengthValue, "", DateUtils2.getCurrentDate(), payType, 0);
+                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, payType, earmark.trim(), lengthValue, "", 0);
                         }
                         earmarks.add(infoBean);
-                        earmarkIds.add(s.trim());
+                        earmarkIds.add(earmark.trim());
                     }
                 }
                 EventBus.getDefault().post(new TextValue(null));
@@ -501,17 +501,17 @@ public class AdminEarmark2Fragment extends Fragment implements View.OnClickListe
             if (!TextUtils.isEmpty(earmarksString)) {
                 EarmarkInfoBean infoBean;
                 String[] earmarkList = earmarksString.split(",");
-                for (String s : earmarkList) {
-                    if (!earmarkIds.contains(s.trim())) {
+                for (String earmark : earmarkList) {
+                    if (!earmarkIds.contains(earmark.trim())) {
                         if (null != insuranceClause && insuranceClause.equals("1")) {
-                            infoBean = new EarmarkInfoBean(s.trim(), weightValue, "", "", DateUtils2.getCurrentDate(), payType, 0);
-                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, payType, s.trim(), "", weightValue, 0);
+                            infoBean = new EarmarkInfoBean(earmark.trim(), weightValue, "", "", DateUtils2.getCurrentDate(), payType, 0);
+                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, payType, earmark.trim(), "", weightValue, 0);
                         } else {
-                            infoBean = new EarmarkInfoBean(s.trim(), "", lengthValue, "", DateUtils2.getCurrentDate(), payType, 0);
-                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, payType, s.trim(), lengthValue, "", 0);
+                            infoBean = new EarmarkInfoBean(earmark.trim(), "", lengthValue, "", DateUtils2.getCurrentDate(), payType, 0);
+                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, payType, earmark.trim(), lengthValue, "", 0);
                         }
                         earmarks.add(infoBean);
-                        earmarkIds.add(s.trim());
+                        earmarkIds.add(earmark.trim());
                     }
                 }
                 EventBus.getDefault().post(new TextValue(null));

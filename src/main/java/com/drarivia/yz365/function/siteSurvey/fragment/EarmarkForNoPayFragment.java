@@ -799,26 +799,26 @@ public class EarmarkForNoPayFragment extends Fragment implements View.OnClickLis
             String earList = data.getStringExtra("earList");
 
             if (!TextUtils.isEmpty(earList)) {
-                String[] bonds = earList.split(",");
-                for (String s : bonds) {
+                String[] earmarks = earList.split(",");
+                for (String earmark : earmarks) {
                     // Skips earmarks already known. Each new earmark is added to earmarkNumbers
                     // right away, so a repeat inside the same earList is skipped too.
-                    if (!earmarkNumbers.contains(s.trim())) {
+                    if (!earmarkNumbers.contains(earmark.trim())) {
                         EarmarkInfoBean bean;
                         if (insuranceClause != null && insuranceClause.equals("1")) {
-                            bean = new EarmarkInfoBean(s.trim(), weightValue, "", "", DateUtils2.getCurrentDate(), isPay,
+                            bean = new EarmarkInfoBean(earmark.trim(), weightValue, "", "", DateUtils2.getCurrentDate(), isPay,
                                     levelAdapter.getSelectedPosition() == levelAdapter.getCount() - 1 && IsCB == 1 ? 0 : levelAdapter.getSelectedPosition() + 1);
 
                             // Stored under the currently selected level, using the same level
                             // mapping as the intent extras.
-                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, isPay, s.trim(), "", weightValue, (levelAdapter.getSelectedPosition() == levelAdapter.getCount() - 1 && IsCB == 1) ? 0 : (levelAdapter.getSelectedPosition() + 1));
+                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, isPay, earmark.trim(), "", weightValue, (levelAdapter.getSelectedPosition() == levelAdapter.getCount() - 1 && IsCB == 1) ? 0 : (levelAdapter.getSelectedPosition() + 1));
                         } else {
-                            bean = new EarmarkInfoBean(s.trim(), "", lengthValue, "", DateUtils2.getCurrentDate(), isPay,
+                            bean = new EarmarkInfoBean(earmark.trim(), "", lengthValue, "", DateUtils2.getCurrentDate(), isPay,
                                     levelAdapter.getSelectedPosition() == levelAdapter.getCount() - 1 && IsCB == 1 ? 0 : levelAdapter.getSelectedPosition() + 1);
-                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, isPay, s.trim(), lengthValue, "", (levelAdapter.getSelectedPosition() == levelAdapter.getCount() - 1 && IsCB == 1) ? 0 : (levelAdapter.getSelectedPosition() + 1));
+                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, isPay, earmark.trim(), lengthValue, "", (levelAdapter.getSelectedPosition() == levelAdapter.getCount() - 1 && IsCB == 1) ? 0 : (levelAdapter.getSelectedPosition() + 1));
                         }
                         earmarkInfos.add(bean);
-                        earmarkNumbers.add(s.trim());
+                        earmarkNumbers.add(earmark.trim());
                     }
                 }
 
@@ -833,21 +833,21 @@ public class EarmarkForNoPayFragment extends Fragment implements View.OnClickLis
             String earList = data.getStringExtra("earList");
 
             if (!TextUtils.isEmpty(earList)) {
-                String[] bonds = earList.split(",");
-                for (String s : bonds) {
-                    if (!earmarkNumbers.contains(s.trim())) {
+                String[] earmarks = earList.split(",");
+                for (String earmark : earmarks) {
+                    if (!earmarkNumbers.contains(earmark.trim())) {
                         EarmarkInfoBean bean;
                         if (insuranceClause != null && insuranceClause.equals("1")) {
-                            bean = new EarmarkInfoBean(s.trim(), weightValue, "", "", DateUtils2.getCurrentDate(), isPay,
+                            bean = new EarmarkInfoBean(earmark.trim(), weightValue, "", "", DateUtils2.getCurrentDate(), isPay,
                                     levelAdapter.getSelectedPosition() == levelAdapter.getCount() - 1 && IsCB == 1 ? 0 : levelAdapter.getSelectedPosition() + 1);
-                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, isPay, s.trim(), "", weightValue, (levelAdapter.getSelectedPosition() == levelAdapter.getCount() - 1 && IsCB == 1) ? 0 : (levelAdapter.getSelectedPosition() + 1));
+                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, isPay, earmark.trim(), "", weightValue, (levelAdapter.getSelectedPosition() == levelAdapter.getCount() - 1 && IsCB == 1) ? 0 : (levelAdapter.getSelectedPosition() + 1));
                         } else {
-                            bean = new EarmarkInfoBean(s.trim(), "", lengthValue, "", DateUtils2.getCurrentDate(), isPay,
+                            bean = new EarmarkInfoBean(earmark.trim(), "", lengthValue, "", DateUtils2.getCurrentDate(), isPay,
                                     levelAdapter.getSelectedPosition() == levelAdapter.getCount() - 1 && IsCB == 1 ? 0 : levelAdapter.getSelectedPosition() + 1);
-                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, isPay, s.trim(), lengthValue, "", (levelAdapter.getSelectedPosition() == levelAdapter.getCount() - 1 && IsCB == 1) ? 0 : (levelAdapter.getSelectedPosition() + 1));
+                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, isPay, earmark.trim(), lengthValue, "", (levelAdapter.getSelectedPosition() == levelAdapter.getCount() - 1 && IsCB == 1) ? 0 : (levelAdapter.getSelectedPosition() + 1));
                         }
                         earmarkInfos.add(bean);
-                        earmarkNumbers.add(s.trim());
+                        earmarkNumbers.add(earmark.trim());
                     }
                 }
 

@@ -1073,34 +1073,34 @@ public class EarmarkForPayFragment extends Fragment implements View.OnClickListe
             // An empty or missing list changes nothing.
             if (!TextUtils.isEmpty(ids)) {
                 //传入格式：1,2,3,4
-                String[] strs = ids.split(",");
-                for (String str : strs) {
-                    if (!earmarkCodes.contains(str.trim())) {
+                String[] earmarks = ids.split(",");
+                for (String earmark : earmarks) {
+                    if (!earmarkCodes.contains(earmark.trim())) {
                         EarmarkInfoBean earmarkInfoBean;
                         // Weight-clause rows get lengthLevel 0. Length rows get 0 in the non-claim
                         // entry, else levelOf(lengthValue).
                         if (insuranceClause != null && insuranceClause.equals("1")) {
-                            earmarkInfoBean = new EarmarkInfoBean(str.trim(), weightValue, "", "", DateUtils2.now(), payType, 0);
+                            earmarkInfoBean = new EarmarkInfoBean(earmark.trim(), weightValue, "", "", DateUtils2.now(), payType, 0);
 
 
                         } else {
-                            earmarkInfoBean = new EarmarkInfoBean(str.trim(), "", lengthValue, "", DateUtils2.now(), payType, levelAdapter.getSelectedLevel() == levelAdapter.getCount() - 1 ? 0 : levelOf(lengthValue));
+                            earmarkInfoBean = new EarmarkInfoBean(earmark.trim(), "", lengthValue, "", DateUtils2.now(), payType, levelAdapter.getSelectedLevel() == levelAdapter.getCount() - 1 ? 0 : levelOf(lengthValue));
                         }
                         if (insuranceClause != null && insuranceClause.equals("1")) {
 
                             // The DB row gets the same weight, length and level as the in-memory
                             // bean.
-                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, payType, str.trim(), "", weightValue, 0);
+                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, payType, earmark.trim(), "", weightValue, 0);
 
 
                         } else {
-                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, payType, str.trim(), lengthValue, "", levelAdapter.getSelectedLevel() == levelAdapter.getCount() - 1 ? 0 : levelOf(lengthValue));
+                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, payType, earmark.trim(), lengthValue, "", levelAdapter.getSelectedLevel() == levelAdapter.getCount() - 1 ? 0 : levelOf(lengthValue));
 
 
                         }
 
                         earmarkInfos.add(earmarkInfoBean);
-                        earmarkCodes.add(str.trim());
+                        earmarkCodes.add(earmark.trim());
                     }
                 }
                 EventBus.getDefault().post(new TextValue(null));
@@ -1115,30 +1115,30 @@ public class EarmarkForPayFragment extends Fragment implements View.OnClickListe
 
             if (!TextUtils.isEmpty(ids)) {
                 //传入格式：1,2,3,4
-                String[] strs = ids.split(",");
-                for (String str : strs) {
-                    if (!earmarkCodes.contains(str.trim())) {
+                String[] earmarks = ids.split(",");
+                for (String earmark : earmarks) {
+                    if (!earmarkCodes.contains(earmark.trim())) {
                         EarmarkInfoBean earmarkInfoBean;
                         if (insuranceClause != null && insuranceClause.equals("1")) {
-                            earmarkInfoBean = new EarmarkInfoBean(str.trim(), weightValue, "", "", DateUtils2.now(), payType, 0);
+                            earmarkInfoBean = new EarmarkInfoBean(earmark.trim(), weightValue, "", "", DateUtils2.now(), payType, 0);
 
 
                         } else {
-                            earmarkInfoBean = new EarmarkInfoBean(str.trim(), "", lengthValue, "", DateUtils2.now(), payType, levelAdapter.getSelectedLevel() == levelAdapter.getCount() - 1 ? 0 : levelOf(lengthValue));
+                            earmarkInfoBean = new EarmarkInfoBean(earmark.trim(), "", lengthValue, "", DateUtils2.now(), payType, levelAdapter.getSelectedLevel() == levelAdapter.getCount() - 1 ? 0 : levelOf(lengthValue));
                         }
                         if (insuranceClause != null && insuranceClause.equals("1")) {
 
-                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, payType, str.trim(), "", weightValue, 0);
+                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, payType, earmark.trim(), "", weightValue, 0);
 
 
                         } else {
-                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, payType, str.trim(), lengthValue, "", levelAdapter.getSelectedLevel() == levelAdapter.getCount() - 1 ? 0 : levelOf(lengthValue));
+                            DBUtils.saveEarmarkFroDB(getActivity(), billCode, 1, payType, earmark.trim(), lengthValue, "", levelAdapter.getSelectedLevel() == levelAdapter.getCount() - 1 ? 0 : levelOf(lengthValue));
 
 
                         }
 
                         earmarkInfos.add(earmarkInfoBean);
-                        earmarkCodes.add(str.trim());
+                        earmarkCodes.add(earmark.trim());
                     }
                 }
                 EventBus.getDefault().post(new TextValue(null));
