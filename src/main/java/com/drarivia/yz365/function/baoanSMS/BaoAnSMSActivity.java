@@ -396,12 +396,12 @@ public class BaoAnSMSActivity extends BaseActivity {
         mTypeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String o = billTypeNames.get(position);
-                mBillType.setText(o);
+                String billTypeName = billTypeNames.get(position);
+                mBillType.setText(billTypeName);
                 billTypeId = billTypeIds.get(position);
                 // The chosen name is cached so initView can restore both the name and its id next
                 // time.
-                PreferenceUtil.putString("billType_cacheKey", o, BaoAnSMSActivity.this);
+                PreferenceUtil.putString("billType_cacheKey", billTypeName, BaoAnSMSActivity.this);
                 mTypePopWindow.dismiss();
             }
         });

@@ -217,9 +217,9 @@ public class AdminEarmarkRegisterThreeActivity extends BaseActivity implements A
         lvErt.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String s = photoPaths.get(position);
+                String photoPath = photoPaths.get(position);
                 // A blank entry has no image to open.
-                if (s.length() <= 0 || s.equals("")) {
+                if (photoPath.length() <= 0 || photoPath.equals("")) {
                     return;
                 }
 
@@ -259,9 +259,9 @@ public class AdminEarmarkRegisterThreeActivity extends BaseActivity implements A
                 // identical. Example: ["/p/a.jpg", "/p/b.jpg"] becomes "[/p/a.jpg, /p/b.jpg]",
                 // then "/p/a.jpg,/p/b.jpg" once brackets and spaces are dropped.
                 photoPaths.remove(position);
-                String temp = photoPaths.toString().substring(1, photoPaths.toString().length() - 1).replace(" ", "");
-                earmarkBean.setPhotos(temp);
-                Log.i("qwe", "onItemLongClick: " + temp);
+                String photos = photoPaths.toString().substring(1, photoPaths.toString().length() - 1).replace(" ", "");
+                earmarkBean.setPhotos(photos);
+                Log.i("qwe", "onItemLongClick: " + photos);
                 photoAdapter.notifyDataSetChanged();
             }
         });

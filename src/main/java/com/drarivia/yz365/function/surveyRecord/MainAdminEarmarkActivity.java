@@ -667,10 +667,10 @@ public class MainAdminEarmarkActivity extends BaseActivity  {
 		// last path segment to the yz365 folder on external storage, so "x/y/a.jpg" becomes
 		// "<storage>/yz365/a.jpg".
 		for (int index = 0; index < list.size(); index++) {
-			String urlList = list.get(index).getImgPath();
-			if (urlList.contains("jpg")) {
+			String imgPaths = list.get(index).getImgPath();
+			if (imgPaths.contains("jpg")) {
 				StringBuilder stringBuilder = new StringBuilder();
-				String[] urlArrays = urlList.split(",");
+				String[] urlArrays = imgPaths.split(",");
 				for(int i = 0; i < urlArrays.length; i++){
 					String[] picsArray = urlArrays[i].split("/");
 					String picsUrl = picsArray[picsArray.length - 1];

@@ -154,12 +154,12 @@ public class MainSurveyRecordAdapter extends RecyclerView.Adapter<MainSurveyReco
             @Override
             public void onResponse(Call<ResultFarmDetialBean> call, Response<ResultFarmDetialBean> response) {
                 DialogUtil.dismissProgress();
-                ResultFarmDetialBean b = response.body();
-                if (b != null) {
-                    PastureListBean.DataBean d = b.getData();
-                    Intent i2 = new Intent(context, PastureDetailActivity.class);
-                    i2.putExtra("data", d);
-                    context.startActivity(i2);
+                ResultFarmDetialBean body = response.body();
+                if (body != null) {
+                    PastureListBean.DataBean dataBean = body.getData();
+                    Intent intent = new Intent(context, PastureDetailActivity.class);
+                    intent.putExtra("data", dataBean);
+                    context.startActivity(intent);
                 }
             }
 

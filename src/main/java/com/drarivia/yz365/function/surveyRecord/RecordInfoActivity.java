@@ -376,10 +376,10 @@ public class RecordInfoActivity extends BaseActivity {
                             DBUtils.saveEarmarkFroDB(RecordInfoActivity.this, billCode, 1, bean.getIsPay(),
                                     bean.getEarmark(), bean.getHeigh(), bean.getWeight(), bean.getLengthLevel());
                             if (!TextUtils.isEmpty(bean.getPhotos())) {
-                                String str = bean.getPhotos();
-                                String[] r = str.split(",");
-                                for (String s : Arrays.asList(r)) {
-                                    DBUtils.savePicForDB(RecordInfoActivity.this, billCode, "0", 2, 1, bean.getEarmark(), "", s, "", 0, 0, 1);
+                                String photos = bean.getPhotos();
+                                String[] photoUrls = photos.split(",");
+                                for (String photoUrl : Arrays.asList(photoUrls)) {
+                                    DBUtils.savePicForDB(RecordInfoActivity.this, billCode, "0", 2, 1, bean.getEarmark(), "", photoUrl, "", 0, 0, 1);
                                 }
                             }
                         }
@@ -540,8 +540,8 @@ public class RecordInfoActivity extends BaseActivity {
     private void postEarmarkInfo(List<EarmarkInfoBean> beanList) {
         PostEarmarkInfoDataBean bean = new PostEarmarkInfoDataBean(id, PreferenceUtil.getString2("ID", this), beanList);
         Gson gson = new Gson();
-        String str = gson.toJson(bean);
-        Log.i("qwe", str);
+        String json = gson.toJson(bean);
+        Log.i("qwe", json);
         Call<ResultPublic> call = CallManager.getAPI().PostEarmarkInfoData(bean);
         progressDialog.setMessage("正在提交耳标信息..");
         call.enqueue(new retrofit2.Callback<ResultPublic>() {
@@ -1175,8 +1175,8 @@ public class RecordInfoActivity extends BaseActivity {
                 if (response.body() != null) {
                     GetDisposeTypeBean result = response.body();
                     Gson gson = new Gson();
-                    String str = gson.toJson(result);
-                    Log.i("qwe", str);
+                    String json = gson.toJson(result);
+                    Log.i("qwe", json);
                     if (result.isIsError()) {
                         DialogUtil.showBottomTip(RecordInfoActivity.this, "获取处理方式失败:" + result.getMessage());
                     } else {
