@@ -861,21 +861,21 @@ public class AdminEarmarkActivity extends BaseActivity {
     }
 
     public List<Map<String, Object>> getShareItems() {
-        // icons and strs are parallel arrays and must keep the same length.
+        // icons and texts are parallel arrays and must keep the same length.
         int[] icons = {R.mipmap.ic_ejiantong,};
-        String[] strs = {"E键通",};
+        String[] texts = {"E键通",};
 
-        List<Map<String, Object>> listItem = new ArrayList<Map<String, Object>>();
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
 
         for (int i = 0; i < icons.length; i++) {
 
-            Map<String, Object> listItems = new HashMap<String, Object>();
-            listItems.put("image", icons[i]);
-            listItems.put("text", strs[i]);
-            listItem.add(listItems);
+            Map<String, Object> item = new HashMap<String, Object>();
+            item.put("image", icons[i]);
+            item.put("text", texts[i]);
+            items.add(item);
         }
 
-        return listItem;
+        return items;
     }
 
     /**
