@@ -577,8 +577,7 @@ public class EarmarkRegisterTwoActivity extends BaseActivity implements EarmarkT
                             // With an empty list the check skips to the at-least-10 test, which
                             // returns true for no rows.
                             if (Float.parseFloat(weightLimit) < 0 && dataList.size() > 0) {//默认值为负时，所有耳标都须填写体重
-                                boolean isTrue = isWeightValid();
-                                if (isTrue) {
+                                if (isWeightValid()) {
                                     finish();
                                 } else {
                                     DialogUtil.showWarningDialog(this, "请填写体重信息");
@@ -586,8 +585,7 @@ public class EarmarkRegisterTwoActivity extends BaseActivity implements EarmarkT
                             } else {
                                 // Every weight must parse to 10 or more. An empty or non-numeric
                                 // weight blocks the exit or throws.
-                                boolean isWeightAtLeast10 = isWeightAtLeast10();
-                                if (isWeightAtLeast10) {
+                                if (isWeightAtLeast10()) {
                                     finish();
                                 } else {
                                     DialogUtil.showWarningDialog(this, "体重信息必须大于等于"+(insurType.equals("13") || insurType.equals("11")||insurType.equals("12")? "15kg" : "10kg"));
@@ -601,8 +599,7 @@ public class EarmarkRegisterTwoActivity extends BaseActivity implements EarmarkT
                         // closes without checking lengths.
                         if (lengthLimit != null) {
                             if (Float.parseFloat(lengthLimit) < 0 && dataList.size() > 0) {//默认值为负时，所有耳标都须填写体长
-                                boolean isTrue = isHeightValid();
-                                if (isTrue) {
+                                if (isHeightValid()) {
                                     finish();
                                 } else {
                                     DialogUtil.showWarningDialog(this, "请填写体长信息");
@@ -631,15 +628,13 @@ public class EarmarkRegisterTwoActivity extends BaseActivity implements EarmarkT
                 if (insuranceClause != null && insuranceClause.equals("1")) {
                     if (weightLimit != null) {
                         if (Float.parseFloat(weightLimit) < 0 && dataList.size() > 0) {//默认值为负时，所有耳标都须填写体重
-                            boolean isTrue = isWeightValid();
-                            if (isTrue) {
+                            if (isWeightValid()) {
                                 finish();
                             } else {
                                 DialogUtil.showWarningDialog(this, "请填写体重信息");
                             }
                         } else {
-                            boolean isWeightAtLeast10 = isWeightAtLeast10();
-                            if (isWeightAtLeast10) {
+                            if (isWeightAtLeast10()) {
                                 finish();
                             } else {
                                 DialogUtil.showWarningDialog(this, "体重信息必须大于等于10kg");
@@ -651,8 +646,7 @@ public class EarmarkRegisterTwoActivity extends BaseActivity implements EarmarkT
                 } else {
                     if (lengthLimit != null) {
                         if (Float.parseFloat(lengthLimit) < 0 && dataList.size() > 0) {//默认值为负时，所有耳标都须填写体长
-                            boolean isTrue = isHeightValid();
-                            if (isTrue) {
+                            if (isHeightValid()) {
                                 finish();
                             } else {
                                 DialogUtil.showWarningDialog(this, "请填写体长信息");

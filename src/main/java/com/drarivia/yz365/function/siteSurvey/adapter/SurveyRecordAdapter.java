@@ -99,8 +99,7 @@ public class SurveyRecordAdapter extends RecyclerView.Adapter<SurveyRecordAdapte
     public List<ResultGetNotCheckList.DataBean> getCheckedItems(){
         List<ResultGetNotCheckList.DataBean>  list = new ArrayList<>();
         for (int i=0;i<dataList.size();i++) {
-            boolean b = isItemChecked(i);
-            if (b) {
+            if (isItemChecked(i)) {
                 list.add(dataList.get(i));
             }
         }
