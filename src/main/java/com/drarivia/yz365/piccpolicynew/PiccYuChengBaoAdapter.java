@@ -61,19 +61,19 @@ public class PiccYuChengBaoAdapter extends RecyclerView.Adapter {
         //   被保险人信息
         item.nameView.setText(dataList.get(position).getINSUREDNAME());
 
-        int animalType = (int) dataList.get(position).getANIMALTYPE();
+        int animalType = dataList.get(position).getANIMALTYPE();
 
         // Counts are narrowed with (int). Whether rows (DROWQTY) is 0 decides several buttons
         // below.
-        int marks = (int) bean.getINSUREDQTY();
+        int marks = bean.getINSUREDQTY();
         item.numberView.setText(String.valueOf(marks));
 
-        int rows = (int) bean.getDROWQTY();
+        int rows = bean.getDROWQTY();
         item.biaoNumberView.setText(String.valueOf(rows));
 
         String insuredCode = dataList.get(position).getINSURANCECODE();
         String endDate = dataList.get(position).getINSUREDENDDATE();
-        int insuredUserType = (int) dataList.get(position).getINSUREDUSERTYPE();
+        int insuredUserType = dataList.get(position).getINSUREDUSERTYPE();
 
         // Status text is matched exactly. Null, empty and any unlisted status all fall back to the
         // same background.
@@ -236,12 +236,12 @@ public class PiccYuChengBaoAdapter extends RecyclerView.Adapter {
                 Intent intent = new Intent(context, PiccSingleRegisterActivity.class);
                 // Type 2 swaps the target to PiccCollectivelyEditActivity and adds isLianBao and
                 // InsRegionID only in that case. The remaining extras go to either screen.
-                int userType = (int) dataList.get(position).getINSUREDUSERTYPE();
+                int userType = dataList.get(position).getINSUREDUSERTYPE();
                 if (userType == 2) {
                     intent.putExtra("isLianBao", 1);
                     intent.setClass(context, PiccCollectivelyEditActivity.class);
                     //   区域ID
-                    intent.putExtra("InsRegionID", (int) dataList.get(position).getREGIONID());
+                    intent.putExtra("InsRegionID", dataList.get(position).getREGIONID());
                 }
                 //   投保单id
                 intent.putExtra("insID", dataList.get(position).getID());
@@ -277,7 +277,7 @@ public class PiccYuChengBaoAdapter extends RecyclerView.Adapter {
                 //   投保单id
                 intent.putExtra("insID", dataList.get(position).getID());
                 //   区域ID
-                intent.putExtra("InsRegionID", (int) dataList.get(position).getREGIONID());
+                intent.putExtra("InsRegionID", dataList.get(position).getREGIONID());
                 //   insCode
                 intent.putExtra("InsCode", dataList.get(position).getINSURANCECODE());
                 context.startActivity(intent);

@@ -52,9 +52,9 @@ public class DistributionAdapter extends RecyclerView.Adapter{
         ResultGetList.DataBean item = dataList.get(position);
         // The double values are truncated by the casts, so 12.9 shows as 12. canassign holds the
         // ANIMALTYPE value, not getIsCanAssign().
-        final int totalNumber=(int)(item.getINSUREDQTY());
-        final int luoqianNumber=(int)(item.getDROWQTY());
-        final int canassign=(int)item.getANIMALTYPE();
+        final int totalNumber=item.getINSUREDQTY();
+        final int luoqianNumber=item.getDROWQTY();
+        final int canassign=item.getANIMALTYPE();
         int insuranceType = item.getINSOUTYPE();
         String insuranceCode = item.getINSURANCECODE();
         holder.nameText.setText(item.getINSUREDNAME());
@@ -99,7 +99,7 @@ public class DistributionAdapter extends RecyclerView.Adapter{
         // An empty village adds nothing, so only the town name is shown.
         holder.addressText.setText(dataList.get(position).getTOWNNAME()+(TextUtils.isEmpty(dataList.get(position).getVillage())?"":dataList.get(position).getVillage()));
 
-        int usertype=(int)item.getINSUREDUSERTYPE();
+        int usertype=item.getINSUREDUSERTYPE();
 
         // OuType must be stored as a numeric string, or every bind throws here.
         int ouTypeCache=Integer.parseInt(PreferenceUtil.getString2("OuType",context));

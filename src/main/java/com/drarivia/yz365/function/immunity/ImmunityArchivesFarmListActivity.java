@@ -3,7 +3,6 @@ package com.drarivia.yz365.function.immunity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -174,11 +173,9 @@ public class ImmunityArchivesFarmListActivity extends BaseActivity {
         adapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The cast needs ImmunityFarmInfo to be Parcelable, or the click throws
-                // ClassCastException. The position indexes farmList, the same list the adapter
-                // draws.
+                // The position indexes farmList, the same list the adapter draws.
                 Intent Intent = new Intent();
-                Intent.putExtra("chekfarm", (Parcelable) farmList.get(position));
+                Intent.putExtra("chekfarm", farmList.get(position));
                 ImmunityArchivesFarmListActivity.this.setResult(Activity.RESULT_OK, Intent);
                 ImmunityArchivesFarmListActivity.this.finish();
             }

@@ -16,7 +16,7 @@ public class LBHShouXinBanActivity$$ViewBinder<T extends LBHShouXinBanActivity> 
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = (View) finder.findRequiredView(source, R.id.get_back_tv, "method 'onClick'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {

@@ -82,14 +82,14 @@ extends RecyclerView.Adapter<YuChengBaoAdapter.YuChengBaoHolder>
     public void bindItem(final YuChengBaoHolder helper, final int position) {
         final ResultGetList.DataBean bean = dataList.get(position);
         helper.nameText.setText(dataList.get(position).getINSUREDNAME());
-        int animalType = (int) dataList.get(position).getANIMALTYPE();
-        int insuredQty = (int) bean.getINSUREDQTY();
+        int animalType = dataList.get(position).getANIMALTYPE();
+        int insuredQty = bean.getINSUREDQTY();
         helper.numberText.setText(String.valueOf(insuredQty));
-        int droQty = (int) bean.getDROWQTY();
+        int droQty = bean.getDROWQTY();
         helper.biaoNumberText.setText(String.valueOf(droQty));
         String insuranceCode = dataList.get(position).getINSURANCECODE();
         String insuredEndDate = dataList.get(position).getINSUREDENDDATE();
-        final int userType = (int) dataList.get(position).getINSUREDUSERTYPE();
+        final int userType = dataList.get(position).getINSUREDUSERTYPE();
         // A null or empty status falls back to bg4, the same background as an unrecognised status;
         // past this check getStatus() is non-null.
         if (TextUtils.isEmpty(bean.getStatus())) {
@@ -235,7 +235,7 @@ extends RecyclerView.Adapter<YuChengBaoAdapter.YuChengBaoHolder>
             public void onClick(View v) {
                 Intent toInfoRegister = new Intent(context, InfoRegisterActivity.class);
                 // The user type is read again at click time; type 2 adds the isLianBao flag.
-                if ((int)dataList.get(position).getINSUREDUSERTYPE() == 2)
+                if (dataList.get(position).getINSUREDUSERTYPE() == 2)
                     toInfoRegister.putExtra("isLianBao", 1);
                 toInfoRegister.putExtra("insID",dataList.get(position).getID());
                 toInfoRegister.putExtra("FARMID",dataList.get(position).getFARMID());
@@ -265,7 +265,7 @@ extends RecyclerView.Adapter<YuChengBaoAdapter.YuChengBaoHolder>
                 Intent toSelectLBH = new Intent(context,LianBaoHuActivity.class);
                 toSelectLBH.putExtra("insID",dataList.get(position).getID());
                 // REGIONID is narrowed to int before being passed on.
-                toSelectLBH.putExtra("InsRegionID",(int)dataList.get(position).getREGIONID());
+                toSelectLBH.putExtra("InsRegionID",dataList.get(position).getREGIONID());
                 context.startActivity(toSelectLBH);
             }
         });

@@ -47,9 +47,9 @@ public class DistributionAdapter2 extends RecyclerView.Adapter<DistributionAdapt
         ResultGetList.DataBean bean = beans.get(finalPosition);
         // These int casts narrow the getter values. The narrowed values are the ones passed on as
         // intent extras.
-        final int insuredqty = (int) bean.getINSUREDQTY();
-        final int drowqty = (int) bean.getDROWQTY();
-        final int animaltype = (int) bean.getANIMALTYPE();
+        final int insuredqty = bean.getINSUREDQTY();
+        final int drowqty = bean.getDROWQTY();
+        final int animaltype = bean.getANIMALTYPE();
         int insoutype = bean.getINSOUTYPE();
         String name = bean.getINSURANCECODE();
         holder.nameText.setText(bean.getINSUREDNAME());
@@ -94,7 +94,7 @@ public class DistributionAdapter2 extends RecyclerView.Adapter<DistributionAdapt
         holder.haveNumberText.setText(String.valueOf(drowqty));
         // User type 2 hides both buttons. Otherwise a drawn quantity of 0 offers allotment, and
         // any other quantity offers the record.
-        if ((int) bean.getINSUREDUSERTYPE() == 2) {
+        if (bean.getINSUREDUSERTYPE() == 2) {
             holder.allotmentButton.setVisibility(View.GONE);
             holder.recordButton.setVisibility(View.GONE);
         } else if (drowqty == 0) {
