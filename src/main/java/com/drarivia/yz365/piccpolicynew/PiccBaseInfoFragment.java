@@ -892,7 +892,7 @@ public class PiccBaseInfoFragment extends Fragment {
                 cameraFile = PhotoFileHelper.createCameraFile(getActivity());
                 int currentapiVersion = Build.VERSION.SDK_INT;
                 Log.e("currentapiVersion", "currentapiVersion====>" + currentapiVersion);
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
                     startActivityForResult(intent2, 96); //通过启动相机onActivityResult回调处理
                 } else {

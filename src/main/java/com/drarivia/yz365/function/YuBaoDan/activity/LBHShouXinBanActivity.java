@@ -122,7 +122,7 @@ public class LBHShouXinBanActivity extends Activity {
       @Override
       public void onStartSigning() {
 
-        Toast.makeText(LBHShouXinBanActivity.this, "开始签名", 0);
+        Toast.makeText(LBHShouXinBanActivity.this, "开始签名", Toast.LENGTH_SHORT);
 
       }
 

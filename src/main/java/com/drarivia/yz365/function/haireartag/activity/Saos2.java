@@ -60,7 +60,7 @@ public class Saos2 extends BaseActivity implements Camera.PreviewCallback, Surfa
                 // An empty result array counts as a denial, so an interrupted request also closes
                 // the screen.
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    Toast.makeText(this, "未获得使用相机的权限，程序将退出", 1).show();
+                    Toast.makeText(this, "未获得使用相机的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
                     return;
                 }
@@ -68,7 +68,7 @@ public class Saos2 extends BaseActivity implements Camera.PreviewCallback, Surfa
                 return;
             case 1:
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    Toast.makeText(this, "未获得读取存储卡的权限，程序将退出", 1).show();
+                    Toast.makeText(this, "未获得读取存储卡的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
                     return;
                 }
