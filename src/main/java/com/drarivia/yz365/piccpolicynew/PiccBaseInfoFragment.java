@@ -1048,8 +1048,8 @@ public class PiccBaseInfoFragment extends Fragment {
                                 Log.i("TAG", "result: " + result.toString());
                                 if (side.equals("front")) {
                                     if (result.getIdNumber() != null) {
-                                        String s = result.getIdNumber().toString();
-                                        mCode.setText(s);
+                                        String idNumber = result.getIdNumber().toString();
+                                        mCode.setText(idNumber);
                                     }
                                 }
                             } catch (Exception e) {

@@ -680,12 +680,12 @@ public class PiccSingleRegisterActivity extends BaseActivity implements PiccSing
             } else {
                 for (int i = 0; i < listSign.size(); i++) {
                     ResultGetInsDetails.DataBean.ListSignBean baseBean1 = listSign.get(i);
-                    int a = baseBean1.getRECEIVERTYPE();
+                    int receiverType = baseBean1.getRECEIVERTYPE();
                     // Blank entries and the literal text "null" are skipped. If several entries
                     // match, the last one wins.
                     if (!TextUtils.isEmpty(baseBean1.getSIGNPHOTO()) && !baseBean1.getSIGNPHOTO().equals("null")) {
                         // RECEIVERTYPE 0 is the farm signature and 2 is the insurance signature.
-                        if (a == 0) {
+                        if (receiverType == 0) {
                             farmUrl = listSign.get(i).getSIGNPHOTO();
                         }
                     }
@@ -695,9 +695,9 @@ public class PiccSingleRegisterActivity extends BaseActivity implements PiccSing
             } else {
                 for (int i = 0; i < listSign.size(); i++) {
                     ResultGetInsDetails.DataBean.ListSignBean baseBean1 = listSign.get(i);
-                    int a = baseBean1.getRECEIVERTYPE();
+                    int receiverType = baseBean1.getRECEIVERTYPE();
                     if (!TextUtils.isEmpty(baseBean1.getSIGNPHOTO()) && !baseBean1.getSIGNPHOTO().equals("null")) {
-                        if (a == 2) {
+                        if (receiverType == 2) {
                             insuranceUrl = listSign.get(i).getSIGNPHOTO();
                         }
                     }

@@ -768,8 +768,8 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
 
         mTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_base_info_register:
                         lilaBase.setVisibility(View.VISIBLE);
                         lilaPhoto.setVisibility(View.GONE);
@@ -824,8 +824,8 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
         //勾选
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                verifyMark = b ? 1 : 0;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                verifyMark = isChecked ? 1 : 0;
 
             }
         });
@@ -1142,8 +1142,8 @@ public class ShuoTengSingleRegisterActivity extends BaseActivity implements Acti
                 if (noIdType == 1) {//身份证
                     String[] split = farmPhotos.split(",");
                     if (split.length == 2) {
-                        String str = farmPhotos.split(",")[0];
-                        if (str.length() != 0) {
+                        String frontUrl = farmPhotos.split(",")[0];
+                        if (frontUrl.length() != 0) {
                             frontCardUrl = farmPhotos.split(",")[0];
                             Glide.with(ShuoTengSingleRegisterActivity.this).load(frontCardUrl).into(imgCard1);
                         }

@@ -281,17 +281,17 @@ public class ShuoTengYuChengBaoActivity extends BaseActivity {
         // no filter text is sent.
         searchSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                if (i == 0) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                if (position == 0) {
                     searchEdit.setHint("请输入养殖场户名");
-                } else if (i == 1) {
+                } else if (position == 1) {
                     searchEdit.setHint("请输入负责人");
-                } else if (i == 2) {
+                } else if (position == 2) {
                     searchEdit.setHint("请输入保单号");
-                } else if (i == 3){
+                } else if (position == 3){
                     searchEdit.setHint("请输入保单名称");
                 }
-                searchType = i;
+                searchType = position;
             }
 
             @Override

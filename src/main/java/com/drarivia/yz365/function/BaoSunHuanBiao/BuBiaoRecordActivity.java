@@ -87,13 +87,13 @@ public class BuBiaoRecordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_query_bubiao_record:
-                String s = mEditText.getText().toString();
+                String query = mEditText.getText().toString();
                 // Both branches pass the text unchanged. An empty field sends "", the same
                 // unfiltered query that onResume uses.
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(query)) {
                     loadRecords("");
                 } else {
-                    loadRecords(s);
+                    loadRecords(query);
                 }
                 break;
         }

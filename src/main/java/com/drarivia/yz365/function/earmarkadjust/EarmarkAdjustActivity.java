@@ -427,20 +427,20 @@ public class EarmarkAdjustActivity extends BaseActivity implements SurfaceHolder
      * and dismissing it sends message 8 to the handler.
      */
     private void handleResult(Result result, Bitmap bitmap) {
-        String s = result.getText().trim();
-        Log.i("TAG", "showResult: " +s);
-        if (s.contains(";")||s.contains("；")){
+        String label = result.getText().trim();
+        Log.i("TAG", "showResult: " +label);
+        if (label.contains(";")||label.contains("；")){
             Log.i("TAG", "箱: ");
             if (adjustType != 3) {
                 // Only the ASCII ';' is split on. A label that uses only the full-width separator
                 // falls through to the "not a box number" message.
-                if (s.contains(";")) {
+                if (label.contains(";")) {
                     // There must be exactly two parts, and the second must contain '-'. For
                     // example, "A;12-34" gives the code "12-34". String.split drops trailing empty
                     // parts, so "A;" has length 1 and is rejected.
-                    if (s.split(";").length == 2) {
-                        if (s.split(";")[1].contains("-")) {
-                            final String code = s.split(";")[1];
+                    if (label.split(";").length == 2) {
+                        if (label.split(";")[1].contains("-")) {
+                            final String code = label.split(";")[1];
                             IsValidBoxBean bean =
                                     new IsValidBoxBean(
                                             PreferenceUtil.getString2("时间", EarmarkAdjustActivity.this),
@@ -513,8 +513,8 @@ public class EarmarkAdjustActivity extends BaseActivity implements SurfaceHolder
             Log.i("TAG", "盒: ");
             if (adjustType != 2) {
                 // The whole trimmed text is the cassette code, and it must contain '-'.
-                if (s.contains("-")) {
-                    final String code = s;
+                if (label.contains("-")) {
+                    final String code = label;
                     IsValidPackBean bean =
                             new IsValidPackBean(
                                     PreferenceUtil.getString2("时间", EarmarkAdjustActivity.this),
@@ -543,9 +543,9 @@ public class EarmarkAdjustActivity extends BaseActivity implements SurfaceHolder
                                                 Intent intent = new Intent(EarmarkAdjustActivity.this, EarmarkAdjust2Activity.class);
                                                 intent.putExtra("msg", rp.getMessage());
                                                 intent.putExtra("type", adjustType);
-                                                // s is the same string as code, because both hold
+                                                // label is the same string as code, because both hold
                                                 // the full trimmed scan.
-                                                intent.putExtra("code", s);
+                                                intent.putExtra("code", label);
                                                 startActivity(intent);
                                             }
                                         }, new DialogInterface.OnClickListener() {

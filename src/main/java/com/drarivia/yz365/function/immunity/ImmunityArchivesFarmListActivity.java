@@ -174,9 +174,9 @@ public class ImmunityArchivesFarmListActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // The position indexes farmList, the same list the adapter draws.
-                Intent Intent = new Intent();
-                Intent.putExtra("chekfarm", farmList.get(position));
-                ImmunityArchivesFarmListActivity.this.setResult(Activity.RESULT_OK, Intent);
+                Intent intent = new Intent();
+                intent.putExtra("chekfarm", farmList.get(position));
+                ImmunityArchivesFarmListActivity.this.setResult(Activity.RESULT_OK, intent);
                 ImmunityArchivesFarmListActivity.this.finish();
             }
 

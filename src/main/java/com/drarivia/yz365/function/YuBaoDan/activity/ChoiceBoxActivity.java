@@ -187,8 +187,8 @@ public class ChoiceBoxActivity extends BaseActivity
 
         rgFy.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch(i){
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch(checkedId){
                     case R.id.rb_fy_1:
                         mFyType=1;
                         break;

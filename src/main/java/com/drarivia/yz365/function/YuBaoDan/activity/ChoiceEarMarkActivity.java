@@ -314,15 +314,15 @@ public class ChoiceEarMarkActivity extends BaseActivity {
 	private void submitAssign() {
 		Map<String, String> params = new HashMap<>();
 
-		boolean b = false;
+		boolean anySelected = false;
 		for (int i = 0; i < codeGroups.size(); i++) {
 			for (OneCodeBean bean : codeGroups.get(i)) {
 				if (bean.isSelect == true) {
-					b = true;
+					anySelected = true;
 				}
 			}
 		}
-		if (b == false) {
+		if (anySelected == false) {
 			DialogUtil.showWarningDialog(this,"请先选择耳标");
 		} else {
 			String sub = "";

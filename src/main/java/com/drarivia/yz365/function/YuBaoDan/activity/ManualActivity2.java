@@ -69,19 +69,19 @@ public class ManualActivity2 extends BaseActivity {
     public void processOnclick(View v) {
         switch (v.getId()) {
             case R.id.manual_but:
-                String str = inputEt.getText().toString().trim();
-                if (TextUtils.isEmpty(str)) {
+                String input = inputEt.getText().toString().trim();
+                if (TextUtils.isEmpty(input)) {
                     DialogUtil.showWarningDialog(this, "您没有输入任何内容");
                     return;
                 }
                 // The trimmed input must be exactly 19 characters before the type-specific '-'
                 // check.
-                if (str.length() != 19) {
+                if (input.length() != 19) {
                     DialogUtil.showBottomTip(this, "请输入的正确盒(箱)号");
                     return;
                 }
                 if (type == TYPE_PACK) {
-                    if (str.contains("-")) {
+                    if (input.contains("-")) {
                         Intent intent = new Intent(this, ChoiceEarMarkActivity.class);
                         // Tag 6 forwards only "type" 6 and "id". Otherwise the account and
                         // insurance extras are copied, with int extras defaulting to -1.
@@ -94,19 +94,19 @@ public class ManualActivity2 extends BaseActivity {
                             intent.putExtra("insuredqty", getIntent().getIntExtra("insuredqty", -1));
                             intent.putExtra("fenpei", getIntent().getIntExtra("fenpei", -1));
                         }
-                        intent.putExtra("result", str);
+                        intent.putExtra("result", input);
 
                         startActivity(intent);
                         finish();
                         // finish() does not end this method, so this still runs. The number is
                         // stored only after a successful forward, so later prefills show the last
                         // accepted value.
-                        PreferenceUtil.putString("packbiaohao", str, this);
+                        PreferenceUtil.putString("packbiaohao", input, this);
                     } else {
                         DialogUtil.showBottomTip(this, "您输入的不是盒号");
                     }
                 } else if (type == TYPE_BOX) {
-                    if (str.contains("-")) {
+                    if (input.contains("-")) {
                         Intent intent = new Intent(this, ChoiceBoxActivity.class);
                         // This follows the same tag 6 split as the pack branch, but targets the
                         // box screen.
@@ -119,12 +119,12 @@ public class ManualActivity2 extends BaseActivity {
                             intent.putExtra("insuredqty", getIntent().getIntExtra("insuredqty", -1));
                             intent.putExtra("fenpei", getIntent().getIntExtra("fenpei", -1));
                         }
-                        intent.putExtra("result", str.trim());
+                        intent.putExtra("result", input.trim());
                         startActivity(intent);
                         finish();
                         // Stored under a separate key from pack numbers, so each type keeps its
                         // own last value.
-                        PreferenceUtil.putString("boxbiaohao", str, this);
+                        PreferenceUtil.putString("boxbiaohao", input, this);
                     } else {
                         DialogUtil.showBottomTip(this, "您输入的不是箱号");
                     }

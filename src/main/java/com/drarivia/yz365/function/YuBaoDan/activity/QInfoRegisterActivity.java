@@ -887,8 +887,8 @@ public class QInfoRegisterActivity extends BaseActivity implements BaseInfoFragm
         setOnClick(btnDeleteInfoRegister);
         typeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_base_info_register:
                         showBaseInfo();
                         break;

@@ -534,8 +534,8 @@ public class BaseInfoFragment extends Fragment {
                     final String[] strs = startTime.getText().toString().split("-");
                     DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                         @Override
-                        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                            startTime.setText(i + "-" + (i1 + 1) + "-" + i2);
+                        public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                            startTime.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
                         }
                     }, Integer.parseInt(strs[0]), Integer.parseInt(strs[1]) - 1, Integer.parseInt(strs[2]));
                     dialog.show();
@@ -549,8 +549,8 @@ public class BaseInfoFragment extends Fragment {
                     final String[] str = endTime.getText().toString().split("-");
                     DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                         @Override
-                        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                            endTime.setText(i + "-" + (i1 + 1) + "-" + i2);
+                        public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                            endTime.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
                         }
                     }, Integer.parseInt(str[0]), Integer.parseInt(str[1]) - 1, Integer.parseInt(str[2]));
                     datePickerDialog.show();
@@ -1153,11 +1153,10 @@ public class BaseInfoFragment extends Fragment {
     // ==================== onActivityResult ====================
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        // i is the request code and i1 the result code. Watermarking, deleting SignaActivity's
-        // temporary file and saving all run once the server time has loaded, and the path rotates
-        // only at that point.
-        if (i == yangZhiRequestCode && i1 == SignaActivity.RESULT_SIGNED) {  // 养殖户签字
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Watermarking, deleting SignaActivity's temporary file and saving all run once the server
+        // time has loaded, and the path rotates only at that point.
+        if (requestCode == yangZhiRequestCode && resultCode == SignaActivity.RESULT_SIGNED) {  // 养殖户签字
             final String bitmapPath = intent.getStringExtra("bitmap");
             final Bitmap bitmap_path = BitmapFactory.decodeFile(bitmapPath);
             ServerTimeSync.requestServerTime(getActivity(), new TimeCallback() {
@@ -1174,7 +1173,7 @@ public class BaseInfoFragment extends Fragment {
                     Log.i("asd", "onLoadListener: " + yangZhiPath);
                 }
             });
-        } else if (i == this.baoXianRequestCode && i1 == SignaActivity.RESULT_SIGNED) {
+        } else if (requestCode == this.baoXianRequestCode && resultCode == SignaActivity.RESULT_SIGNED) {
             final String bitmapPath2 = intent.getStringExtra("bitmap");
             final Bitmap bitmap_path2 = BitmapFactory.decodeFile(bitmapPath2);
             ServerTimeSync.requestServerTime(getActivity(), new TimeCallback() {
@@ -1190,11 +1189,11 @@ public class BaseInfoFragment extends Fragment {
                     saveSignature(bb, baoXianPath, 2);
                 }
             });
-        } else if (i == 93) { //来自IDCAMERA的结果回调
+        } else if (requestCode == 93) { //来自IDCAMERA的结果回调
             // recognizeIdCard adds the photo path synchronously, with the front at index 0. The
             // upload therefore starts without waiting for the OCR result.
             final ArrayList<String> list2 = new ArrayList<>();
-            if (i1 == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 String contentType = intent.getStringExtra("contentType");
                 String savePath = FileUtils.getPicFile(YZApplication.getContext()).getAbsolutePath();
                 if (!TextUtils.isEmpty(contentType)) {
@@ -1210,19 +1209,19 @@ public class BaseInfoFragment extends Fragment {
                 }
             }
             if (list2.size() != 0) {
-                handlePickedPhotos(list2, i, "farm", 1);
+                handlePickedPhotos(list2, requestCode, "farm", 1);
             }
 
-        } else if (i == 96) { //拍照后
+        } else if (requestCode == 96) { //拍照后
             ArrayList<String> list = new ArrayList<>();
             // A fresh capture is announced to the media scanner and always goes through the
             // watermark path.
-            if (tempFile != null && i1 == Activity.RESULT_OK) {
+            if (tempFile != null && resultCode == Activity.RESULT_OK) {
                 getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.parse("file://" + tempFile.getAbsolutePath())));
                 list.add(tempFile.getAbsolutePath());
                 if (list.size() != 0) {
-                    handlePickedPhotos(list, i, "apply", 2);
+                    handlePickedPhotos(list, requestCode, "apply", 2);
                 }
             } else {
                 // Without a capture, any "select_result" list in the intent is used. If the stored
@@ -1237,11 +1236,11 @@ public class BaseInfoFragment extends Fragment {
                     }
                 }
                 if (list.size() != 0) {
-                    String string2 = PreferenceUtil.getString2("Controllers", getActivity());
-                    if (string2.contains("888888")) {
-                        handlePickedPhotos(list, i, "apply", 2);
+                    String controllers = PreferenceUtil.getString2("Controllers", getActivity());
+                    if (controllers.contains("888888")) {
+                        handlePickedPhotos(list, requestCode, "apply", 2);
                     } else {
-                        compressPickedPhotos(list, i, "apply", 2);
+                        compressPickedPhotos(list, requestCode, "apply", 2);
                     }
                 }
             }

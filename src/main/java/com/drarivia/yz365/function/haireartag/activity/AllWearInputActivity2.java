@@ -88,9 +88,9 @@ public class AllWearInputActivity2 extends BaseActivity {
         returnEartag(codeView.getEditText());
     }
 
-    private void returnEartag(String str){
+    private void returnEartag(String earTag){
         Intent intent=new Intent();
-        intent.putExtra("EarTag",str);
+        intent.putExtra("EarTag",earTag);
         // The result code is 4, not RESULT_OK, so the caller must test for 4 to read the tag.
         setResult(4,intent);
         finish();

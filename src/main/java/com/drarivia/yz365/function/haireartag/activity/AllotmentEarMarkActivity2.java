@@ -164,8 +164,8 @@ public class AllotmentEarMarkActivity2 extends BaseActivity implements SurfaceHo
 
         typeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_box_allotment:
                         allotmentType = 1;
                         tipText.setText("扫描箱标签二维码");

@@ -314,7 +314,7 @@ public class AllotmentEarMarkBoxActivity2 extends BaseActivity implements Camera
         }
     }
 
-    private void handleScanResult(String str){
+    private void handleScanResult(String code){
         if(allotmentType == 0){
 
             Log.i("TAG", "袋: " );
@@ -327,12 +327,12 @@ public class AllotmentEarMarkBoxActivity2 extends BaseActivity implements Camera
             else{
                 // This test alone decides what counts as a bag code. "A-100" passes, while
                 // "A-1;A-2" and "A100" are rejected.
-                if(str.contains("-") && !str.contains(";"))
+                if(code.contains("-") && !code.contains(";"))
                 {             //袋号跳转至耳标选择
                     Intent intent = new Intent(this, ChoiceEarMarkActivity2.class);
                     intent.putExtra("AccountID", getIntent().getStringExtra("AccountID"));
                     intent.putExtra("insId", getIntent().getStringExtra("insId"));
-                    intent.putExtra("result", str);
+                    intent.putExtra("result", code);
                     intent.putExtra("insuredqty", getIntent().getIntExtra("insuredqty",-1));
                     intent.putExtra("fenpei", getIntent().getIntExtra("fenpei",-1));
                     startActivity(intent);

@@ -38,19 +38,19 @@ public class ManualActivity22 extends BaseActivity {
         // -1 when the extra is absent: no title is set, nothing is prefilled, and confirm does
         // nothing past the length check.
         type = getIntent().getIntExtra("type", -1);
-        String temp = null;
+        String savedNumber = null;
         if (type == 0) {
             titleTv.setText("输入袋编号");
-            temp = PreferenceUtil.getString2("packbiaohao", this);
+            savedNumber = PreferenceUtil.getString2("packbiaohao", this);
         } else if (type == 1) {
             titleTv.setText("输入箱编号");
-            temp = PreferenceUtil.getString2("boxbiaohao", this);
+            savedNumber = PreferenceUtil.getString2("boxbiaohao", this);
         }
         // Prefills the number last confirmed for this type, with the cursor at the end so it can
         // be edited.
-        if (!TextUtils.isEmpty(temp)) {
-            inputEt.setText(temp);
-            inputEt.setSelection(temp.length());
+        if (!TextUtils.isEmpty(savedNumber)) {
+            inputEt.setText(savedNumber);
+            inputEt.setSelection(savedNumber.length());
         }
 
     }
@@ -76,20 +76,20 @@ public class ManualActivity22 extends BaseActivity {
                 finish();
                 break;
             case R.id.manual_but:
-                String str = inputEt.getText().toString().trim();
-                if(TextUtils.isEmpty(str)){
+                String input = inputEt.getText().toString().trim();
+                if(TextUtils.isEmpty(input)){
                     DialogUtil.showWarningDialog(this,"您没有输入任何内容");
-                }else if (str.length()!=19){
+                }else if (input.length()!=19){
                     DialogUtil.showBottomTip(this,"请输入的正确袋号");
                 }else {
                     if (type == 0) {
-                        if (str.contains("-")) {
+                        if (input.contains("-")) {
                             intent = new Intent(this, ChoiceEarMarkActivity2.class);
                             // Caller extras are passed through unchanged; a missing int extra is
                             // sent on as -1.
                             intent.putExtra("AccountID", getIntent().getStringExtra("AccountID"));
                             intent.putExtra("insId", getIntent().getStringExtra("insId"));
-                            intent.putExtra("result", str);
+                            intent.putExtra("result", input);
                             intent.putExtra("insuredqty", getIntent().getIntExtra("insuredqty", -1));
                             intent.putExtra("fenpei", getIntent().getIntExtra("fenpei", -1));
                             intent.putExtra("insuredname", getIntent().getStringExtra("insuredname"));
@@ -97,7 +97,7 @@ public class ManualActivity22 extends BaseActivity {
                             finish();
                             // Saved only after a successful hand-off, so a rejected entry never
                             // replaces the stored prefill.
-                            PreferenceUtil.putString("packbiaohao", str, this);
+                            PreferenceUtil.putString("packbiaohao", input, this);
                         } else {
                             DialogUtil.showBottomTip(this, "您输入的不是盒号");
                         }
@@ -106,17 +106,17 @@ public class ManualActivity22 extends BaseActivity {
 
                         // Same rules as the bag branch, but it opens the box choice screen and
                         // stores under "boxbiaohao".
-                        if (str.contains("-")) {
+                        if (input.contains("-")) {
                             intent = new Intent(this, ChoiceBoxActivity2.class);
                             intent.putExtra("AccountID", getIntent().getStringExtra("AccountID"));
                             intent.putExtra("insId", getIntent().getStringExtra("insId"));
-                            intent.putExtra("result", str.trim());
+                            intent.putExtra("result", input.trim());
                             intent.putExtra("insuredqty", getIntent().getIntExtra("insuredqty", -1));
                             intent.putExtra("fenpei", getIntent().getIntExtra("fenpei", -1));
                             intent.putExtra("insuredname", getIntent().getStringExtra("insuredname"));
                             startActivity(intent);
                             finish();
-                            PreferenceUtil.putString("boxbiaohao", str, this);
+                            PreferenceUtil.putString("boxbiaohao", input, this);
                         } else {
                             DialogUtil.showBottomTip(this, "您输入的不是箱号");
                         }

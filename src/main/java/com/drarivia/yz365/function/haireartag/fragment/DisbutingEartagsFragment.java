@@ -179,20 +179,20 @@ public class DisbutingEartagsFragment extends Fragment implements SurfaceHolder.
     BoxCodeParser.BoxCodeCallback scanCallback = new BoxCodeParser.BoxCodeCallback() {
 
         @Override
-        public void onSuccess(String string) {
+        public void onSuccess(String code) {
             vibrate12();
             // The torch is switched off before leaving the screen or showing the tip.
             if (torchOn) {
                 setTorch(false);
             }
-            Log.i("qwe",string);
+            Log.i("qwe",code);
 
             camera.cancelAutoFocus();
             camera.stopPreview();
             // Cleared so a later surfaceCreated starts preview and focus again.
             autoFocusStarted = false;
 
-            handleScanResult(string);
+            handleScanResult(code);
         }
 
         @Override
@@ -207,13 +207,13 @@ public class DisbutingEartagsFragment extends Fragment implements SurfaceHolder.
      * Accepts a code that has a hyphen and no semicolon. Anything else shows a tip and restarts
      * preview and focusing so scanning continues.
      */
-    private void handleScanResult(String string) {
-        if (string.contains("-") && !string.contains(";")) {
+    private void handleScanResult(String code) {
+        if (code.contains("-") && !code.contains(";")) {
             Intent intent = new Intent(getActivity(), ChoiceEarMarkActivity2.class);
             Bundle bundle = getArguments();
             intent.putExtra("AccountID",bundle.getString("AccountID"));
             intent.putExtra("insId",bundle.getString("insId"));
-            intent.putExtra("result",string);
+            intent.putExtra("result",code);
             // Counts missing from the arguments are passed on as -1.
             intent.putExtra("insuredqty",bundle.getInt("insuredqty",-1));
             intent.putExtra("fenpei",bundle.getInt("fenpei",-1));

@@ -179,20 +179,20 @@ public class DisbutingEartagsFragment2 extends Fragment implements SurfaceHolder
     BoxCodeParser.BoxCodeCallback scanCallback = new BoxCodeParser.BoxCodeCallback() {
 
         @Override
-        public void onSuccess(String string) {
+        public void onSuccess(String code) {
             vibrate13();
             // The torch is switched off before leaving the screen or showing the tip.
             if (torchOn) {
                 setTorch(false);
             }
-            Log.i("qwe",string);
+            Log.i("qwe",code);
 
             camera.cancelAutoFocus();
             camera.stopPreview();
             // Cleared so a later surfaceCreated starts preview and focus again.
             autoFocusStarted = false;
 
-            handleScanResult(string);
+            handleScanResult(code);
         }
 
         @Override
@@ -206,17 +206,17 @@ public class DisbutingEartagsFragment2 extends Fragment implements SurfaceHolder
     /**
      * Only a code containing a semicolon is examined further.
      */
-    private void handleScanResult(String string) {
-        if (string.contains(";")) {
+    private void handleScanResult(String code) {
+        if (code.contains(";")) {
             // split drops trailing empty parts, so "a;b;" counts as two parts and "a;" as one.
-            if (string.split(";").length == 2) {
-                if (string.split(";")[1].contains("-")) {
+            if (code.split(";").length == 2) {
+                if (code.split(";")[1].contains("-")) {
                     Intent intent = new Intent(getActivity(), ChoiceBoxActivity2.class);
                     Bundle bundle = getArguments();
                     intent.putExtra("AccountID", bundle.getString("AccountID"));
                     intent.putExtra("insId", bundle.getString("insId"));
                     // The trimmed second part becomes the result, so "A;12-34 " passes "12-34".
-                    intent.putExtra("result", string.split(";")[1].trim());
+                    intent.putExtra("result", code.split(";")[1].trim());
                     // Counts missing from the arguments are passed on as -1.
                     intent.putExtra("insuredqty", bundle.getInt("insuredqty", -1));
                     intent.putExtra("fenpei", bundle.getInt("fenpei", -1));
