@@ -233,13 +233,11 @@ public class PiccPhotoInfoFragment extends Fragment implements ActionSheet.Actio
             }
             String xc_photo = photoInfo.getXC_PHOTO();
             if (!TextUtils.isEmpty(xc_photo) && !xc_photo.equals("null")) {
-                String[] as = xc_photo.split(",");
-                Collections.addAll(xcPhotos, as);
+                Collections.addAll(xcPhotos, xc_photo.split(","));
             }
             String gszl_photo = photoInfo.getGSZL_PHOTO();
             if (!TextUtils.isEmpty(gszl_photo) && !gszl_photo.equals("null")) {
-                String[] as = gszl_photo.split(",");
-                Collections.addAll(gszlPhotos, as);
+                Collections.addAll(gszlPhotos, gszl_photo.split(","));
             }
         }
         if (xcPhotos.size() != 0) {

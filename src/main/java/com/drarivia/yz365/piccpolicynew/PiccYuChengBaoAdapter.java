@@ -199,8 +199,7 @@ public class PiccYuChengBaoAdapter extends RecyclerView.Adapter {
             // Keeps only the text before the first "T". A value without "T" shows 无, the same as
             // null, empty or the literal string "null".
             if (endDate.contains("T")) {
-                String[] s = endDate.split("T");
-                item.limitView.setText(s[0]);
+                item.limitView.setText(endDate.split("T")[0]);
             } else {
                 item.limitView.setText("无");
             }

@@ -42,8 +42,7 @@ public class ShuoTengYuChengBaoAdapter extends RecyclerView.Adapter{
 
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType){
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_shuoteng_yuchengbao,parent,false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(itemView);
-        return itemViewHolder;
+        return new ItemViewHolder(itemView);
     }
 
     public void bindViewHolder(final ItemViewHolder holder, final int position) {

@@ -416,8 +416,7 @@ public class EarmarkAdjustActivity extends BaseActivity implements SurfaceHolder
     public void openUrl(String url) {
         // 打开外部浏览器
         Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        int flag = Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET;
-        it.addFlags(flag);
+        it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         startActivity(it);
     }
 

@@ -53,8 +53,7 @@ public class DistributionAdapter2 extends RecyclerView.Adapter<DistributionAdapt
         int insoutype = bean.getINSOUTYPE();
         String name = bean.getINSURANCECODE();
         holder.nameText.setText(bean.getINSUREDNAME());
-        String a = String.valueOf(insuredqty);
-        holder.numberText.setText(a);
+        holder.numberText.setText(String.valueOf(insuredqty));
         // Constant.insurance is indexed in step with Constant.insuranceNumber, so both arrays must
         // keep the same order. If a code appears twice, the later entry wins.
         for (int j = 0; j < Constant.insuranceNumber.length; j++) {
