@@ -590,18 +590,18 @@ public class PiccBaseInfoFragment extends Fragment {
         String allNumber = mAllNumber.getText().toString();//当前养殖数
         allNumber = TextUtils.isEmpty(allNumber) ? "" : allNumber;
 
-        String to = mPerson2.getText().toString();  //被保险人
-        if (TextUtils.isEmpty(to)) {
+        String insured = mPerson2.getText().toString();  //被保险人
+        if (TextUtils.isEmpty(insured)) {
             mPerson2.requestFocus();
             mPerson2.setError("被保险人不可为空");
             Toast.makeText(getActivity(), "请输入被保险人", Toast.LENGTH_SHORT).show();
             return null;
         }
-        String pr = mPrincipal.getText().toString();//负责人
+        String principal = mPrincipal.getText().toString();//负责人
         // Linkman and phone are required only for non-joint policies, because their rows are
         // hidden for joint ones.
         if (isLianBao != 1) {
-            if (TextUtils.isEmpty(pr)) {
+            if (TextUtils.isEmpty(principal)) {
                 mPrincipal.requestFocus();
                 mPrincipal.setError("请输入负责人");
                 Toast.makeText(getActivity(), "请输入负责人", Toast.LENGTH_SHORT).show();
@@ -669,8 +669,8 @@ public class PiccBaseInfoFragment extends Fragment {
         monthage = TextUtils.isEmpty(monthage) ? "" : monthage;
 
         //投保数量
-        String two = mNumber.getText().toString();
-        if (TextUtils.isEmpty(two)) {
+        String insuredQty = mNumber.getText().toString();
+        if (TextUtils.isEmpty(insuredQty)) {
             mNumber.requestFocus();
             mNumber.setError("请输入投保数量");
             Toast.makeText(getActivity(), "请输入投保数量", Toast.LENGTH_SHORT).show();
@@ -678,8 +678,8 @@ public class PiccBaseInfoFragment extends Fragment {
         }
         CreateInsBean.CreateInsBaseBean baseBean = new CreateInsBean.CreateInsBaseBean(insuredUserType, person,
                 mPerson2.getText().toString().trim(), noId,
-                pr, phone, address, String.valueOf(clause.getInsuranceItemCode()),
-                monthage, two, startTime.getText().toString().trim(), endTime.getText().toString().trim(),
+                principal, phone, address, String.valueOf(clause.getInsuranceItemCode()),
+                monthage, insuredQty, startTime.getText().toString().trim(), endTime.getText().toString().trim(),
                 String.valueOf(townId), "养殖场id", allNumber, verifyMark, clauseGroupCode, "", 1, "",
                 noIdType, tvCountryBaseInfo.getText().toString().trim(),clause.getClauseId());
         // This passes the raw signature paths, which may be server URLs. Callers needing only

@@ -91,8 +91,8 @@ public class PiccFarmSelectActivity extends BaseActivity {
         // A missing or empty insID selects the self-insured title; any value selects the
         // collective one.
         if (TextUtils.isEmpty(getIntent().getStringExtra("insID"))) {
-            boolean sttengingle = getIntent().getBooleanExtra("shuoteng", false);
-            titleText.setText(sttengingle ? "兽药预保单登记" : "预保单登记-自行投保");
+            boolean isShuoteng = getIntent().getBooleanExtra("shuoteng", false);
+            titleText.setText(isShuoteng ? "兽药预保单登记" : "预保单登记-自行投保");
         } else {
             titleText.setText("(集体投保)-新增联保户");
         }

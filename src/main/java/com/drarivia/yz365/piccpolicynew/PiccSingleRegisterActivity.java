@@ -585,8 +585,8 @@ public class PiccSingleRegisterActivity extends BaseActivity implements PiccSing
      */
     private void uploadFarmPhoto(String path) {
         String currentDate = RandomNumberActivity.getCurrentDate();
-        String time = PreferenceUtil.getString2("ID", this);
-        String friendKey = "register/" + currentDate + "/14/" + time + "/" + RandomNumberActivity.getFileNamePrefix() + RandomNumberActivity.getFileNameSuffix() + ".jpg";
+        String userId = PreferenceUtil.getString2("ID", this);
+        String friendKey = "register/" + currentDate + "/14/" + userId + "/" + RandomNumberActivity.getFileNamePrefix() + RandomNumberActivity.getFileNameSuffix() + ".jpg";
         QiniuUploader.getInstance().upload(path, friendKey, new StatusCallback() {
             @Override
             public void onResult(String url) {

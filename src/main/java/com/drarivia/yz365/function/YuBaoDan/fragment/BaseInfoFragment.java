@@ -1192,24 +1192,24 @@ public class BaseInfoFragment extends Fragment {
         } else if (requestCode == 93) { //来自IDCAMERA的结果回调
             // recognizeIdCard adds the photo path synchronously, with the front at index 0. The
             // upload therefore starts without waiting for the OCR result.
-            final ArrayList<String> list2 = new ArrayList<>();
+            final ArrayList<String> photoPaths = new ArrayList<>();
             if (resultCode == Activity.RESULT_OK) {
                 String contentType = intent.getStringExtra("contentType");
                 String savePath = FileUtils.getPicFile(YZApplication.getContext()).getAbsolutePath();
                 if (!TextUtils.isEmpty(contentType)) {
                     if ("IDCardFront".equals(contentType)) {
-                        recognizeIdCard("front", savePath, list2);
+                        recognizeIdCard("front", savePath, photoPaths);
                         // The slot is taken from the returned content type, not from the value set
                         // when the slot was tapped.
                         isCard1OrCard2 = 0;
                     } else if ("IDCardBack".equals(contentType)) {
-                        recognizeIdCard("back", savePath, list2);
+                        recognizeIdCard("back", savePath, photoPaths);
                         isCard1OrCard2 = 1;
                     }
                 }
             }
-            if (list2.size() != 0) {
-                handlePickedPhotos(list2, requestCode, "farm", 1);
+            if (photoPaths.size() != 0) {
+                handlePickedPhotos(photoPaths, requestCode, "farm", 1);
             }
 
         } else if (requestCode == 96) { //拍照后
@@ -1249,16 +1249,16 @@ public class BaseInfoFragment extends Fragment {
 
     // ==================== OCR 身份证识别 ====================
 
-    private void recognizeIdCard(final String side, final String savePath, final ArrayList<String> list2) {
+    private void recognizeIdCard(final String side, final String savePath, final ArrayList<String> photoPaths) {
         // 记录图片路径，并用百度OCR识别身份证
         File file = new File(savePath);
         // The path is recorded even when the file is missing; OCR only runs if the file exists.
         // Only the front side writes the recognized number into mCode, and errors from the result
         // handler are dropped.
         if (side.equals("front")) {
-            list2.add(0, file.getAbsolutePath());
+            photoPaths.add(0, file.getAbsolutePath());
         } else {
-            list2.add(file.getAbsolutePath());
+            photoPaths.add(file.getAbsolutePath());
         }
         if (file.exists()) {
             IDCardParams param = new IDCardParams();
@@ -1298,26 +1298,26 @@ public class BaseInfoFragment extends Fragment {
 
     // ==================== 图片处理 ====================
 
-    private void handlePickedPhotos(final ArrayList<String> list2, final int i, final String type, final int source) {
+    private void handlePickedPhotos(final ArrayList<String> photoPaths, final int requestCode, final String type, final int source) {
         // 加时间水印
-        final List<File> list1 = new ArrayList<>();
+        final List<File> files = new ArrayList<>();
         ServerTimeSync.requestServerTime(getActivity(), new TimeCallback() {
             @Override
             public void onTimeLoaded(String currentTimes) {
-                for (int k = 0; k < list2.size(); k++) {
+                for (int k = 0; k < photoPaths.size(); k++) {
                     String name = mPerson.getText().toString().trim();
                     WatermarkUtils.processName(name);
-                    File f = WatermarkUtils.addImageWatermark(list2.get(k), currentTimes,
+                    File f = WatermarkUtils.addImageWatermark(photoPaths.get(k), currentTimes,
                             location, PreferenceUtil.getString2("监督名称", getActivity()),
                             PreferenceUtil.getString2("OuType", getActivity()));
-                    list1.add(f);
+                    files.add(f);
                 }
                 // 加完水印执行上传操作
-                if (list1.size() > 0) {
-                    int nums = list1.size();
+                if (files.size() > 0) {
+                    int nums = files.size();
                     urls.clear();
                     for (int m = 0; m < nums; m++) {
-                        compressAndUpload(list1.get(m).getAbsolutePath(), nums, i, type, source);
+                        compressAndUpload(files.get(m).getAbsolutePath(), nums, requestCode, type, source);
                     }
                 }
             }
@@ -1328,19 +1328,19 @@ public class BaseInfoFragment extends Fragment {
      * The loading dialog is shown before any work starts. Each photo is processed with empty
      * watermark text and no server time.
      */
-    private void compressPickedPhotos(final ArrayList<String> list2, final int i, final String type, final int source) {
+    private void compressPickedPhotos(final ArrayList<String> photoPaths, final int requestCode, final String type, final int source) {
         DialogUtil.showLoading(getActivity());
-        final List<File> list1 = new ArrayList<>();
-        for (int k = 0; k < list2.size(); k++) {
-            File f = new File(WatermarkUtils.processImage(list2.get(k), ""));
-            list1.add(f);
+        final List<File> files = new ArrayList<>();
+        for (int k = 0; k < photoPaths.size(); k++) {
+            File f = new File(WatermarkUtils.processImage(photoPaths.get(k), ""));
+            files.add(f);
         }
         // 处理完图片后执行上传操作
-        if (list1.size() > 0) {
-            int nums = list1.size();
+        if (files.size() > 0) {
+            int nums = files.size();
             urls.clear();
             for (int m = 0; m < nums; m++) {
-                compressAndUpload(list1.get(m).getAbsolutePath(), nums, i, type, source);
+                compressAndUpload(files.get(m).getAbsolutePath(), nums, requestCode, type, source);
             }
         }
     }
@@ -1350,7 +1350,7 @@ public class BaseInfoFragment extends Fragment {
      * source file is deleted only if the output is a different file. On a compression error the
      * uncompressed file is uploaded.
      */
-    private void compressAndUpload(final String f, final int sum, final int i, final String type, final int source) {
+    private void compressAndUpload(final String f, final int sum, final int requestCode, final String type, final int source) {
         // 先压缩图片
         List<String> list_path = new ArrayList<>();
         list_path.add(f);
@@ -1376,13 +1376,13 @@ public class BaseInfoFragment extends Fragment {
                         if (!file.getAbsolutePath().equals(f)) {
                             new File(f).delete();
                         }
-                        uploadPhoto(file.getAbsolutePath(), sum, i, type, source);
+                        uploadPhoto(file.getAbsolutePath(), sum, requestCode, type, source);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         //当压缩过程出现问题时调用
-                        uploadPhoto(f, sum, i, type, source);
+                        uploadPhoto(f, sum, requestCode, type, source);
                     }
                 }).launch();
     }
