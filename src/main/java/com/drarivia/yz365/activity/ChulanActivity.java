@@ -1,6 +1,5 @@
 package com.drarivia.yz365.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
@@ -59,7 +58,7 @@ public class ChulanActivity extends BaseActivity {
         // into this screen.
         PreferenceUtil.removeKey("编号", this);
         PreferenceUtil.removeKey("earnumList", this);
-        PreferenceUtil.putChulanList("chulan", (List) null, (Context) this);
+        PreferenceUtil.putChulanList("chulan", (List) null, this);
     }
 
     @Override

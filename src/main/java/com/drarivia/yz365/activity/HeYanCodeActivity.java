@@ -176,7 +176,7 @@ public class HeYanCodeActivity extends BaseActivity {
                             tvAddress.setText(township);
                         }
                         // 品种
-                        int animalType = (int) data.getANIMALTYPE();
+                        int animalType = data.getANIMALTYPE();
                         if (animalType == 1) {
                             tvAnimalType.setText("育肥猪");
                         } else if (animalType == 7) {
@@ -192,7 +192,7 @@ public class HeYanCodeActivity extends BaseActivity {
                             tvBxType.setText("能繁母猪专用保险");
                         }
                         // 保险数量
-                        int number = (int) data.getINSUREDQTY();
+                        int number = data.getINSUREDQTY();
                         tvNumber.setText(number + "");
                         // 保险时间  ---------------------
                         String startDate = data.getINSUREDSTARTDATE();
