@@ -951,7 +951,7 @@ private double longitude;
     public List<AbleSowBean> loadList() {
         List<AbleSowBean> mDatas = new ArrayList<>();
         //将json字符串转换为相应的List集合
-        SharedPreferences sp = this.getSharedPreferences(spKey, 0);
+        SharedPreferences sp = this.getSharedPreferences(spKey, Context.MODE_PRIVATE);
         listJson = sp.getString("KEY_AbleSowBean_LIST_DATA", "");
         // A missing key falls back to "". With no stored data, insuredQty fresh entries with ids
         // 0..n-1 are built, given ear tags by index when a string was passed in, and saved.
@@ -986,7 +986,7 @@ private double longitude;
     private void saveList(List<AbleSowBean> datas) {
         //获取SharedPreferences对象
         Context ctx = this;
-        SharedPreferences sp = ctx.getSharedPreferences(spKey, 0);
+        SharedPreferences sp = ctx.getSharedPreferences(spKey, Context.MODE_PRIVATE);
         //创建一个新的SharedPreferences.Editor接口
         SharedPreferences.Editor editor = sp.edit();
         //将list序列化为JSON

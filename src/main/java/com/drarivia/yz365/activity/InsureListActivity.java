@@ -103,8 +103,7 @@ public class InsureListActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             PreferenceUtil.removeKey("编号", InsureListActivity.this);
             PreferenceUtil.removeKey("Amount", InsureListActivity.this);
             finish();

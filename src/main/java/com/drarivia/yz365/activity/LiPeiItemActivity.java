@@ -48,7 +48,7 @@ public class LiPeiItemActivity extends BaseActivity {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // The check is strictly above 21, so API 21 itself keeps the default mixed content mode.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(
                     WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }

@@ -75,7 +75,7 @@ public class MyWebViewAcivity2 extends BaseActivity {
         // enableSlowWholeDocumentDraw must run before any WebView is created in the process, and
         // getLayoutId runs before the layout is inflated. Without it, on API 21+ only the visible
         // part is drawn, so captureWebView would miss off-screen content.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.enableSlowWholeDocumentDraw();
         }
         return R.layout.activity_my_webview2;
@@ -119,7 +119,7 @@ public class MyWebViewAcivity2 extends BaseActivity {
         //设置不支持屏蔽Image
         mWebView.getSettings().setBlockNetworkImage(false);
         //设置支持Http与Https混合模式
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //加载理赔单网页

@@ -355,7 +355,7 @@ public class UpdateActivity extends Activity {
     protected void installApk(File file) {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             Uri apkUri =
                     FileProvider.getUriForFile(this, "com.drarivia.yz365.fileprovider", file);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
