@@ -149,15 +149,15 @@ private double longitude;
                     // ableSowList here is the changed set that submitData loaded, so its last
                     // element is the last entry submitted.
                     ableSowList.get(ableSowList.size() - 1).setIsCommit(1);
-                    List<AbleSowBean> list1 = loadList();
-                    for (int i = 0; i < list1.size(); i++) {
+                    List<AbleSowBean> storedList = loadList();
+                    for (int i = 0; i < storedList.size(); i++) {
                         for (int j = 0; j < ableSowList.size(); j++) {
-                            if (ableSowList.get(j).getId() == list1.get(i).getId()) {
-                                // list1 now holds the same bean instances as ableSowList. The flag
+                            if (ableSowList.get(j).getId() == storedList.get(i).getId()) {
+                                // storedList now holds the same bean instances as ableSowList. The flag
                                 // changes in the next loop therefore reach the stored list. They
-                                // must run before saveList(list1), or the committed state would
+                                // must run before saveList(storedList), or the committed state would
                                 // not be saved.
-                                list1.set(i, ableSowList.get(j));
+                                storedList.set(i, ableSowList.get(j));
                             }
                         }
                     }
@@ -165,7 +165,7 @@ private double longitude;
                         ableSowList.get(i).setIsChanged(0);
                         ableSowList.get(i).setIsUpdate(1);
                     }
-                    saveList(list1);
+                    saveList(storedList);
                     //提交成功
                     showResultDialog(true, "");
                     tvAvlesowNum.setText("已完成：" + getCompletedList().size() + "/" + insuredQty);

@@ -272,18 +272,18 @@ public class AbleSowDetailActivity2 extends BaseActivity implements ActionSheet.
                         if (beanList.get(position).getMarknum() != null &&beanList.get(position).getMarknum().length() > 0) {
                             beanList.get(position).setIsUpdate(1);
                             beanList.get(position).setIsChanged(1);
-                            List<AbleSowBean> beans2 = loadBeanList();
+                            List<AbleSowBean> storedBeans = loadBeanList();
                             // Merge by id: each stored record is replaced by the edited object
                             // with the same id. Records outside the filtered list stay as stored.
                             // The same merge precedes every saveBeanList call in this class.
-                            for (int i = 0; i < beans2.size(); i++) {
+                            for (int i = 0; i < storedBeans.size(); i++) {
                                 for (int j = 0; j < beanList.size(); j++) {
-                                    if (beanList.get(j).getId() == beans2.get(i).getId()) {
-                                        beans2.set(i, beanList.get(j));
+                                    if (beanList.get(j).getId() == storedBeans.get(i).getId()) {
+                                        storedBeans.set(i, beanList.get(j));
                                     }
                                 }
                             }
-                            saveBeanList(beans2);
+                            saveBeanList(storedBeans);
                         } else {
                             Toast.makeText(AbleSowDetailActivity2.this, "还未核验耳标", Toast.LENGTH_SHORT)
                                     .show();
@@ -776,15 +776,15 @@ public class AbleSowDetailActivity2 extends BaseActivity implements ActionSheet.
                     }
                     // Saved after every photo, so server paths already received are kept in
                     // storage.
-                    List<AbleSowBean> beans2 = loadBeanList();
-                    for (int i=0;i<beans2.size();i++){
+                    List<AbleSowBean> storedBeans = loadBeanList();
+                    for (int i=0;i<storedBeans.size();i++){
                         for (int j=0;j<beanList.size();j++){
-                            if (beanList.get(j).getId()==beans2.get(i).getId()){
-                                beans2.set(i,beanList.get(j));
+                            if (beanList.get(j).getId()==storedBeans.get(i).getId()){
+                                storedBeans.set(i,beanList.get(j));
                             }
                         }
                     }
-                    saveBeanList(beans2);
+                    saveBeanList(storedBeans);
                     // With groups of 2 and 1 photos, uploads go (0,0), (0,1), then picIndex
                     // reaches 2 and the group moves on, then (1,0). After that the last group is
                     // complete, so the data is submitted.

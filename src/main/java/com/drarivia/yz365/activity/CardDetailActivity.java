@@ -189,20 +189,20 @@ public class CardDetailActivity extends BaseActivity {
      * Both focus flags must be set for a field to take touch input. The same background is applied
      * to all three fields.
      */
-    private void setEditable(boolean b, int edittextPasture) {
-        tvCardNumber.setFocusable(b);  //银行卡号是否可编辑
-        tvCardNumber.setFocusableInTouchMode(b);
-        tvCardNumber.setBackgroundResource(edittextPasture);
+    private void setEditable(boolean editable, int backgroundResId) {
+        tvCardNumber.setFocusable(editable);  //银行卡号是否可编辑
+        tvCardNumber.setFocusableInTouchMode(editable);
+        tvCardNumber.setBackgroundResource(backgroundResId);
 
-        tvCardName.setFocusable(b);  //银行卡户名是否可编辑
-        tvCardName.setFocusableInTouchMode(b);
-        tvCardName.setBackgroundResource(edittextPasture);
+        tvCardName.setFocusable(editable);  //银行卡户名是否可编辑
+        tvCardName.setFocusableInTouchMode(editable);
+        tvCardName.setBackgroundResource(backgroundResId);
 
-        tvCardAddress.setFocusable(b);  //银行卡号开户行是否可编辑
-        tvCardAddress.setFocusableInTouchMode(b);
-        tvCardAddress.setBackgroundResource(edittextPasture);
+        tvCardAddress.setFocusable(editable);  //银行卡号开户行是否可编辑
+        tvCardAddress.setFocusableInTouchMode(editable);
+        tvCardAddress.setBackgroundResource(backgroundResId);
 
-        imgPhotoRegistration.setEnabled(b);
+        imgPhotoRegistration.setEnabled(editable);
     }
 
     @Override

@@ -171,13 +171,13 @@ public class CheckAbleSowActivity extends BaseActivity {
     }
 
     private AlertDialog resultDialog;
-    private void showResultDialog(boolean b) {
+    private void showResultDialog(boolean success) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog, null);
         builder.setView(view).setTitle("提示");
         ResultAnimation iv = (ResultAnimation) view.findViewById(R.id.iv_dialog);
         TextView tv_result = (TextView) view.findViewById(R.id.tv_dialog);
-        if (b == false) {
+        if (success == false) {
             tv_result.setText("标识核验未通过");
             iv.setmResultType(2);
         } else {

@@ -302,17 +302,17 @@ public class CodeActivity extends Activity implements SJCarRvAdapter.OnItemSelec
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String s;
+                String qrUrlPrefix;
                 // The QR prefix follows which server base URL is in use.
                 if (BaseUrlProvider.getBaseUrl().equals("http://203.0.113.10:9002/")) {
-                    s = "http://203.0.113.10:9088/Temp/Index/";
+                    qrUrlPrefix = "http://203.0.113.10:9088/Temp/Index/";
                 } else {
-                    s = "http://qr.example//Temp/Index/";
+                    qrUrlPrefix = "http://qr.example//Temp/Index/";
                 }
-                boolean success = QrCodeUtil.generateQrCode(s + getIntent()
+                boolean success = QrCodeUtil.generateQrCode(qrUrlPrefix + getIntent()
                                 .getStringExtra("content"),
                         550, 550, null, filePath);
-                Log.i("SL", "补贴: "+s + getIntent().getStringExtra("content"));
+                Log.i("SL", "补贴: "+qrUrlPrefix + getIntent().getStringExtra("content"));
                 if (success) {
                     runOnUiThread(new Runnable() {
                         @Override

@@ -323,8 +323,8 @@ public class EarmarkFaFangBoxActivity extends BaseActivity implements Camera.Pre
         // param1 is a comma-separated list of codes to carry over. When it is present, param2 must
         // be a numeric string, because parseInt throws on anything else. "2" checks box and "3"
         // checks cassette.
-        String item1 = getIntent().getStringExtra("param1");
-        if (!TextUtils.isEmpty(item1)) {
+        String carriedCodes = getIntent().getStringExtra("param1");
+        if (!TextUtils.isEmpty(carriedCodes)) {
             boxType = Integer.parseInt(getIntent().getStringExtra("param2"));
             if (boxType == 2) {
                 boxRadioButton.setChecked(true);
@@ -334,7 +334,7 @@ public class EarmarkFaFangBoxActivity extends BaseActivity implements Camera.Pre
                 cassetteRadioButton.setChecked(true);
                 tipText.setText("请扫描盒上溯源码");
             }
-            String[] split = item1.split(",");
+            String[] split = carriedCodes.split(",");
             for (int i = 0; i < split.length; i++) {
                 // Each entry gets a trailing comma so the stored string keeps the same form that
                 // scanning appends to.
@@ -540,11 +540,11 @@ public class EarmarkFaFangBoxActivity extends BaseActivity implements Camera.Pre
         }
     }
 
-    private void showMessageDialog(String s) {
+    private void showMessageDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_nopermission, null);
         TextView msgTextView = (TextView) view.findViewById(R.id.tv_dialog_nopermisson_msg);
-        msgTextView.setText(s);
+        msgTextView.setText(message);
         builder.setView(view).setTitle("提示");
         // The dialog cannot be dismissed by touching outside it, so the only way out is the button
         // that restarts the preview and focus loop.

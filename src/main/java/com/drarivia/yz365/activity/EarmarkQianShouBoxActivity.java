@@ -93,7 +93,7 @@ public class EarmarkQianShouBoxActivity extends BaseActivity implements Camera.P
         // A successful decode ends the focus/decode loop: preview stops and autoFocusStarted is
         // reset. Only the dialog buttons restart scanning.
         @Override
-        public void onSuccess(String s) {
+        public void onSuccess(String scannedCode) {
             // 扫码成功后的振动提示
             vibrate3();
             // Switch the torch off before preview stops, so it is not left lit while a dialog is
@@ -101,8 +101,8 @@ public class EarmarkQianShouBoxActivity extends BaseActivity implements Camera.P
             if (flashOn) {
                 setFlashEnabled(false);
             }
-            Log.i("qwe", s);
-            handleScanResult(s);
+            Log.i("qwe", scannedCode);
+            handleScanResult(scannedCode);
             camera.cancelAutoFocus();
             camera.stopPreview();
             autoFocusStarted = false;
@@ -611,11 +611,11 @@ public class EarmarkQianShouBoxActivity extends BaseActivity implements Camera.P
     /**
      * Both dialogs ignore outside touches, so scanning resumes only through a button.
      */
-    private void showMessageDialog(String s) {
+    private void showMessageDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(EarmarkQianShouBoxActivity.this).inflate(R.layout.dialog_nopermission, null);
         TextView textView = (TextView) view.findViewById(R.id.tv_dialog_nopermisson_msg);
-        textView.setText(s);
+        textView.setText(message);
         builder.setView(view).setTitle("提示");
         AlertDialog alertDialog = builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override

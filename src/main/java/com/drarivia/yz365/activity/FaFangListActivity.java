@@ -193,12 +193,12 @@ public class FaFangListActivity extends BaseActivity {
     /**
      * 弹出结果对话框
      */
-    private void showResultDialog(String s) {
+    private void showResultDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Reuses the dialog_nopermission layout only to show the message text.
         View connView = LayoutInflater.from(this).inflate(R.layout.dialog_nopermission, null);
         TextView tvMsg = ((TextView) connView.findViewById(R.id.tv_dialog_nopermisson_msg));
-        tvMsg.setText(s);
+        tvMsg.setText(message);
         builder.setView(connView).setTitle("提示");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override

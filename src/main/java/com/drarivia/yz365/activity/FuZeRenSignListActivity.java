@@ -521,11 +521,11 @@ public class FuZeRenSignListActivity extends BaseActivity {
     /**
      * 设置快捷日期范围
      * @param mode 0.之前的日期，1.过去的月份
-     * @param num1  当mode为0时，表示num1天前，当mode为1时，表示num1个月前
+     * @param num  当mode为0时，表示num天前，当mode为1时，表示num个月前
      * @param start 起始日期文本
      * @param end   结束日期文本
      */
-    private void setQuickRange(int mode, int num1, TextView start, TextView end) {
+    private void setQuickRange(int mode, int num, TextView start, TextView end) {
         //获取当前时间
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
         int     year = calendar.get(Calendar.YEAR);
@@ -539,12 +539,12 @@ public class FuZeRenSignListActivity extends BaseActivity {
         if(mode == 0){
             // Calendar is lenient, so a negative day rolls back a month. Day 3 minus 7 gives day
             // -4, which becomes the 27th of a 31-day previous month.
-            calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) - num1);
+            calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) - num);
         }else if(mode == 1){
             // Month index 1 minus 3 gives -2, which becomes index 10 of the previous year. The day
             // of month is kept, so day 31 in a 30-day target month rolls to the 1st of the month
             // after.
-            calendar.set(Calendar.MONTH, month - num1);
+            calendar.set(Calendar.MONTH, month - num);
         }
 
         // Year, month and day are read again because the shift may have changed all three. Any

@@ -86,25 +86,25 @@ public class HeYanCodeActivity extends BaseActivity {
         queryType = getIntent().getIntExtra("type", 0);
         titleOther.setVisibility(View.VISIBLE);
         titleOther.setText("下一个");
-        String a = getIntent().getStringExtra("mark");
+        String mark = getIntent().getStringExtra("mark");
 
         resultHeyan1.setImageResource(R.drawable.right);
         tvHeyanResult.setText("标识核验成功");
-        tvHeyanCode.setText(a);
-        loadInsInfo(a);
+        tvHeyanCode.setText(mark);
+        loadInsInfo(mark);
     }
 
     /**
      * On queryType 1, fetches and fills the insurance details for the mark; on any other value,
      * shows the failed-verification state without a request.
      */
-    private void loadInsInfo(String a) {
+    private void loadInsInfo(String mark) {
         // 成功
         if (queryType == 1) {
             llHeyan.setVisibility(View.VISIBLE);
             nothing.setVisibility(View.GONE);
             // Retrofit查询保险信息
-            Call<ResultGetInsInfoByEarmark> resultGetInsInfoByEarmark = CallManager.getAPI().GetInsInfoByEarmark(a);
+            Call<ResultGetInsInfoByEarmark> resultGetInsInfoByEarmark = CallManager.getAPI().GetInsInfoByEarmark(mark);
             DialogUtil.showLoading(HeYanCodeActivity.this);
             resultGetInsInfoByEarmark.enqueue(new Callback<ResultGetInsInfoByEarmark>() {
                 @Override

@@ -72,9 +72,9 @@ public class InputEarMarkActivity extends BaseActivity {
         existingEarMarks = getIntent().getStringArrayListExtra("data");
         // Only a stored value of exactly 7 characters is prefilled. It is the prefix saved by
         // submitEarMark from the last 15-character tag.
-        String s = PreferenceUtil.getString2("seven", this);
-        if (!TextUtils.isEmpty(s) && s.length() == 7)
-            this.codeView.setUpNumber(s);
+        String savedPrefix = PreferenceUtil.getString2("seven", this);
+        if (!TextUtils.isEmpty(savedPrefix) && savedPrefix.length() == 7)
+            this.codeView.setUpNumber(savedPrefix);
     }
 
     @Override

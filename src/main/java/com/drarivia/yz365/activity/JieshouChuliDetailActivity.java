@@ -253,14 +253,14 @@ public class JieshouChuliDetailActivity extends BaseActivity {
                         if (checkedItems.size() > 0) {
                             String ids = "";
                             String danju = "";
-                            int i1 = 0;
+                            int animalCount = 0;
                             for (int i = 0; i < checkedItems.size(); i++) {
                                 ids += checkedItems.get(i).getID() + ",";
-                                i1 += checkedItems.get(i).getDISPOSEQTY();
+                                animalCount += checkedItems.get(i).getDISPOSEQTY();
                                 danju += checkedItems.get(i).getBILLCODE() + ",";
                             }
                             PreferenceUtil.putString("ids", ids.substring(0, ids.length() - 1), this);
-                            PreferenceUtil.putString("animalCount", i1 + "", this);
+                            PreferenceUtil.putString("animalCount", animalCount + "", this);
                             PreferenceUtil.putString("danju", danju.substring(0, danju.length() - 1), this);
                             finish();
                         } else {
@@ -276,14 +276,14 @@ public class JieshouChuliDetailActivity extends BaseActivity {
                         if (checkedItems.size() > 0) {
                             String ids = "";
                             String danju = "";
-                            int i1 = 0;
+                            int animalCount = 0;
                             for (int i = 0; i < checkedItems.size(); i++) {
                                 ids += checkedItems.get(i).getID() + ",";
-                                i1 += checkedItems.get(i).getDISPOSEQTY();
+                                animalCount += checkedItems.get(i).getDISPOSEQTY();
                                 danju += checkedItems.get(i).getBILLCODE() + ",";
                             }
                             PreferenceUtil.putString("ids", ids.substring(0, ids.length() - 1), this);
-                            PreferenceUtil.putString("animalCount", i1 + "", this);
+                            PreferenceUtil.putString("animalCount", animalCount + "", this);
                             PreferenceUtil.putString("danju", danju.substring(0, danju.length() - 1), this);
                             finish();
                         } else {

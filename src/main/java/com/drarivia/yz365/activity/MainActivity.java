@@ -713,9 +713,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             protected Object doInBackground(String... voids) {
                 try {
                     // 读取服务器端的版本信息
-                    String path1 = getResources().getString(R.string.app_name);
+                    String appName = getResources().getString(R.string.app_name);
                     String path = "";
-                    if (path1.equals("养殖365")) {
+                    if (appName.equals("养殖365")) {
                         path = CallManager.checkVersion;
                     } else {
                         path = CallManager.checkVersion_picc;

@@ -529,13 +529,13 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements Camera.Pr
 
     private void handleResult(Result result, Bitmap barcode) {
         // Trimmed first so surrounding whitespace doesn't affect the length-15 rule.
-        String str = result.getText().trim();
+        String earmark = result.getText().trim();
         //保存耳标前7位
-        if (str.trim().length() == 15) {
+        if (earmark.trim().length() == 15) {
             // Stored before the duplicate check, so a repeated tag still updates "seven". For a
             // 15-character code, substring(0, 7) keeps characters 0 to 6.
-            PreferenceUtil.putString("seven", str.substring(0, 7), this);
-            if (earmarkList.contains(str)) {
+            PreferenceUtil.putString("seven", earmark.substring(0, 7), this);
+            if (earmarkList.contains(earmark)) {
                 DialogUtil.showConfirmDialog(this, "您已经添加该耳标了!", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -548,11 +548,11 @@ public class OpenQrReadEarMarkActivity extends BaseActivity implements Camera.Pr
                 // Photo mode needs the decoded bitmap. With a null barcode nothing is submitted
                 // and no dialog is shown.
                 if (barcode != null) {
-                    submitEarmarkWithPhoto(str, barcode);
+                    submitEarmarkWithPhoto(earmark, barcode);
                     Log.i("asd", "showResult: 去上传1");
                 }
             } else {
-                submitEarmark(str);
+                submitEarmark(earmark);
                 Log.i("asd", "showResult: 去上传2");
             }
         } else {

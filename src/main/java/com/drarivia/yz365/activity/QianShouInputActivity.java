@@ -47,19 +47,19 @@ public class QianShouInputActivity extends BaseActivity{
 	public void initListener() {
 		Intent intent=getIntent();
 		type=intent.getIntExtra("type", -1);
-		String str=null;
+		String savedPrefix=null;
 		if(type==3){
 			mTitle.setText("输入盒编号");
-			str=PreferenceUtil.getString2("packbiaohao", QianShouInputActivity.this);
+			savedPrefix=PreferenceUtil.getString2("packbiaohao", QianShouInputActivity.this);
 		}else if(type==2){
 			mTitle.setText("输入箱编号");
-			str=PreferenceUtil.getString2("boxbiaohao", QianShouInputActivity.this);
+			savedPrefix=PreferenceUtil.getString2("boxbiaohao", QianShouInputActivity.this);
 		}
-        if(!TextUtils.isEmpty(str)){
-        	mInput.setText(str);
+        if(!TextUtils.isEmpty(savedPrefix)){
+        	mInput.setText(savedPrefix);
         	// The cursor is placed after the remembered prefix so the user can continue typing the
         	// rest of the code.
-        	mInput.setSelection(str.length());
+        	mInput.setSelection(savedPrefix.length());
         }
 	}
 

@@ -323,15 +323,15 @@ public class ReceiveMarkManyActivity extends BaseActivity implements ActionSheet
 
     // 某个方法过于频繁调用时，比如在OnClick中调用，可使用次方法防抖.
     public boolean isRepeatClick() {
-        boolean b;
+        boolean isRepeat;
         long interval;
 
         long now = System.currentTimeMillis();
         interval = now - lastClickTime;
-        b = interval <= debounceMs;
+        isRepeat = interval <= debounceMs;
 
         lastClickTime = now;
-        return b;
+        return isRepeat;
     }
 
     private void uploadSign(String filePath, int what) {
@@ -458,8 +458,8 @@ public class ReceiveMarkManyActivity extends BaseActivity implements ActionSheet
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
                 Object item = lvCar.getAdapter().getItem(pos);
-                String aa = item.toString();
-                carView.setText(aa);
+                String carName = item.toString();
+                carView.setText(carName);
                 // pos indexes carList directly, because the adapter list is built from carList in
                 // the same order.
                 selectedCarId = carList.get(pos).getId() + "";
@@ -742,10 +742,10 @@ public class ReceiveMarkManyActivity extends BaseActivity implements ActionSheet
             }
 
             @Override
-            public void onDeleteClick(View p1, int p2) {
+            public void onDeleteClick(View v, int position) {
                 // paths is the same list that is later uploaded, so deleting here also removes the
                 // photo from the submission.
-                confirmDeletePhoto(paths, gridView, p2);
+                confirmDeletePhoto(paths, gridView, position);
             }
 
             @Override

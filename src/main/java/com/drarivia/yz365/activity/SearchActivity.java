@@ -206,29 +206,29 @@ public class SearchActivity extends BaseActivity {
         SharedPreferences.Editor editor = getSharedPreferences(type, MODE_PRIVATE).edit();
         // The loop reads through this object, which sees only the committed values and not the
         // editor's pending puts. So getString(i + 1) still returns the pre-shift entry. Example
-        // with a = 30: keys 1 to 29 take the old values of 2 to 30, and key 30 gets str.
+        // with historyCount = 30: keys 1 to 29 take the old values of 2 to 30, and key 30 gets keyword.
         SharedPreferences sharedPreferences = getSharedPreferences(type, MODE_PRIVATE);
 
-        String str = etSearch.getText().toString();
+        String keyword = etSearch.getText().toString();
         // A keyword already in history is not stored again.
-        if (!str.equals("") && !isInHistory(str)) {
+        if (!keyword.equals("") && !isInHistory(keyword)) {
             //判断搜索关键词是否已经存在
-            int a = sharedPreferences.getInt("value", 0);
-            Log.i("qwe", "---------a----" + a);
-            // a is 30 or more here, so the count is not increased.
-            if (a > 29) {
+            int historyCount = sharedPreferences.getInt("value", 0);
+            Log.i("qwe", "---------a----" + historyCount);
+            // historyCount is 30 or more here, so the count is not increased.
+            if (historyCount > 29) {
                 editor.remove("a");
-                for (int i = 1; i < a; i++) {
+                for (int i = 1; i < historyCount; i++) {
                     editor.putString(i + "", sharedPreferences.getString((i + 1) + "", ""));
                     Log.i("qwe", (i) + "----" + sharedPreferences.getString(i + "", ""));
                 }
-                editor.putString(a + "", str);
-                editor.putInt("value", a);
+                editor.putString(historyCount + "", keyword);
+                editor.putInt("value", historyCount);
                 editor.commit();
             } else {
-                a++;
-                editor.putString(a + "", str);
-                editor.putInt("value", a);
+                historyCount++;
+                editor.putString(historyCount + "", keyword);
+                editor.putInt("value", historyCount);
                 editor.commit();
             }
         }
@@ -249,11 +249,11 @@ public class SearchActivity extends BaseActivity {
     /**
      * Reloads from storage, then matches by exact string equality.
      */
-    private boolean isInHistory(String str) {
+    private boolean isInHistory(String keyword) {
         loadHistory();
         if (history != null && history.size() > 0) {
             for (int i = 0; i < history.size(); i++) {
-                if (str.equals(history.get(i))) {
+                if (keyword.equals(history.get(i))) {
                     return true;
                 }
             }
@@ -268,8 +268,8 @@ public class SearchActivity extends BaseActivity {
      */
     private void loadHistory() {
         SharedPreferences sharedPreferences = getSharedPreferences(type, MODE_PRIVATE);
-        int a = sharedPreferences.getInt("value", 0);
-        for (int i = 1; i <= a; i++) {
+        int historyCount = sharedPreferences.getInt("value", 0);
+        for (int i = 1; i <= historyCount; i++) {
             if (history.size() > 29) break;
             history.add(sharedPreferences.getString(i + "", "null"));
         }

@@ -196,10 +196,10 @@ public class TreatmentPlantActivity extends BaseActivity {
             public void onDelete(int position) {
                 // The same position is removed from the QR code list and the bean list so the two
                 // stay aligned.
-                List<String> s = Arrays.asList(PreferenceUtil.getString2("QRcode", TreatmentPlantActivity.this).split("\\|"));
+                List<String> storedCodes = Arrays.asList(PreferenceUtil.getString2("QRcode", TreatmentPlantActivity.this).split("\\|"));
                 ArrayList<String> strings = new ArrayList<String>();
-                for (int i = 0; i < s.size(); i++) {
-                    strings.add(s.get(i));
+                for (int i = 0; i < storedCodes.size(); i++) {
+                    strings.add(storedCodes.get(i));
                 }
                 strings.remove(position);
 
@@ -324,14 +324,14 @@ public class TreatmentPlantActivity extends BaseActivity {
         // A code already in the stored list is not fetched again: the saved list is just shown.
         // The fetch runs only after every stored code has been compared.
         if (PreferenceUtil.getString2("QRcode", this) != null && PreferenceUtil.getString2("QRcode", this).length() > 0) {
-            List<String> s = Arrays.asList(PreferenceUtil.getString2("QRcode", this).split("\\|"));
-            for (int i = 0; i < s.size(); i++) {
-                if (qrCode.equals(s.get(i))) {
+            List<String> storedCodes = Arrays.asList(PreferenceUtil.getString2("QRcode", this).split("\\|"));
+            for (int i = 0; i < storedCodes.size(); i++) {
+                if (qrCode.equals(storedCodes.get(i))) {
                     Toast.makeText(this, "已添加过此单", Toast.LENGTH_SHORT).show();
                     setupFooter();
                     break;
                 }
-                if (i == s.size() - 1) {
+                if (i == storedCodes.size() - 1) {
                     fetchRegistration();
                 }
             }
@@ -348,9 +348,9 @@ public class TreatmentPlantActivity extends BaseActivity {
         List<TreatPlantBean> beanList = new ArrayList<>();
         SharedPreferences preference = getSharedPreferences(spKey, MODE_PRIVATE);
         Gson gson = new Gson();
-        String s = preference.getString("TreatmentPlantActivity", "");
-        if (!s.equals("")) {
-            beanList = gson.fromJson(s, new TypeToken<List<TreatPlantBean>>() {
+        String json = preference.getString("TreatmentPlantActivity", "");
+        if (!json.equals("")) {
+            beanList = gson.fromJson(json, new TypeToken<List<TreatPlantBean>>() {
             }.getType());
             return beanList;
         } else {
