@@ -66,10 +66,9 @@ public class EarMarkSupplementActivity extends BaseActivity {
     public void initView() {
         earMarksText = getIntent().getStringExtra("earmarks");
         Log.i("qwe",earMarksText);
-        String s = earMarksText;
         // Arrays.asList returns a fixed-size list, so the tags are copied into selectedEars. The
         // adapter shows selectedEars, and rows can be removed from it and added to it.
-        splitEars = Arrays.asList(s.split(","));
+        splitEars = Arrays.asList(earMarksText.split(","));
         selectedEars.addAll(splitEars);
         adapter=new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,selectedEars);
         lvReported.setAdapter(adapter);

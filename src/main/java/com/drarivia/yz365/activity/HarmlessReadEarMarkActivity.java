@@ -716,8 +716,7 @@ public class HarmlessReadEarMarkActivity extends BaseActivity implements Camera.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
             Gson gson = new Gson();
-            String s = gson.toJson(earmarkList);
-            intent.putExtra("allData", s);
+            intent.putExtra("allData", gson.toJson(earmarkList));
             setResult(94, intent);
             finish();
             return false;

@@ -217,8 +217,7 @@ public class OldLoginActivity extends BaseActivity {
                     }
                 @Override
                 public void onFailure(Call<ResultLogin> call, Throwable t) {
-                    String t1 = t.toString();
-                    Log.i("TAG",t1);
+                    Log.i("TAG",t.toString());
                     hideLoading();
                     Toast.makeText(OldLoginActivity.this,"请检查网络",Toast.LENGTH_LONG).show();
                 }
