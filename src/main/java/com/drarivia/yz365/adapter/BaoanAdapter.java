@@ -16,7 +16,6 @@ import com.drarivia.yz365.R;
 import com.drarivia.yz365.activity.WuhaihuaBaoanActivity;
 import com.drarivia.yz365.bean.BaoanBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class BaoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -41,9 +40,8 @@ public class BaoanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, WuhaihuaBaoanActivity.class);
-                // The cast throws ClassCastException on click if the bean is not Serializable. The
-                // captured position must still index the same row in dataList.
-                intent.putExtra("data", (Serializable) dataList.get(position));
+                // The captured position must still index the same row in dataList.
+                intent.putExtra("data", dataList.get(position));
                 intent.putExtra("type", 1);
                 // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK,
                 // which is not added here, so context should be an Activity.

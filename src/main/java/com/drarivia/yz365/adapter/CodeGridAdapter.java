@@ -59,7 +59,7 @@ public class CodeGridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = (View) inflater.inflate(R.layout.gridview_item, null);
+			convertView = inflater.inflate(R.layout.gridview_item, null);
 			holder.text = (TextView) convertView.findViewById(R.id.tv_gridview);
 			holder.layout = (LinearLayout) convertView.findViewById(R.id.ll_view);
 			convertView.setTag(holder);

@@ -83,13 +83,13 @@ public class MyGridAdapter2 extends BaseAdapter {
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick((ImageView) view,position);
+                    listener.onItemClick(view,position);
                 }
             });
             holder.imageView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    listener.onItemLongClick((ImageView) view,position);
+                    listener.onItemLongClick(view,position);
                     return true;
                 }
             });

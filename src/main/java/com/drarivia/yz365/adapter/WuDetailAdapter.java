@@ -103,7 +103,7 @@ public class WuDetailAdapter extends RecyclerView.Adapter {
         // If idMap has entries, only records whose ID is a key are counted. If it is null or
         // empty, every record counts. i counts records, s sums pig quantity for the two listed pig
         // types, and s2 sums other quantity.
-        Map map= (Map) PreferenceUtil.getMap(context,"idMap");
+        Map map= PreferenceUtil.getMap(context,"idMap");
         double s=0;
         double s2=0;
         int i=0;
@@ -192,13 +192,13 @@ public class WuDetailAdapter extends RecyclerView.Adapter {
                 if (isItemChecked(position)) {
                     setItemChecked(position, false);
 
-                    Map map= (Map) PreferenceUtil.getMap(context,"idMap");
+                    Map map= PreferenceUtil.getMap(context,"idMap");
                     for (int j=0;j<items.get(position).getList().size();j++){
                         map.remove(items.get(position).getList().get(j).getID());
                     }
                     PreferenceUtil.putMap(context,"idMap",map);
                 } else {
-                    Map map= (Map) PreferenceUtil.getMap(context,"idMap");
+                    Map map= PreferenceUtil.getMap(context,"idMap");
                     setItemChecked(position, true);
                     for (int j=0;j<items.get(position).getList().size();j++){
                         // Each value is the map size at insert time, e.g. three IDs added to an

@@ -11,7 +11,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.drarivia.yz365.R;
-import com.drarivia.yz365.bean.CollectionMarkListBean;
 import com.drarivia.yz365.bean.YijiaoBean;
 
 import java.text.DecimalFormat;
@@ -65,10 +64,10 @@ public class YijiaoAdapter extends BaseAdapter {
             /**
              * 育肥猪和能繁母猪累加猪的数量，其他动物累加其他数量
              * */
-            if (((CollectionMarkListBean.DataBean.RowsBean) items.get(i).getList().get(j)).getAnimal().equals("育肥猪") || ((CollectionMarkListBean.DataBean.RowsBean) items.get(i).getList().get(j)).getAnimal().equals("能繁母猪")) {
-                num += ((CollectionMarkListBean.DataBean.RowsBean) items.get(i).getList().get(j)).getPigQTY();
+            if (items.get(i).getList().get(j).getAnimal().equals("育肥猪") || items.get(i).getList().get(j).getAnimal().equals("能繁母猪")) {
+                num += items.get(i).getList().get(j).getPigQTY();
             } else {
-                d += ((CollectionMarkListBean.DataBean.RowsBean) items.get(i).getList().get(j)).getOtherQTY();
+                d += items.get(i).getList().get(j).getOtherQTY();
             }
 
         }

@@ -1163,7 +1163,7 @@ public class AbleSowYesManyFragment extends Fragment implements ActionSheet.Acti
                 // The grid is resized to the new photo count. For example, 2 photos at density 2.0
                 // make a width of 2 × 65 × 2 = 260 px.
                 int gridviewWidth = (int) (list.size() * (60 + 5) * density);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) gridviewWidth, ViewGroup.LayoutParams.FILL_PARENT);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(gridviewWidth, ViewGroup.LayoutParams.FILL_PARENT);
                 gv.setLayoutParams(params);
                 gv.setColumnWidth((int) (60 * density));
                 gv.setHorizontalSpacing(10);

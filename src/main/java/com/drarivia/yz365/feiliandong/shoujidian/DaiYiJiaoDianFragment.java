@@ -285,7 +285,7 @@ public class DaiYiJiaoDianFragment extends Fragment{
         // The grouping result is used as a map from animal type to the selected rows of that type.
         // The keys are treated as Integer, so the equals(1), equals(7) and equals(3) checks below
         // only match Integer keys.
-        Map<Integer, List<RowsBean>> groupMap = (Map<Integer, List<RowsBean>>) Stream.of(selectedItems).collect(Collectors.groupingBy(RowsBean::getANIMALTYPE));
+        Map<Integer, List<RowsBean>> groupMap = Stream.of(selectedItems).collect(Collectors.groupingBy(RowsBean::getANIMALTYPE));
         Object[] keys = groupMap.keySet().toArray();
         StringBuilder sb = new StringBuilder();
         int sumPigPayforQTY = 0;
