@@ -158,7 +158,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
                             break;
                         }
                         if (i == stringSpanC.length - 1) {
-                            Toast.makeText(getActivity(), "该单不在管辖区域内", 1).show();
+                            Toast.makeText(getActivity(), "该单不在管辖区域内", Toast.LENGTH_LONG).show();
                         }
 
 
@@ -403,7 +403,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
     @Override
     public void openUrl(String url) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-        intent.addFlags(0x80000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         startActivity(intent);
     }
 
@@ -609,7 +609,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
         public void onLocationChanged(AMapLocation location) {
 
             if (location != null) {
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     latitude = CoordinateUtils.formatCoordinate(location.getLatitude());
                     longitude = CoordinateUtils.formatCoordinate(location.getLongitude());
                     // Concatenates the parts with no separators.
