@@ -135,7 +135,7 @@ public class BaseArchivesFragment extends Fragment implements View.OnClickListen
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
-                if (location != null && location.getErrorCode() == 0) {
+                if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     locationClient.stopLocation();
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();

@@ -429,7 +429,7 @@ public class CollectionNoFragment extends Fragment implements View.OnClickListen
         public void onLocationChanged(AMapLocation location) {
             if (null != location) {
                 //错误码为0表示定位成功
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     latitude =CoordUtils.convert(location.getLatitude());
                     longitude =CoordUtils.convert(location.getLongitude());
                     //成功获取位置，停止定位

@@ -856,7 +856,7 @@ public class CollectionNoManyFragment extends Fragment implements View.OnClickLi
                 // Error code 0 means a fix, and the client then stops, so coordinates are taken
                 // once per fragment view. Failures are only logged; the client keeps trying every
                 // 3000 ms.
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     // 定位成功，记录经纬度后停止定位
                     latitude = CoordinateUtils.format(aMapLocation.getLatitude());
                     longitude = CoordinateUtils.format(aMapLocation.getLongitude());

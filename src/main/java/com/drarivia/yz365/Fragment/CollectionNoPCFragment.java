@@ -251,7 +251,7 @@ public class CollectionNoPCFragment extends Fragment {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     double lat = amapLocation.getLatitude();
                     latitude = CoordinateUtils.normalize(lat);

@@ -627,7 +627,7 @@ public class JieShouSignFragment extends Fragment {
             if (amapLocation != null) {
                 // Error code 0 means a successful fix. Updates keep coming every 3 s until one
                 // succeeds, then location stops.
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     latitude = CoordinateUtils.convert(amapLocation.getLatitude());
                     longitude = CoordinateUtils.convert(amapLocation.getLongitude());

@@ -760,7 +760,7 @@ public class NewCollectionCarFragment extends Fragment implements View.OnClickLi
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (aMapLocation != null) {
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     latitude = CoordinateUtils.formatCoordinate(aMapLocation.getLatitude());
                     longitude = CoordinateUtils.formatCoordinate(aMapLocation.getLongitude());

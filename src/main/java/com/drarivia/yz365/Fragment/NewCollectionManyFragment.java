@@ -485,7 +485,7 @@ public class NewCollectionManyFragment extends Fragment implements View.OnClickL
         @Override
         public void onLocationChanged(AMapLocation location) {
             if (location != null) {
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     latitude = CoordUtils.format(location.getLatitude());
                     longitude = CoordUtils.format(location.getLongitude());

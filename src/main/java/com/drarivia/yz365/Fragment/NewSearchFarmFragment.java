@@ -327,7 +327,7 @@ public class NewSearchFarmFragment extends Fragment implements View.OnClickListe
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (null != amapLocation) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     latitude = CoordinateUtils.formatCoordinate(amapLocation.getLatitude());//纬度
                     longitude = CoordinateUtils.formatCoordinate(amapLocation.getLongitude());//经度

@@ -111,7 +111,7 @@ public class PastureFragment extends Fragment {
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
-                if (location != null && location.getErrorCode() == 0) {
+                if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     locationClient.stopLocation();
                     searchNearby(new LatLng(location.getLatitude(), location.getLongitude()));
                 }

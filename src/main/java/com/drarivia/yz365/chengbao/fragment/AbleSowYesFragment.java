@@ -1302,7 +1302,7 @@ public class AbleSowYesFragment extends Fragment implements ActionSheet.ActionSh
         public void onLocationChanged(AMapLocation amapLocation) {
             // Error code 0 is success. Location stops after the first good fix.
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     latitude = CoordinateUtils.format(amapLocation.getLatitude());
                     longitude = CoordinateUtils.format(amapLocation.getLongitude());
                     address = amapLocation.getAddress();

@@ -1289,7 +1289,7 @@ public class AbleSowYesManyFragment extends Fragment implements ActionSheet.Acti
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //定位成功回调信息，设置相关消息
                     latitude = CoordinateUtils.convert(amapLocation.getLatitude());
                     longitude = CoordinateUtils.convert(amapLocation.getLongitude());

@@ -1319,7 +1319,7 @@ public class AblesowNoFragment extends Fragment implements ActionSheet.ActionShe
             if (null != location) {
 
                 //errCode等于0代表定位成功，其他的为定位失败
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     latitude = CoordinateUtils.formatCoordinate(location.getLatitude());
                     longitude = CoordinateUtils.formatCoordinate(location.getLongitude());
                     address = location.getAddress();

@@ -1258,7 +1258,7 @@ public class AblesowNoManyFragment extends Fragment implements ActionSheet.Actio
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     latitude = CoordinateUtils.roundCoordinate(amapLocation.getLatitude());
                     longitude = CoordinateUtils.roundCoordinate(amapLocation.getLongitude());

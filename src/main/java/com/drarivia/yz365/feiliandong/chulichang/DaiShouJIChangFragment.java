@@ -106,7 +106,7 @@ public class DaiShouJIChangFragment extends Fragment implements View.OnClickList
             // the coordinates stay at that fix even though the interval is 3000 ms and the client
             // is not set to locate only once.
             if (aMapLocation != null) {
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     latitude = CoordinateUtils.convert(aMapLocation.getLatitude());
                     longitude = CoordinateUtils.convert(aMapLocation.getLongitude());
                     locationClient.stopLocation();

@@ -109,7 +109,7 @@ public class DaiShouJIDianFragment extends Fragment implements View.OnClickListe
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (aMapLocation != null) {
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 
                     double latitude11 = aMapLocation.getLatitude();
 

@@ -125,7 +125,7 @@ public class DaiYiJiaoDianFragment extends Fragment{
         public void onLocationChanged(AMapLocation location) {
             if (null != location) {
 
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     latitude = CoordinateUtil.normalize(location.getLatitude());
                     longitude = CoordinateUtil.normalize(location.getLongitude());
                     // Updates stop after the first successful fix, even though the option asks for

@@ -89,7 +89,7 @@ public class DaiShouJiAdapter extends RecyclerView.Adapter {
 
                 // Only a fix with error code 0 fills receiveAddress and stops updates. After an
                 // error, updates keep running every interval until one succeeds.
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     // Needs setNeedAddress(true); without it these address parts are not filled
                     // in.
                     receiveAddress =  amapLocation.getProvince() + amapLocation.getCity() + amapLocation.getDistrict()

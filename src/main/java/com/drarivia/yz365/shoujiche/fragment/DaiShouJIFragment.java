@@ -593,7 +593,7 @@ public class DaiShouJIFragment extends Fragment implements View.OnClickListener,
         public void onLocationChanged(AMapLocation location) {
             if (location != null) {
                 //可在其中解析amapLocation获取相应内容。
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 
                     latitude = CoordinateUtils.convertCoordinate(location.getLatitude());
                     longitude = CoordinateUtils.convertCoordinate(location.getLongitude());

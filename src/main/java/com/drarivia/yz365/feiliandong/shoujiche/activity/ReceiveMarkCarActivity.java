@@ -891,7 +891,7 @@ public class ReceiveMarkCarActivity extends BaseActivity implements ActionSheet.
             // and address stays null in the request and the watermarks.
             if (null != location) {
                 //解析定位结果
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     latitude = CoordinateUtils.formatCoordinate(location.getLatitude());//纬度
                     longitude = CoordinateUtils.formatCoordinate(location.getLongitude());//经度
                     // The address is the province, city, district, street and number joined with

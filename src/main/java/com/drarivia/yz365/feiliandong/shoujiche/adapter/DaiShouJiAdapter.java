@@ -52,7 +52,7 @@ public class DaiShouJiAdapter extends RecyclerView.Adapter {
             //更新定位结果
             if (null != aMapLocation) {
                 // Error code 0 marks a successful fix. Any other code leaves address unchanged.
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     address = aMapLocation.getProvince() + aMapLocation.getCity() + aMapLocation.getDistrict() + aMapLocation.getStreet() + aMapLocation.getStreetNum();
                     locationClient.stopLocation();
                 } else {

@@ -487,7 +487,7 @@ public class DaiShouJIFragment extends Fragment implements View.OnClickListener 
             // On success the coordinates are converted and updates stop after this first fix.
             // Errors only log, so updates keep retrying at the set interval.
             if (null != location) {
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     latitude = CoordinateUtils.convert(location.getLatitude());
                     longitude = CoordinateUtils.convert(location.getLongitude());
                     locationClient.stopLocation();

@@ -639,7 +639,7 @@ public class DaiYiJiaoFragment extends Fragment {
                 int code = loc.getErrorCode();
                 // Only error code 0 counts as a fix. The first fix stops updates. After an error,
                 // updates keep coming every 3000 ms.
-                if (0 == code) {
+                if (AMapLocation.LOCATION_SUCCESS == code) {
                     latitude = CoordinateUtils.formatCoordinate(loc.getLatitude());
                     longitude = CoordinateUtils.formatCoordinate(loc.getLongitude());
                     locationClient.stopLocation();
