@@ -119,7 +119,7 @@ public class CollNoAdapter extends RecyclerView.Adapter<CollNoAdapter.MyViewHold
      */
     private void savePlants(List<TreatPlantBean> mPlists) {
         //序列化
-        SharedPreferences sp = context.getSharedPreferences("SP_ReceiveMarkBean_List" + PreferenceUtil.getString2("ID", context), 0);
+        SharedPreferences sp = context.getSharedPreferences("SP_ReceiveMarkBean_List" + PreferenceUtil.getString2("ID", context), Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String dishesJson = gson.toJson(mPlists);
         sp.edit().putString("TreatmentPlantActivity", dishesJson).commit();
