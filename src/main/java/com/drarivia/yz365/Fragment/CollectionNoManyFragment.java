@@ -334,14 +334,14 @@ public class CollectionNoManyFragment extends Fragment implements View.OnClickLi
                     tvWuDetailAll.setChecked(false);
                 }
                 if(checkedItems.size()>0){
-                String str = "";
+                String billIds = "";
                 for (int i = 0; i < checkedItems.size(); i++) {
-                    str += (checkedItems.get(i).getID() + ",");
+                    billIds += (checkedItems.get(i).getID() + ",");
                 }
                 // Stores the checked IDs comma-joined with the trailing comma cut off, e.g. IDs 7
                 // and 9 give "7,9". The count shown is the number of parts after splitting on
                 // commas.
-                PreferenceUtil.putString("BillIDs", str.substring(0, str.length() - 1), getActivity());
+                PreferenceUtil.putString("BillIDs", billIds.substring(0, billIds.length() - 1), getActivity());
                     tvWuJieshou.setText(Html.fromHtml("待接收单据：" + "<strong><font color='#f21b1b'>"
                             + PreferenceUtil.getString("BillIDs",getActivity()).split(",").length + "</font><strong> 张"));
                 }else {
@@ -643,11 +643,11 @@ public class CollectionNoManyFragment extends Fragment implements View.OnClickLi
                     } else {
                         //首次或从false变成true，全选
                         if(dataList.size()>0){
-                        String str = "";
+                        String billIds = "";
                         for (int i = 0; i < dataList.size(); i++) {
-                            str += (dataList.get(i).getID() + ",");
+                            billIds += (dataList.get(i).getID() + ",");
                         }
-                        PreferenceUtil.putString("BillIDs", str.substring(0, str.length() - 1), getActivity());
+                        PreferenceUtil.putString("BillIDs", billIds.substring(0, billIds.length() - 1), getActivity());
                         }
                         allChecked = true;
                         for (DaiJieshouBean y : dataList) {

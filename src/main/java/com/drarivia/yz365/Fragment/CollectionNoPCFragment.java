@@ -287,14 +287,14 @@ public class CollectionNoPCFragment extends Fragment {
                             allChecked = false;
                             tvWuDetailAll.setChecked(false);
                         } else {
-                            String temp = "";
+                            String batchCodes = "";
                             if (receiveRows.size() > 0) {
                                 for (int i = 0; i < receiveRows.size(); i++) {
-                                    temp += receiveRows.get(i).getBatchCode() + ",";
+                                    batchCodes += receiveRows.get(i).getBatchCode() + ",";
                                 }
                                 // Drops the trailing comma: codes A and B build "A,B," and store
-                                // "A,B". The size check keeps temp from being empty here.
-                                PreferenceUtil.putString("BillIDs", temp.substring(0, temp.length() - 1), getActivity());
+                                // "A,B". The size check keeps batchCodes from being empty here.
+                                PreferenceUtil.putString("BillIDs", batchCodes.substring(0, batchCodes.length() - 1), getActivity());
                             }
                             // State 1 marks all rows checked and state 2 none, matching what
                             // refreshAdapter applies from allChecked.
@@ -715,11 +715,11 @@ public class CollectionNoPCFragment extends Fragment {
                 }
 
                 if (tempList.size() > 0) {
-                    String temp = "";
+                    String batchCodes = "";
                     for (int i = 0; i < tempList.size(); i++) {
-                        temp += tempList.get(i).getBatchCode() + ",";
+                        batchCodes += tempList.get(i).getBatchCode() + ",";
                     }
-                    PreferenceUtil.putString("BillIDs", temp.substring(0, temp.length() - 1), getActivity());
+                    PreferenceUtil.putString("BillIDs", batchCodes.substring(0, batchCodes.length() - 1), getActivity());
                     // The count shown is the number of comma-separated codes, so "A,B,C" gives 3.
                     tvWuJieshou.setText(Html.fromHtml("待接收单据：<strong><font color='#f21b1b'>" + PreferenceUtil
                             .getString2("BillIDs", getActivity()).split(",").length + "</font><strong> 张"));

@@ -184,16 +184,16 @@ public class NewCollectionFragment extends Fragment implements View.OnClickListe
     private void loadWaitCollection() {
         Log.i("qwe", "townsBuilder.toString(): " + town);
         String ouType = PreferenceUtil.getString2("OuType", getActivity());
-        String s = mClearEditText.getText().toString();
+        String keyword = mClearEditText.getText().toString();
         // An empty field always sends "" as the keyword.
         if (TextUtils.isEmpty(mClearEditText.getText())) {
-            s = "";
+            keyword = "";
         }
         Call<NewCollectionBean> getWaitCollection
                 = CallManager.getAPI().GetWaitCollection(PreferenceUtil.getString2("ID", getActivity()),
-                ouType, s, town, "10", String.valueOf(pageIndex));
+                ouType, keyword, town, "10", String.valueOf(pageIndex));
         Log.i("qwe", PreferenceUtil.getString2("ID", getActivity())
-                + "--" + ouType + "--" + s + "--" + town + "--" + 10 + "--" + String.valueOf(pageIndex));
+                + "--" + ouType + "--" + keyword + "--" + town + "--" + 10 + "--" + String.valueOf(pageIndex));
         DialogUtil.showLoading(getActivity());
         getWaitCollection.enqueue(new Callback<NewCollectionBean>() {
             @Override
@@ -283,15 +283,15 @@ public class NewCollectionFragment extends Fragment implements View.OnClickListe
      */
     private void loadMoreCollection() {
         String ouType = PreferenceUtil.getString2("OuType", getActivity());
-        String s = mClearEditText.getText().toString();
+        String keyword = mClearEditText.getText().toString();
         if (TextUtils.isEmpty(mClearEditText.getText())) {
-            s = "";
+            keyword = "";
         }
         Call<NewCollectionBean> getWaitCollection
                 = CallManager.getAPI().GetWaitCollection(PreferenceUtil.getString2("ID", getActivity()),
-                ouType, s, town, "10", String.valueOf(pageIndex));
+                ouType, keyword, town, "10", String.valueOf(pageIndex));
         Log.i("qwe", PreferenceUtil.getString2("ID", getActivity())
-                + "--" + ouType + "--" + s + "--" + town + "--" + 10 + "--" + String.valueOf(pageIndex));
+                + "--" + ouType + "--" + keyword + "--" + town + "--" + 10 + "--" + String.valueOf(pageIndex));
         getWaitCollection.enqueue(new Callback<NewCollectionBean>() {
             @Override
             public void onResponse(Call<NewCollectionBean> call, Response<NewCollectionBean> response) {

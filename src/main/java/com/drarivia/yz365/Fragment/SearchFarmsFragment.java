@@ -233,15 +233,15 @@ public class SearchFarmsFragment extends Fragment implements View.OnClickListene
      */
     private boolean isInHistory(String string){
         loadHistory();
-        boolean b = false;
+        boolean found = false;
         if(searchHistory != null && searchHistory.size() > 0){
             for(int i = 0; i < searchHistory.size(); i++){
                 if(string.equals(searchHistory.get(i))){
-                    b = true;
+                    found = true;
                     break;
                 }}
         }
-        return b;
+        return found;
     }
     private void searchFarms(){
         DialogUtil.showProgress(getActivity(),"搜索中，请稍后...");

@@ -81,16 +81,16 @@ public class CollNoAdapter extends RecyclerView.Adapter<CollNoAdapter.MyViewHold
         holder.btCollDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String s = PreferenceUtil.getString2("QRcode", context);
+                String qrCodes = PreferenceUtil.getString2("QRcode", context);
                 // "QRcode" holds comma-separated codes, and the split result is indexed by the row
                 // position.
-                List<String> str = Arrays.asList(s.split(","));//可以直接把split之后的放到list集合中
+                List<String> codeList = Arrays.asList(qrCodes.split(","));//可以直接把split之后的放到list集合中
                 // Copied because Arrays.asList gives a fixed-size list, and calling remove on it
                 // would throw.
                 ArrayList sRow = new ArrayList();
-                for (int k = 0; k < str.size(); k++)
+                for (int k = 0; k < codeList.size(); k++)
                 {
-                    sRow.add(str.get(k));
+                    sRow.add(codeList.get(k));
                 }
                 // The codes are reversed before removal at position, so the string's order is
                 // taken as the reverse of the order in plants.

@@ -242,8 +242,8 @@ public class ChuLanEarActivity extends BaseActivity {
                     // earList [B, C]: the result is [B, C, A]. Repeats inside the scanned string
                     // are kept only when earList starts empty, because addAll does not check
                     // contains.
-                    String str = data.getStringExtra("earList");
-                    List<String> scannedList = Arrays.asList(str.trim().split(","));
+                    String scannedText = data.getStringExtra("earList");
+                    List<String> scannedList = Arrays.asList(scannedText.trim().split(","));
                     if (earList.size() > 0) {
                         for (int i = 0; i < scannedList.size(); i++) {
                             if (!earList.contains(scannedList.get(i))) {

@@ -542,14 +542,14 @@ public class AbleSowYesFragment extends Fragment implements ActionSheet.ActionSh
      */
     private List<AbleSowBean> getAllList() {
         AbleSowDaoHelper helper = AbleSowDaoHelper.getInstance(getActivity(), PreferenceUtil.getString2("ID", getActivity()));
-        List<AbleSowBean> listt = helper.getAllData();
-        List<AbleSowBean> list00 = new ArrayList<>();
-        for (int i = 0; i < listt.size(); i++) {
-            if (!listt.get(i).getIsBaosun()) {
-                list00.add(listt.get(i));
+        List<AbleSowBean> ableSows = helper.getAllData();
+        List<AbleSowBean> allList = new ArrayList<>();
+        for (int i = 0; i < ableSows.size(); i++) {
+            if (!ableSows.get(i).getIsBaosun()) {
+                allList.add(ableSows.get(i));
             }
         }
-        return list00;
+        return allList;
     }
 
     /**
@@ -557,14 +557,14 @@ public class AbleSowYesFragment extends Fragment implements ActionSheet.ActionSh
      */
     private List<AbleSowBean> getUploadedList() {
         AbleSowDaoHelper helper = AbleSowDaoHelper.getInstance(getActivity(), PreferenceUtil.getString2("ID", getActivity()));
-        List<AbleSowBean> listt = helper.getAllData();
-        List<AbleSowBean> list = new ArrayList<>();
-        for (int i = 0; i < listt.size(); i++) {
-            if (listt.get(i).getIsCommit() && !listt.get(i).getIsBaosun()) {
-                list.add(listt.get(i));
+        List<AbleSowBean> ableSows = helper.getAllData();
+        List<AbleSowBean> uploadedList = new ArrayList<>();
+        for (int i = 0; i < ableSows.size(); i++) {
+            if (ableSows.get(i).getIsCommit() && !ableSows.get(i).getIsBaosun()) {
+                uploadedList.add(ableSows.get(i));
             }
         }
-        return list;
+        return uploadedList;
     }
 
     /**
@@ -573,14 +573,14 @@ public class AbleSowYesFragment extends Fragment implements ActionSheet.ActionSh
      */
     private List<AbleSowBean> getChangedList() {
         AbleSowDaoHelper helper = AbleSowDaoHelper.getInstance(getActivity(), PreferenceUtil.getString2("ID", getActivity()));
-        List<AbleSowBean> listt = helper.getAllData();
-        List<AbleSowBean> list0 = new ArrayList<>();
-        for (int i = 0; i < listt.size(); i++) {
-            if (listt.get(i).getIsChanged()) {
-                list0.add(listt.get(i));
+        List<AbleSowBean> ableSows = helper.getAllData();
+        List<AbleSowBean> changedList = new ArrayList<>();
+        for (int i = 0; i < ableSows.size(); i++) {
+            if (ableSows.get(i).getIsChanged()) {
+                changedList.add(ableSows.get(i));
             }
         }
-        return list0;
+        return changedList;
     }
 
     /**
@@ -592,10 +592,10 @@ public class AbleSowYesFragment extends Fragment implements ActionSheet.ActionSh
             ablesowList.clear();
         }
         AbleSowDaoHelper helper = AbleSowDaoHelper.getInstance(getActivity(), PreferenceUtil.getString2("ID", getActivity()));
-        List<AbleSowBean> listt = helper.getAllData();
-        for (int i = 0; i < listt.size(); i++) {
-            if (listt.get(i).getIsCommit()) {
-                ablesowList.add(listt.get(i));
+        List<AbleSowBean> ableSows = helper.getAllData();
+        for (int i = 0; i < ableSows.size(); i++) {
+            if (ableSows.get(i).getIsCommit()) {
+                ablesowList.add(ableSows.get(i));
             }
         }
         tvAblesowNoTip.setText(Html.fromHtml("总数量：<font color='#FF0000'>" + getAllList().size() + "</font>；已上传数量：<font color='#FF0000'>" + getUploadedList().size() + "</font>；修改后待上传数量：<font color='#FF0000'>" + getChangedList().size() + "</font>"));
@@ -840,11 +840,11 @@ public class AbleSowYesFragment extends Fragment implements ActionSheet.ActionSh
         } else {
             List<AbleSowBean> tempChangedlist = new ArrayList<>();
             AbleSowDaoHelper helper = AbleSowDaoHelper.getInstance(getActivity(), PreferenceUtil.getString2("ID", getActivity()));
-            List<AbleSowBean> listt = helper.getAllData();
+            List<AbleSowBean> ableSows = helper.getAllData();
             //挑出待上传列表
-            for (int i = 0; i < listt.size(); i++) {
-                if (listt.get(i).getIsChanged() && !listt.get(i).getPhotos().contains("/storage")) {
-                    tempChangedlist.add(listt.get(i));
+            for (int i = 0; i < ableSows.size(); i++) {
+                if (ableSows.get(i).getIsChanged() && !ableSows.get(i).getPhotos().contains("/storage")) {
+                    tempChangedlist.add(ableSows.get(i));
                 }
             }
             //循环生成数组
@@ -912,11 +912,11 @@ public class AbleSowYesFragment extends Fragment implements ActionSheet.ActionSh
         } else {
             List<AbleSowBean> tempChangedlist = new ArrayList<>();
             AbleSowDaoHelper helper = AbleSowDaoHelper.getInstance(getActivity(), PreferenceUtil.getString2("ID", getActivity()));
-            List<AbleSowBean> listt = helper.getAllData();
+            List<AbleSowBean> ableSows = helper.getAllData();
             //挑出待上传列表
-            for (int i = 0; i < listt.size(); i++) {
-                if (listt.get(i).getIsChanged() && !listt.get(i).getPhotos().contains("/storage")) {
-                    tempChangedlist.add(listt.get(i));
+            for (int i = 0; i < ableSows.size(); i++) {
+                if (ableSows.get(i).getIsChanged() && !ableSows.get(i).getPhotos().contains("/storage")) {
+                    tempChangedlist.add(ableSows.get(i));
                 }
             }
             //循环生成数组

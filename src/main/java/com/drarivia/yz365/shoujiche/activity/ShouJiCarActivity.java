@@ -411,15 +411,15 @@ public class ShouJiCarActivity extends AppCompatActivity {
 		endDay = calendar.get(Calendar.DAY_OF_MONTH);
 		//获取当天日期
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-		String str = sdf.format(new Date());
+		String todayText = sdf.format(new Date());
 
-		Calendar     c = parseDate(str);//设置默认开始时间为当前时间的前一个月
-		String str1 = sdf.format(c.getTime());
+		Calendar     c = parseDate(todayText);//设置默认开始时间为当前时间的前一个月
+		String startText = sdf.format(c.getTime());
 		startYear = c.get(Calendar.YEAR);
 		startMonth = c.get(Calendar.MONTH);
 		startDay = c.get(Calendar.DAY_OF_MONTH);
-		startDateText.setText(str1);
-		endDateText.setText(str);
+		startDateText.setText(startText);
+		endDateText.setText(todayText);
 
 		startButton.setOnClickListener(new View.OnClickListener() {
 

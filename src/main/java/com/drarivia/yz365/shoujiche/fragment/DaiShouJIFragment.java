@@ -493,8 +493,8 @@ public class DaiShouJIFragment extends Fragment implements View.OnClickListener,
         // comma is cut below.
         String oids = "";
         for (int i = 0; i < adapter.getCheckedItems().size(); i++) {
-            NewCollectionBean.DataBean s = adapter.getCheckedItems().get(i);
-            oids = oids + s.getID() + ",";
+            NewCollectionBean.DataBean item = adapter.getCheckedItems().get(i);
+            oids = oids + item.getID() + ",";
         }
         // List text "[a, b]" becomes "a,b"; an empty list gives "".
         String photo = uploadedPhotos.toString().replace(" ", "")
