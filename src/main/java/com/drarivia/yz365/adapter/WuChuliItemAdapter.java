@@ -122,19 +122,19 @@ public class WuChuliItemAdapter extends RecyclerView.Adapter {
 
                     setChecked(position, false);
                     // Reads the stored map again so changes made from other rows are kept.
-                    Map map1=PreferenceUtil.getMap(context,"idMap");
-                    map1.remove(dataList.get(position).getID());
-                    PreferenceUtil.putMap(context,"idMap",map1);
+                    Map idMap=PreferenceUtil.getMap(context,"idMap");
+                    idMap.remove(dataList.get(position).getID());
+                    PreferenceUtil.putMap(context,"idMap",idMap);
 
                 } else {
 
                     setChecked(position, true);
-                    Map map1=PreferenceUtil.getMap(context,"idMap");
+                    Map idMap=PreferenceUtil.getMap(context,"idMap");
 
                     // Stores the map's size before the put, so the first id checked gets 0, the
                     // next gets 1, and so on.
-                    map1.put(dataList.get(position).getID(),map1.size());
-                    PreferenceUtil.putMap(context,"idMap",map1);
+                    idMap.put(dataList.get(position).getID(),idMap.size());
+                    PreferenceUtil.putMap(context,"idMap",idMap);
 
                 }
             }

@@ -101,54 +101,54 @@ public class WuDetailAdapter extends RecyclerView.Adapter {
         holder.checkItemWuDetail.setVisibility(checkVisible?View.VISIBLE:View.GONE);
         holder.tvItemWuDetailDate.setText(items.get(position).getDate());
         // If idMap has entries, only records whose ID is a key are counted. If it is null or
-        // empty, every record counts. i counts records, s sums pig quantity for the two listed pig
-        // types, and s2 sums other quantity.
+        // empty, every record counts. recordCount counts records, pigTotal sums pig quantity for
+        // the two listed pig types, and otherTotal sums other quantity.
         Map map= PreferenceUtil.getMap(context,"idMap");
-        double s=0;
-        double s2=0;
-        int i=0;
+        double pigTotal=0;
+        double otherTotal=0;
+        int recordCount=0;
         if (map!=null&&map.size()>0) {
             for (int j=0;j<items.get(position).getList().size();j++){
                 if(map.containsKey(items.get(position).getList().get(j).getID())){
-                    i=i+1;
+                    recordCount=recordCount+1;
                     if(items.get(position).getList().get(j).getAnimalType().equals("育肥猪")||items.get(position).getList().get(j).getAnimalType().equals("能繁母猪")){
 
-                        s=s+items.get(position).getList().get(j).getPigQTY();
+                        pigTotal=pigTotal+items.get(position).getList().get(j).getPigQTY();
                     }else {
 
-                        s2=s2+items.get(position).getList().get(j).getOtherQTY();
+                        otherTotal=otherTotal+items.get(position).getList().get(j).getOtherQTY();
                     }
                 }
             }
         }else {
             for (int j=0;j<items.get(position).getList().size();j++) {
 
-                    i=i+1;
+                    recordCount=recordCount+1;
                     if(items.get(position).getList().get(j).getAnimalType().equals("育肥猪")||items.get(position).getList().get(j).getAnimalType().equals("能繁母猪")){
 
-                        s=s+items.get(position).getList().get(j).getPigQTY();
+                        pigTotal=pigTotal+items.get(position).getList().get(j).getPigQTY();
                     }else {
 
-                        s2=s2+items.get(position).getList().get(j).getOtherQTY();
+                        otherTotal=otherTotal+items.get(position).getList().get(j).getOtherQTY();
                     }
 
             }
         }
 
 
-        holder.tvItemWuDetailDanju.setText(i+"");
+        holder.tvItemWuDetailDanju.setText(recordCount+"");
 
 
         // Truncated to int, e.g. 3.9 shows "3".
-        holder.tvItemWuDetailSiwang.setText((int) s+"");
+        holder.tvItemWuDetailSiwang.setText((int) pigTotal+"");
         // Zero shows "0". Any other total gets exactly three decimals, e.g. 2.5 -> "2.500" and
         // 0.1+0.2 -> "0.300".
-        if(s2==0)
+        if(otherTotal==0)
         {
-            holder.tvItemWuDetailSiwang2.setText((int)s2+"");
+            holder.tvItemWuDetailSiwang2.setText((int)otherTotal+"");
         }else{
             DecimalFormat df = new DecimalFormat("######0.000");
-            holder.tvItemWuDetailSiwang2.setText(""+df.format(s2));
+            holder.tvItemWuDetailSiwang2.setText(""+df.format(otherTotal));
         }
 
         // The click handler is attached only if a listener was set before this bind. It reports
@@ -165,7 +165,7 @@ public class WuDetailAdapter extends RecyclerView.Adapter {
 
         // The item's checked state is recomputed from its totals on every bind, replacing any
         // earlier toggle. Any non-zero total checks it.
-        if(s>0||s2>0)
+        if(pigTotal>0||otherTotal>0)
         {
             holder.checkItemWuDetail.setChecked(true);
             setItemChecked(position,true);

@@ -56,8 +56,8 @@ public class YijiaoAdapter extends BaseAdapter {
         holder.tvItemYijiaoDate.setText(items.get(i).getDateTime());
         // Counts entries in the group, e.g. three entries give "3个".
         holder.tvItemYijiaoNum.setText(items.get(i).getList().size() + "个");
-        double num = 0;
-        double d = 0;
+        double pigTotal = 0;
+        double otherTotal = 0;
         // Each list element is cast to CollectionMarkListBean.DataBean.RowsBean. Any other element
         // type throws ClassCastException.
         for (int j = 0; j < items.get(i).getList().size(); j++) {
@@ -65,27 +65,27 @@ public class YijiaoAdapter extends BaseAdapter {
              * 育肥猪和能繁母猪累加猪的数量，其他动物累加其他数量
              * */
             if (items.get(i).getList().get(j).getAnimal().equals("育肥猪") || items.get(i).getList().get(j).getAnimal().equals("能繁母猪")) {
-                num += items.get(i).getList().get(j).getPigQTY();
+                pigTotal += items.get(i).getList().get(j).getPigQTY();
             } else {
-                d += items.get(i).getList().get(j).getOtherQTY();
+                otherTotal += items.get(i).getList().get(j).getOtherQTY();
             }
 
         }
         // The pig total is shown truncated to an int, e.g. 3.0 + 2.0 gives "5头" and 2.7 gives
         // "2头".
-        if (num == 0) {
+        if (pigTotal == 0) {
             holder.tvItemYijiaoNumTotal.setText("0头");
         } else {
-            holder.tvItemYijiaoNumTotal.setText((int) num + "头");
+            holder.tvItemYijiaoNumTotal.setText((int) pigTotal + "头");
         }
         // This special case makes a zero total read "0头" rather than "0.00头".
-        if (d == 0) {
+        if (otherTotal == 0) {
             holder.tvItemYijiaoNumTotal2.setText("0头");
         } else {
             // Non-zero totals always get two decimals, e.g. 1.5 gives "1.50头". The leading #s add
             // no digits.
             DecimalFormat df = new DecimalFormat("######0.00");
-            holder.tvItemYijiaoNumTotal2.setText(df.format(d) + "头");
+            holder.tvItemYijiaoNumTotal2.setText(df.format(otherTotal) + "头");
         }
         return convertView;
     }
