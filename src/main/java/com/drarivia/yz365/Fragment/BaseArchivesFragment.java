@@ -149,29 +149,29 @@ public class BaseArchivesFragment extends Fragment implements View.OnClickListen
     }
 
     /** A registered farm's record, read only. */
-    private void show(PastureListBean.DataBean d) {
-        suchdeathsTv.setText(d.getFarmName());
-        etNamePasture.setText(d.getFarmName());
-        etNumberPasture.setText(d.getNoID());
-        etPeoplePasture.setText(d.getLinkMan());
-        etPhonePasture.setText(d.getTelephone());
-        etLinkmanPastureFu.setText(d.getLinkman1());
-        etPhonePastureFu.setText(d.getTelephone1());
-        etAddressPastureTown.setText(d.getTownName());
-        etVillagePasture.setText(d.getVillage());
-        etAddressPasture.setText(d.getAddress());
-        etYuNumberPasture.setText(String.valueOf(d.getLiveStockAmount()));
-        etNengNumberPasture.setText(String.valueOf(d.getGrownAmount()));
-        etXPasture.setText(String.valueOf(d.getLongitude()));
-        etYPasture.setText(String.valueOf(d.getLatitude()));
-        etIdPastureTime.setText(d.getZJ_Expiry());
-        etZhizhaoPastureTime.setText(d.getYYZZ_Expiry());
+    private void show(PastureListBean.DataBean pasture) {
+        suchdeathsTv.setText(pasture.getFarmName());
+        etNamePasture.setText(pasture.getFarmName());
+        etNumberPasture.setText(pasture.getNoID());
+        etPeoplePasture.setText(pasture.getLinkMan());
+        etPhonePasture.setText(pasture.getTelephone());
+        etLinkmanPastureFu.setText(pasture.getLinkman1());
+        etPhonePastureFu.setText(pasture.getTelephone1());
+        etAddressPastureTown.setText(pasture.getTownName());
+        etVillagePasture.setText(pasture.getVillage());
+        etAddressPasture.setText(pasture.getAddress());
+        etYuNumberPasture.setText(String.valueOf(pasture.getLiveStockAmount()));
+        etNengNumberPasture.setText(String.valueOf(pasture.getGrownAmount()));
+        etXPasture.setText(String.valueOf(pasture.getLongitude()));
+        etYPasture.setText(String.valueOf(pasture.getLatitude()));
+        etIdPastureTime.setText(pasture.getZJ_Expiry());
+        etZhizhaoPastureTime.setText(pasture.getYYZZ_Expiry());
         if (Constant.insNoIDType != null)
-            for (ResultGetInsEnum.INSNoIDTypeBean t : Constant.insNoIDType) if (t.getId().equals(String.valueOf(d.getNOIDType()))) etTypePastureCard.setText(t.getName());
+            for (ResultGetInsEnum.INSNoIDTypeBean t : Constant.insNoIDType) if (t.getId().equals(String.valueOf(pasture.getNOIDType()))) etTypePastureCard.setText(t.getName());
         if (Constant.insAnimal != null)
-            for (ResultGetInsEnum.INSAnimalBean t : Constant.insAnimal) if (t.getId().equals(String.valueOf(d.getAnimalType()))) etPastureZl.setText(t.getName());
-        farmType = d.getFarmType();
-        String[] kept = {d.getZJ_Photo(), d.getYYZZ_Photo(), d.getXC_Photo()};
+            for (ResultGetInsEnum.INSAnimalBean t : Constant.insAnimal) if (t.getId().equals(String.valueOf(pasture.getAnimalType()))) etPastureZl.setText(t.getName());
+        farmType = pasture.getFarmType();
+        String[] kept = {pasture.getZJ_Photo(), pasture.getYYZZ_Photo(), pasture.getXC_Photo()};
         for (int i = 0; i < 3; i++) {
             for (String url : TextUtils.isEmpty(kept[i]) ? new String[0] : kept[i].split(",")) if (!url.trim().isEmpty()) photos.get(i).add(url.trim());
             refresh(i);
@@ -180,7 +180,7 @@ public class BaseArchivesFragment extends Fragment implements View.OnClickListen
         for (EditText e : new EditText[]{etTypePasture, etNamePasture, etTypePastureCard, etNumberPasture, etAddressPastureTown, etPhonePastureFu, etPeoplePasture,
                 etPhonePasture, etAddressPasture, etXPasture, etYPasture, etYuNumberPasture, etNengNumberPasture, etIdPastureTime, etZhizhaoPastureTime,
                 etLinkmanPastureFu, etPastureZl, etVillagePasture}) e.setEnabled(false);
-        if (d.getLatitude() > 0 && d.getLongitude() > 0) mark(d.getLatitude(), d.getLongitude());
+        if (pasture.getLatitude() > 0 && pasture.getLongitude() > 0) mark(pasture.getLatitude(), pasture.getLongitude());
     }
 
     private GridView[] grids() {

@@ -99,9 +99,9 @@ public class FarmListAdapter extends BaseAdapter implements Filterable{
      * Returns null when the key holds nothing, otherwise the parsed list. Callers must check for
      * both null and empty. It reads preferences on every getView call.
      */
-    public List<AbleSowBean> loadAbleSows(String str){
+    public List<AbleSowBean> loadAbleSows(String prefsName){
         List<AbleSowBean> items = new ArrayList<>();
-        SharedPreferences sp = context.getSharedPreferences(str,Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(prefsName,Context.MODE_PRIVATE);
         String json = sp.getString("KEY_AbleSowBean_LIST_DATA","");
         if (json != ""){
             Gson gson = new Gson();
