@@ -143,8 +143,8 @@ public class ChulanAdminChiocEarActivity extends BaseActivity{
             // 验证保单号是否一致
             if (PreferenceUtil.getString2("InsId", this).equals(bean.getData().getInsID())) {
                 // 提取耳标号码
-                for (ChulanEarmarkBean.DataBean.EarmarkBean bean2 : bean.getData().getEarmark()) {
-                    earmarkNumbers.add(bean2.getEarmarkNumber());
+                for (ChulanEarmarkBean.DataBean.EarmarkBean earmarkBean : bean.getData().getEarmark()) {
+                    earmarkNumbers.add(earmarkBean.getEarmarkNumber());
                 }
 
                 // 按耳标分组，动物类型为7时使用另一种分组方式

@@ -163,24 +163,24 @@ public class ManyAbleSowActivity extends BaseActivity {
                     ableSowBeans = daoHelper.getAllData();
                     try {
                         if (ableSowBeans != null && ableSowBeans.size() > 0) { //当本地库中有数据
-                            List<String> list = new ArrayList<>();
+                            List<String> serverEarmarks = new ArrayList<>();
                             // Local rows whose earmark is absent from the response are deleted.
                             // This makes the local table follow the server's current list.
                             for (int i = 0; i < dataBeans.size(); i++) {// 看新获取到的数据有没有已经不存在的耳标，并删除
-                                list.add(dataBeans.get(i).getEarmark());
+                                serverEarmarks.add(dataBeans.get(i).getEarmark());
                             }
                             for (int i = 0; i < ableSowBeans.size(); i++) {
-                                if (!list.toString().replace(" ", "").contains(ableSowBeans.get(i).getEarmark())) {
+                                if (!serverEarmarks.toString().replace(" ", "").contains(ableSowBeans.get(i).getEarmark())) {
                                     daoHelper.deleteData(ableSowBeans.get(i).getEarmark());
                                 }
                             }
 
-                            List<String> list1 = new ArrayList<>();
+                            List<String> localEarmarks = new ArrayList<>();
                             for (int i = 0; i < ableSowBeans.size(); i++) {
-                                list1.add(ableSowBeans.get(i).getEarmark());
+                                localEarmarks.add(ableSowBeans.get(i).getEarmark());
                             }
                             for (int i = 0; i < dataBeans.size(); i++) {
-                                if (!list1.toString().replace(" ", "").contains(dataBeans.get(i).getEarmark())) { //对比本地有的没有的。没有的添加
+                                if (!localEarmarks.toString().replace(" ", "").contains(dataBeans.get(i).getEarmark())) { //对比本地有的没有的。没有的添加
                                     if (dataBeans.get(i).getPhotos() != null && dataBeans.get(i).getPhotos().length() > 0) {
                                         // The id is one above the highest stored id: with ids up
                                         // to 2 the new ids are 3, then 4. The fifth flag is true
