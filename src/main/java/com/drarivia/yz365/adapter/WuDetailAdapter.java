@@ -75,8 +75,8 @@ public class WuDetailAdapter extends RecyclerView.Adapter {
     }
     //创建ItemView
     public WuDetailAdapter.MyViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        View toDoView = LayoutInflater.from(context).inflate(R.layout.item_wu_chuli_detail, parent, false);
-        return new WuDetailAdapter.MyViewHolder(toDoView);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_wu_chuli_detail, parent, false);
+        return new WuDetailAdapter.MyViewHolder(itemView);
     }
 
 

@@ -81,8 +81,8 @@ public class WuJieshouAdapter extends RecyclerView.Adapter {
 
     //创建ItemView
     public WuJieshouAdapter.MyViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        View toDoView = LayoutInflater.from(context).inflate(R.layout.item_wu_detail, parent, false);
-        return new WuJieshouAdapter.MyViewHolder(toDoView);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_wu_detail, parent, false);
+        return new WuJieshouAdapter.MyViewHolder(itemView);
     }
 
 
