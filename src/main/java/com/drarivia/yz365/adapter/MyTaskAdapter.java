@@ -82,8 +82,7 @@ public class MyTaskAdapter extends RecyclerView.Adapter {
     public ViewHolder newViewHolder(ViewGroup parent,int vieType) {
         // Inflated against the parent with attachToRoot false, so the row keeps its layout params
         // without being added twice.
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_mytast,parent,false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_mytast,parent,false));
     }
 
     public void bindItem(final ViewHolder holder, final int position) {

@@ -32,8 +32,7 @@ public class QianShowListAdapter extends RecyclerView.Adapter<QianShowListAdapte
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_qianshoulist, parent, false));
-        return holder;
+        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_qianshoulist, parent, false));
     }
 
     @Override

@@ -37,8 +37,7 @@ public class FangyiDetailAdapter extends  RecyclerView.Adapter{
 
     public RecordViewHolder createRecordViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_allotment_earmakr_record, parent, false);
-        RecordViewHolder vh = new RecordViewHolder(view);
-        return vh;
+        return new RecordViewHolder(view);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class AblesowNoAdapter extends RecyclerView.Adapter {
 
 
     public MyViewHolder createHolder(final ViewGroup parent, final int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_ablesow, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_ablesow, parent, false));
     }
 
     public void bindHolder(final MyViewHolder holder, final int position) {

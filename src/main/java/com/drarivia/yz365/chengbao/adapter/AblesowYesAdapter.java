@@ -49,8 +49,7 @@ public class AblesowYesAdapter extends RecyclerView.Adapter<AblesowYesAdapter.My
 
     @Override
     public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_ablesow, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_ablesow, parent, false));
     }
 
     @Override
