@@ -246,8 +246,8 @@ public class UpdateActivity2 extends Activity implements View.OnClickListener {
         View decorView = getWindow().getDecorView();
         attributes = (WindowManager.LayoutParams) decorView.getLayoutParams();
         attributes.gravity = Gravity.CENTER;
-        attributes.width = (int) (screenWidth * 9 / 10);
-        attributes.height = (int) (screenHeight * 3 / 4);
+        attributes.width = screenWidth * 9 / 10;
+        attributes.height = screenHeight * 3 / 4;
         getWindowManager().updateViewLayout(decorView, attributes);
     }
 
