@@ -363,11 +363,10 @@ public class CaptureActivity_2 extends Activity implements SurfaceHolder.Callbac
         // The player is built once and reused across resumes. It is skipped entirely when beeping
         // is off.
         if ((this.playBeep) && (this.mediaPlayer == null)) {
-            // 3 is AudioManager.STREAM_MUSIC. The volume keys then control the same stream the
-            // beep plays on.
-            setVolumeControlStream(3);
+            // The volume keys then control the same stream the beep plays on.
+            setVolumeControlStream(AudioManager.STREAM_MUSIC);
             this.mediaPlayer = new MediaPlayer();
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setOnCompletionListener(beepListener);
             try {
                 AssetFileDescriptor localAssetFileDescriptor = getAssets().openFd(
@@ -405,15 +404,13 @@ public class CaptureActivity_2 extends Activity implements SurfaceHolder.Callbac
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Result code 0 equals RESULT_CANCELED.
-        if (keyCode == 4) {
-            setResult(0);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(RESULT_CANCELED);
             finish();
             return true;
         } else {
-            // 80 is KEYCODE_FOCUS and 27 is KEYCODE_CAMERA. Both are consumed so they are not
-            // passed on.
-            if ((keyCode == 80) || (keyCode == 27)) {
+            // The focus and camera keys are consumed so they are not passed on.
+            if ((keyCode == KeyEvent.KEYCODE_FOCUS) || (keyCode == KeyEvent.KEYCODE_CAMERA)) {
                 return true;
             }
         }

@@ -119,8 +119,7 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
         switch (requestCode) {
             case 0:
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    // The duration argument 1 equals Toast.LENGTH_LONG.
-                    Toast.makeText(this, "未获得使用相机的权限，程序将退出", 1).show();
+                    Toast.makeText(this, "未获得使用相机的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
                 } else {
                     checkPermissions();
@@ -128,7 +127,7 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
                 break;
             case 1:
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    Toast.makeText(this, "未获得读取存储卡的权限，程序将退出", 1).show();
+                    Toast.makeText(this, "未获得读取存储卡的权限，程序将退出", Toast.LENGTH_LONG).show();
                     finish();
                 } else {
                     checkPermissions();

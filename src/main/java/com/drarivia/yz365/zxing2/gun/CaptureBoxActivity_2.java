@@ -143,11 +143,10 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
             permissions, int[] grantResults) {
         switch(requestCode) {
             case 0:
-                // An empty grantResults, as when the request is cancelled, counts as a denial. A
-                // duration of 1 is Toast.LENGTH_LONG.
+                // An empty grantResults, as when the request is cancelled, counts as a denial.
                 if (grantResults.length==0 ||grantResults[0] != PackageManager.PERMISSION_GRANTED){
                     Toast.makeText(this,"未获得使用相机的权限，程序将退出",
-                            1).show();
+                            Toast.LENGTH_LONG).show();
                     this.finish();
                 } else {
                     checkPermissions();
@@ -157,7 +156,7 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
                 if (grantResults.length==0
                         ||grantResults[0]!= PackageManager.PERMISSION_GRANTED){
                     Toast.makeText(this,"未获得读取存储卡的权限，程序将退出",
-            1).show();
+            Toast.LENGTH_LONG).show();
             this.finish();
             } else {
                 checkPermissions();
