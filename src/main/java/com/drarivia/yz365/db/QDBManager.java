@@ -67,25 +67,25 @@ public class QDBManager {
         return db;
     }
 
-    public void insertOne(YuBaoBean obj) {
+    public void insertOne(YuBaoBean yuBaoBean) {
 
         SQLiteDatabase db = getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
-        DaoSession daoSeessin = daoMaster.newSession();
-        YuBaoBeanDao userInfoDao = daoSeessin.getYuBaoBeanDao();
+        DaoSession daoSession = daoMaster.newSession();
+        YuBaoBeanDao dao = daoSession.getYuBaoBeanDao();
 
-        userInfoDao.insert(obj);
+        dao.insert(yuBaoBean);
 
     }
-    public void insertList(List<YuBaoBean> obj) {
+    public void insertList(List<YuBaoBean> yuBaoBeans) {
 
         SQLiteDatabase db = getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
-        DaoSession daoSeessin = daoMaster.newSession();
-        YuBaoBeanDao userInfoDao = daoSeessin.getYuBaoBeanDao();
+        DaoSession daoSession = daoMaster.newSession();
+        YuBaoBeanDao dao = daoSession.getYuBaoBeanDao();
 
         // Inserts the whole list inside one transaction.
-        userInfoDao.insertInTx(obj);
+        dao.insertInTx(yuBaoBeans);
 
     }
     /**
@@ -97,49 +97,49 @@ public class QDBManager {
         if (baseInfoBean != null){
             SQLiteDatabase db = getWritableDatabase();
             DaoMaster daoMaster = new DaoMaster(db);
-            DaoSession daoSeessin = daoMaster.newSession();
-            BaseInfoBeanDao userInfoDao = daoSeessin.getBaseInfoBeanDao();
+            DaoSession daoSession = daoMaster.newSession();
+            BaseInfoBeanDao dao = daoSession.getBaseInfoBeanDao();
 
-            userInfoDao.delete(baseInfoBean);
+            dao.delete(baseInfoBean);
         }
 
 
-    }public void deleteOne(YuBaoBean baseInfoBean) {
+    }public void deleteOne(YuBaoBean yuBaoBean) {
 
             SQLiteDatabase db = getWritableDatabase();
             DaoMaster daoMaster = new DaoMaster(db);
-            DaoSession daoSeessin = daoMaster.newSession();
-            YuBaoBeanDao userInfoDao = daoSeessin.getYuBaoBeanDao();
+            DaoSession daoSession = daoMaster.newSession();
+            YuBaoBeanDao dao = daoSession.getYuBaoBeanDao();
 
-            userInfoDao.delete(baseInfoBean);
+            dao.delete(yuBaoBean);
 
 
     }
     /**
      * Deletes the whole list inside one transaction.
      */
-    public void deleteList(List<YuBaoBean> baseInfoBeans) {
+    public void deleteList(List<YuBaoBean> yuBaoBeans) {
 
             SQLiteDatabase db = getWritableDatabase();
             DaoMaster daoMaster = new DaoMaster(db);
-            DaoSession daoSeessin = daoMaster.newSession();
-            YuBaoBeanDao userInfoDao = daoSeessin.getYuBaoBeanDao();
+            DaoSession daoSession = daoMaster.newSession();
+            YuBaoBeanDao dao = daoSession.getYuBaoBeanDao();
 
 
-            userInfoDao.deleteInTx(baseInfoBeans);
+            dao.deleteInTx(yuBaoBeans);
 
 
     }
 
 
-    public void updateOne(YuBaoBean obj) {
+    public void updateOne(YuBaoBean yuBaoBean) {
         SQLiteDatabase db = getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
-        DaoSession daoSeessin = daoMaster.newSession();
-        YuBaoBeanDao userInfoDao = daoSeessin.getYuBaoBeanDao();
+        DaoSession daoSession = daoMaster.newSession();
+        YuBaoBeanDao dao = daoSession.getYuBaoBeanDao();
         // insertOrReplace also inserts when no row with the key exists, so this never fails for a
         // missing row.
-        userInfoDao.insertOrReplace(obj);
+        dao.insertOrReplace(yuBaoBean);
     }
 
 
@@ -147,8 +147,8 @@ public class QDBManager {
 
         SQLiteDatabase db = getReadableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
-        DaoSession daoSeessin = daoMaster.newSession();
-        YuBaoBeanDao dao = daoSeessin.getYuBaoBeanDao();
+        DaoSession daoSession = daoMaster.newSession();
+        YuBaoBeanDao dao = daoSession.getYuBaoBeanDao();
         QueryBuilder<YuBaoBean> builder = dao.queryBuilder();
         List<YuBaoBean> user = builder.list();
 
@@ -165,8 +165,8 @@ public class QDBManager {
 
         SQLiteDatabase db = getReadableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
-        DaoSession daoSeessin = daoMaster.newSession();
-        BaseInfoBeanDao dao = daoSeessin.getBaseInfoBeanDao();
+        DaoSession daoSession = daoMaster.newSession();
+        BaseInfoBeanDao dao = daoSession.getBaseInfoBeanDao();
         QueryBuilder<BaseInfoBean> builder = dao.queryBuilder();
         List<BaseInfoBean> user = builder.where(BaseInfoBeanDao.Properties.FARMID.eq(farmid))
                 .orderAsc(BaseInfoBeanDao.Properties.FARMID).list();
@@ -179,8 +179,8 @@ public class QDBManager {
 
             SQLiteDatabase db = getReadableDatabase();
             DaoMaster daoMaster = new DaoMaster(db);
-            DaoSession daoSeessin = daoMaster.newSession();
-            BaseInfoBeanDao dao = daoSeessin.getBaseInfoBeanDao();
+            DaoSession daoSession = daoMaster.newSession();
+            BaseInfoBeanDao dao = daoSession.getBaseInfoBeanDao();
             QueryBuilder<BaseInfoBean> builder = dao.queryBuilder();
             BaseInfoBean user = builder.where(BaseInfoBeanDao.Properties.FARMID.eq(farmid))
                     .orderAsc(BaseInfoBeanDao.Properties.FARMID).unique();

@@ -94,22 +94,22 @@ public class NewUploadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         this.intent = intent;
         if (intent != null && intent.getSerializableExtra("data") != null) {
-            List<SurveyInfo> demoList = (List<SurveyInfo>) intent.getSerializableExtra("data");
-            surveyList.addAll(demoList);
+            List<SurveyInfo> receivedSurveys = (List<SurveyInfo>) intent.getSerializableExtra("data");
+            surveyList.addAll(receivedSurveys);
         }
         if (intent != null && intent.getSerializableExtra("single") != null) {
-            SurveyInfo demoList = (SurveyInfo) intent.getSerializableExtra("single");
+            SurveyInfo singleSurvey = (SurveyInfo) intent.getSerializableExtra("single");
             if (surveyList.size() > 0) {
                 // The new bill is appended only when the loop reaches the last element without a
                 // bill-code match. Resending the same bill therefore never queues it twice.
                 for (int i = 0; i < surveyList.size(); i++) {
-                    if (surveyList.get(i).getBillCode().equals(demoList.getBillCode())) {
+                    if (surveyList.get(i).getBillCode().equals(singleSurvey.getBillCode())) {
                         break;
                     } else if (i == surveyList.size() - 1) {
-                        surveyList.add(demoList);
+                        surveyList.add(singleSurvey);
                     }
                 }
-            } else surveyList.add(demoList);
+            } else surveyList.add(singleSurvey);
         }
         if (surveyList == null || surveyList.size() <= 0) {
             stopSelf();
@@ -335,15 +335,15 @@ public class NewUploadService extends Service {
                     uploadNextImage();
                 } else {
                     PicBean picBean = DBManager.getInstance(NewUploadService.this).queryPicOneForMd5(currentMd5);
-                    StringBuilder temp = new StringBuilder();
+                    StringBuilder pictureName = new StringBuilder();
                     if (picBean != null) {
                         if (picBean.getResourceType().intValue() == 1)
-                            temp.append("现场照片").append(picBean.getPosition().intValue() + 1);
+                            pictureName.append("现场照片").append(picBean.getPosition().intValue() + 1);
                         else if (picBean.getResourceType().intValue() == 7)
-                            temp.append("耳标照片").append(picBean.getEarNumber()).append(picBean.getPosition().intValue() + 1);
-                        else temp.append("签名照片").append(picBean.getPosition());
+                            pictureName.append("耳标照片").append(picBean.getEarNumber()).append(picBean.getPosition().intValue() + 1);
+                        else pictureName.append("签名照片").append(picBean.getPosition());
                     }
-                    finishWithMessage("上传图片失败:图片不存在:" + temp, 1);
+                    finishWithMessage("上传图片失败:图片不存在:" + pictureName, 1);
                 }
             }
 
@@ -490,15 +490,15 @@ public class NewUploadService extends Service {
                     uploadImage(picBean.getBaseFileName(), picBean.getEarNumber(), picBean.getResourceType().intValue());
                 else {
                     PicBean picBeanError = DBManager.getInstance(NewUploadService.this).queryPicOneForMd5(currentMd5);
-                    StringBuilder temp = new StringBuilder();
+                    StringBuilder pictureName = new StringBuilder();
                     if (picBeanError != null) {
                         if (picBeanError.getResourceType().intValue() == 1)
-                            temp.append("现场照片").append(picBeanError.getPosition().intValue() + 1);
+                            pictureName.append("现场照片").append(picBeanError.getPosition().intValue() + 1);
                         else if (picBeanError.getResourceType().intValue() == 7)
-                            temp.append("耳标照片").append(picBeanError.getEarNumber()).append(picBeanError.getPosition().intValue() + 1);
-                        else temp.append("签名照片").append(picBeanError.getPosition());
+                            pictureName.append("耳标照片").append(picBeanError.getEarNumber()).append(picBeanError.getPosition().intValue() + 1);
+                        else pictureName.append("签名照片").append(picBeanError.getPosition());
                     }
-                    finishWithMessage("上传图片失败:图片不存在:" + temp, 1);
+                    finishWithMessage("上传图片失败:图片不存在:" + pictureName, 1);
                 }
             } else submitCheck();
         } else submitCheck();

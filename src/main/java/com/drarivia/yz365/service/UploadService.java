@@ -129,25 +129,25 @@ public class UploadService extends Service {
         this.intent = intent;
 
         if (null != intent && null != intent.getSerializableExtra("data")) {
-            List<SurveyInfo> s = (List<SurveyInfo>) intent.getSerializableExtra("data");
-            surveys.addAll(s);
+            List<SurveyInfo> receivedSurveys = (List<SurveyInfo>) intent.getSerializableExtra("data");
+            surveys.addAll(receivedSurveys);
         }
         if (null != intent && null != intent.getSerializableExtra("single")) {
-            SurveyInfo s = (SurveyInfo) intent.getSerializableExtra("single");
+            SurveyInfo singleSurvey = (SurveyInfo) intent.getSerializableExtra("single");
             if (surveys.size() > 0) {
                 // The "single" survey is appended only if no queued survey has the same bill code.
                 // For [A, B], a single B breaks out at i = 1 without adding. A single C reaches i
                 // == size - 1 and is appended. The next pass then sees C and breaks.
                 for (int i = 0; i < surveys.size(); i++) {
-                    if (surveys.get(i).getBillCode().equals(s.getBillCode())) {
+                    if (surveys.get(i).getBillCode().equals(singleSurvey.getBillCode())) {
                         break;
                     }
                     if (i == surveys.size() - 1) {
-                        surveys.add(s);
+                        surveys.add(singleSurvey);
                     }
                 }
             } else {
-                surveys.add(s);
+                surveys.add(singleSurvey);
             }
         }
         if (null != surveys && surveys.size() > 0) {
@@ -486,8 +486,8 @@ public class UploadService extends Service {
         String saveName;
         String cardId = PreferenceUtil.getString2("ID", UploadService.this);//身份证号
         String dateStr = RandomNumberActivity.getDateString();
-        String randomStr1 = RandomNumberActivity.getRandomString();
-        String randomStr2 = RandomNumberActivity.getRandomNumber();
+        String randomString = RandomNumberActivity.getRandomString();
+        String randomNumber = RandomNumberActivity.getRandomNumber();
         String markStr = "12";
         switch (picOperType) {
             case 1: {//现场图片
@@ -526,9 +526,9 @@ public class UploadService extends Service {
             // The object key is register/date/mark/[earNumber/]cardId/random.jpg. The ear number
             // segment appears only for pictures that have one. Types 6 to 12 keep mark "12". Types
             // outside 1 to 12 get an empty mark, which leaves two slashes in a row.
-            saveName = "register" + "/" + dateStr + "/" + markStr + "/" + cardId + "/" + randomStr1 + randomStr2 + ".jpg";
+            saveName = "register" + "/" + dateStr + "/" + markStr + "/" + cardId + "/" + randomString + randomNumber + ".jpg";
         } else {
-            saveName = "register" + "/" + dateStr + "/" + markStr + "/" + earNumber + "/" + cardId + "/" + randomStr1 + randomStr2 + ".jpg";
+            saveName = "register" + "/" + dateStr + "/" + markStr + "/" + earNumber + "/" + cardId + "/" + randomString + randomNumber + ".jpg";
         }
         // The same validity test is made in uploadNextPicture before this call. This branch
         // repeats the same messages for a path that fails it here.
@@ -812,18 +812,18 @@ public class UploadService extends Service {
      * is no longer 0, and the whole service stops. Later queued surveys are not attempted. It
      * needs notificationBuilder and notificationManager, which are only set in validateAndUpload.
      */
-    private void finishWithMessage(String message, int isSuccess) {
+    private void finishWithMessage(String message, int state) {
         NotificationUtils.showNotification(this, message);
-        EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, message, isSuccess));
+        EventBus.getDefault().post(new ListItemInfo(currentSurvey.getBillCode(), uploadedCount, message, state));
         notificationBuilder.setContentTitle(message);
         notificationManager.notify(0, notificationBuilder.build());
-        uploadState = isSuccess;
+        uploadState = state;
         stopSelf();
     }
 
     @Nullable
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 }
