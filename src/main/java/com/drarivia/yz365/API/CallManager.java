@@ -222,50 +222,50 @@ public class CallManager {
 
     //微信授权二维码地址
     public static String getQRCodeString(String roleType,String code,String qrString){
-        String str = "https://open.weixin.qq.com/connect/oauth2/authorize?" +
+        String authorizeUrl = "https://open.weixin.qq.com/connect/oauth2/authorize?" +
                 "appid="+qrString+
                 "&redirect_uri="+code +
                 "WXServer%2fVerify&response_type=code&scope=snsapi_base&state=";
-        Log.i("SL", "getQRCodeString: "+str+roleType+qr_code_after);
-        return str+roleType+qr_code_after;
+        Log.i("SL", "getQRCodeString: "+authorizeUrl+roleType+qr_code_after);
+        return authorizeUrl+roleType+qr_code_after;
     }
     //微信授权二维码地址
     public static String getQRCodeString2(String roleType,String code,String qrString){
-        String str = "https://open.weixin.qq.com/connect/oauth2/authorize?" +
+        String authorizeUrl = "https://open.weixin.qq.com/connect/oauth2/authorize?" +
                 "appid="+qrString+
                 "&redirect_uri="+code +
                 "WXServer%2fConfirm&response_type=code&scope=snsapi_base&state=";
-        Log.i("SL", "getQRCodeString: "+str+roleType+qr_code_after);
-        return str+roleType+qr_code_after;
+        Log.i("SL", "getQRCodeString: "+authorizeUrl+roleType+qr_code_after);
+        return authorizeUrl+roleType+qr_code_after;
     }
 
     //平台调度内页
     public static String GetBillDetail(String billid){
-        String str = "";
+        String pageUrl = "";
 
         if (CallManager.url.equals("http://app.example/")){
-            str =  url_h5+"Common/GetBillDetail?billid="+billid+"&isNoMenu=1&operate=1";
+            pageUrl =  url_h5+"Common/GetBillDetail?billid="+billid+"&isNoMenu=1&operate=1";
         }else if (CallManager.url.equals("http://203.0.113.14:9002/")){
-            str = "http://203.0.113.14:9092/Common/GetBillDetail?billid="+billid+"&isNoMenu=1&operate=1";
+            pageUrl = "http://203.0.113.14:9092/Common/GetBillDetail?billid="+billid+"&isNoMenu=1&operate=1";
         }else {
-            str = "http://192.168.62.129:8090/Common/GetBillDetail?billid="+billid+"&isNoMenu=1&operate=1";
+            pageUrl = "http://192.168.62.129:8090/Common/GetBillDetail?billid="+billid+"&isNoMenu=1&operate=1";
         }
-        return str;
+        return pageUrl;
 
     }
 
     //养殖户死猪无害化处理应急登记
     public static String QuickPayfor(String billid){
-        String str = "";
+        String pageUrl = "";
 
         if (CallManager.url.equals("http://app.example/")){
-            str =  url_h5+"WHHRegister/QuickPayfor/"+billid+"?isNoMenu=1&operate=1";
+            pageUrl =  url_h5+"WHHRegister/QuickPayfor/"+billid+"?isNoMenu=1&operate=1";
         }else if (CallManager.url.equals("http://203.0.113.14:9002/")){
-            str = "http://203.0.113.14:9092/WHHRegister/QuickPayfor/"+billid+"?isNoMenu=1&operate=1";
+            pageUrl = "http://203.0.113.14:9092/WHHRegister/QuickPayfor/"+billid+"?isNoMenu=1&operate=1";
         }else {
-            str = "http://192.168.62.129:8090/WHHRegister/QuickPayfor/"+billid+"?isNoMenu=1&operate=1";
+            pageUrl = "http://192.168.62.129:8090/WHHRegister/QuickPayfor/"+billid+"?isNoMenu=1&operate=1";
         }
-        return str;
+        return pageUrl;
 
     }
     private CallManager() {

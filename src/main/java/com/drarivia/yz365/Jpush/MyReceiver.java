@@ -94,16 +94,16 @@ public class MyReceiver extends BroadcastReceiver {
 
 	public void openNotification(Context context, Bundle bundle){
 		try {
-			JSONObject object1 = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+			JSONObject extra = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
 			// A missing or unparseable EXTRA, or one without msgType, lands in the catch and opens
 			// NotifyActivity; msgType values other than "201" open nothing.
-			if(object1.getString("msgType").equals("201")) {
+			if(extra.getString("msgType").equals("201")) {
 				if (hasSurveyPermission(context)) {
 					Intent in = new Intent(context, SurveyInfoActivity.class);
-					Log.i("asd", "printBundleData: " + object1.getString("billcode") + object1.getString("instype"));
+					Log.i("asd", "printBundleData: " + extra.getString("billcode") + extra.getString("instype"));
 
-					in.putExtra("BILLCODE", object1.getString("billcode"));
-					in.putExtra("INSURTYPE", object1.getString("instype"));
+					in.putExtra("BILLCODE", extra.getString("billcode"));
+					in.putExtra("INSURTYPE", extra.getString("instype"));
 					in.putExtra("isCheck", true);
 					// NEW_TASK is needed to start an activity from a receiver context; CLEAR_TOP
 					// reuses an existing instance and closes the activities above it.
@@ -130,11 +130,11 @@ public class MyReceiver extends BroadcastReceiver {
 	// true when the stored controller list contains 4
 	private boolean hasSurveyPermission(Context context){
 		ArrayList<Integer> li = new ArrayList<Integer>();
-		String string1 =  PreferenceUtil.getString2("Controllers", context);
-		String[] strArray = string1.split(",");
+		String controllers =  PreferenceUtil.getString2("Controllers", context);
+		String[] strArray = controllers.split(",");
 		// "".split(",") returns one empty element, so the empty check keeps parseInt from being
 		// called on "".
-		if (!string1.equals("") && strArray.length > 0) {
+		if (!controllers.equals("") && strArray.length > 0) {
 			for (String value : strArray) {
 				li.add(Integer.parseInt(value));
 			}
@@ -166,11 +166,11 @@ public class MyReceiver extends BroadcastReceiver {
 					Iterator<String> it =  json.keys();
 
 					while (it.hasNext()) {
-						String myKey = it.next().toString();
+						String extraKey = it.next().toString();
 						// Each field of the EXTRA JSON gets its own line, prefixed by the bundle
 						// key.
 						sb.append("\nkey:" + key + ", value: [" +
-								myKey + " - " + json.optString(myKey) + "]");
+								extraKey + " - " + json.optString(extraKey) + "]");
 					}
 				} catch (JSONException e) {
 					JPushLog.error("jpush", "Get message extra JSON error!");

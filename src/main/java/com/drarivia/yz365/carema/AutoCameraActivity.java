@@ -384,12 +384,12 @@ public class AutoCameraActivity extends BaseActivity implements ActivityCompat.O
                 PopupListHelper.showDropDown(AutoCameraActivity.this, titleOther,
                         100, data, new AdapterView.OnItemClickListener() {
                             @Override
-                            public void onItemClick(AdapterView<?> adapterView, View view, int i,
-                                                    long l) {
+                            public void onItemClick(AdapterView<?> adapterView, View view, int position,
+                                                    long id) {
                                 if (mCameraView != null) {
                                     // flashIndex is the popup row (0 to 2) and indexes both
                                     // FLASH_ICONS and FLASH_MODE_VALUES.
-                                    flashIndex = i;
+                                    flashIndex = position;
                                     titleOther.setImageResource(FLASH_ICONS[flashIndex]);
                                     mCameraView.setFlash(FLASH_MODE_VALUES[flashIndex]);
                                 }

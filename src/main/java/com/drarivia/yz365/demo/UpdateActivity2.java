@@ -185,8 +185,8 @@ public class UpdateActivity2 extends Activity implements View.OnClickListener {
 
                     @Override
                     public void run() {
-                        float v = current * 1.0f / total * 100.0f;
-                        progressDialog.setProgress((int) v);
+                        float percent = current * 1.0f / total * 100.0f;
+                        progressDialog.setProgress((int) percent);
                     }
                 });
             }

@@ -79,7 +79,7 @@ public class DialogUtil {
         // the same field, so cancel closes whichever dialog was created last.
         dialog = builder.create();
         dialog.show();
-        cancel.setOnClickListener(view1 -> dismissTipDialog(view1));
+        cancel.setOnClickListener(v -> dismissTipDialog(v));
         sure.setOnClickListener(dismissThen(dialog, onSureClick));
     }
 
@@ -93,7 +93,7 @@ public class DialogUtil {
         };
     }
 
-    private static void dismissTipDialog(View view1) {
+    private static void dismissTipDialog(View v) {
         dialog.dismiss();
     }
 

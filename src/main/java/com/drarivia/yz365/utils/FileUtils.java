@@ -337,7 +337,7 @@ public class FileUtils {
      * throws. For example, "116.4,39.9" prints 经度:116.4;纬度:39.9. Only the exact strings "0" and
      * "0" count as a failed fix, so "0.0,0.0" prints as coordinates.
      */
-    public static Bitmap addWatermark(Bitmap source, String eno, String locationstr, String weight) {
+    public static Bitmap addWatermark(Bitmap source, String earmark, String locationstr, String bodyLength) {
         int w = source.getWidth();
         int h = source.getHeight();
         Bitmap newBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -357,9 +357,9 @@ public class FileUtils {
         paint.setAntiAlias(true);
 
         String lonlat[] = locationstr.split(",");
-        String content = "耳标号:" + eno + "\n经度:" + lonlat[0] + ";纬度:" + lonlat[1] + "\n拍照时间:" + getCurrentDate() + "\n体长:" + weight;
+        String content = "耳标号:" + earmark + "\n经度:" + lonlat[0] + ";纬度:" + lonlat[1] + "\n拍照时间:" + getCurrentDate() + "\n体长:" + bodyLength;
         if (lonlat[0].equals("0") && lonlat[1].equals("0")) {
-            content = "耳标号:" + eno + "\n定位失败\n拍照时间:" + getCurrentDate() + "\n体长:" + weight;
+            content = "耳标号:" + earmark + "\n定位失败\n拍照时间:" + getCurrentDate() + "\n体长:" + bodyLength;
         }
         // The 100000 px width stops lines from wrapping, so lines break only at the "\n" in
         // content. Text past the bitmap edge is clipped.

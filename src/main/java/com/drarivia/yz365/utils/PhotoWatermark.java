@@ -192,13 +192,13 @@ public class PhotoWatermark {
          * @return 带水印的Bitmap对象
          */
         private Bitmap createWaterMaskBitmap(File file) {
-            String java = "";
+            String stage = "";
             try {
                 Bitmap bm = BitmapFactory.decodeFile(file.getAbsolutePath()),
                         photo = WatermarkUtils.rotateBitmap(
                                 WatermarkUtils.readPictureDegree(file.getAbsolutePath()), bm);
 
-                java = "添加图片水印";
+                stage = "添加图片水印";
                 // 第二步：添加图片水印
                 Bitmap imgWatermark;
                 if (!usePlatformLogo) {
@@ -244,17 +244,17 @@ public class PhotoWatermark {
 
                 int width = photo.getWidth(), height = photo.getHeight();
                 Bitmap tempbitmap = Bitmap.createBitmap(width, height,
-                        Bitmap.Config.ARGB_8888), tmpbitmap = Bitmap.createScaledBitmap(
+                        Bitmap.Config.ARGB_8888), scaledWatermark = Bitmap.createScaledBitmap(
                         imgWatermark, width, height, true);
                 Canvas canvas = new Canvas(tempbitmap);
                 canvas.drawBitmap(photo, 0, 0, null);
-                canvas.drawBitmap(tmpbitmap, 0, 0, null);
+                canvas.drawBitmap(scaledWatermark, 0, 0, null);
 
                 canvas.save(Canvas.ALL_SAVE_FLAG);
                 canvas.restore();
                 photo = tempbitmap;
 
-                java = "添加文字水印";
+                stage = "添加文字水印";
                 // 第三步添加文字水印
                 int width2 = photo.getWidth();
                 Bitmap b = Bitmap.createBitmap(width2, photo.getHeight(),
@@ -276,7 +276,7 @@ public class PhotoWatermark {
                 mCanvas.save();
                 layout.draw(mCanvas);
                 mCanvas.restore();
-                java = "保存图片";
+                stage = "保存图片";
                 String mUserPhotoPath = new SimpleDateFormat("yyyyMMddHHmmssSS")
                         .format(new Date());
                 File fileResource = new File(getSaveDirectory(),
@@ -302,8 +302,8 @@ public class PhotoWatermark {
                 imagePath = fileResource.getAbsolutePath();
                 return b;
             } catch (Exception e) {
-                Log.i("qwe", e.toString() + "-----" + java);
-                this.callback.onError("createWaterMaskBitmap：" + e + "\n" + java);
+                Log.i("qwe", e.toString() + "-----" + stage);
+                this.callback.onError("createWaterMaskBitmap：" + e + "\n" + stage);
                 return null;
             }
         }

@@ -78,10 +78,10 @@ public class PreferenceUtil {
     }
 
     public static <K, V> Map<K, V> getMap(Context ctx, String key) {
-        String s = getString2(key, ctx);
+        String encoded = getString2(key, ctx);
         try {
-            if (s.length() > 0) {
-                return (Map<K, V>) new ObjectInputStream(new ByteArrayInputStream(Base64.decode(s, Base64.NO_WRAP))).readObject();
+            if (encoded.length() > 0) {
+                return (Map<K, V>) new ObjectInputStream(new ByteArrayInputStream(Base64.decode(encoded, Base64.NO_WRAP))).readObject();
             }
         } catch (Exception e) {
             e.printStackTrace();

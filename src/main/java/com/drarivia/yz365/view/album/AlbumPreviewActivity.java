@@ -188,9 +188,9 @@ public class AlbumPreviewActivity extends Activity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Identity check works because the key object and the page view are the same instance.
-            return arg0 == (arg1);
+            return view == (object);
         }
     }
 }

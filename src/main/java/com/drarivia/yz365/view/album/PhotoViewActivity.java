@@ -186,13 +186,13 @@ public class PhotoViewActivity extends BaseActivity {
 		new Thread() {
 			public void run() {
 				loader = new MediaQuery(resolver);
-				ArrayList<MaterialBean> temp = loader.queryMaterials(folder);// 按文件夹查询
+				ArrayList<MaterialBean> folderMaterials = loader.queryMaterials(folder);// 按文件夹查询
 
 				Message msg = new Message();
 				msg.what = 1;
 				Bundle bundle = new Bundle();
 				ArrayList listArray = new ArrayList<>();
-				listArray.add(loader.groupByDate(temp));
+				listArray.add(loader.groupByDate(folderMaterials));
 				bundle.putParcelableArrayList("materialBeans", listArray);
 				msg.setData(bundle);
 				handler.sendMessage(msg);

@@ -62,8 +62,8 @@ public class MediaQuery {
 
                 // groupByDate compares createDate text, so items share a group only when
                 // formatDate returns identical strings.
-                MaterialBean temp = new MaterialBean(urlPath, createDate, mediaId, bucketName, mediaName, 1, size, mediaCreateTime, 0L,null);
-                materialBeans.add(temp);
+                MaterialBean material = new MaterialBean(urlPath, createDate, mediaId, bucketName, mediaName, 1, size, mediaCreateTime, 0L,null);
+                materialBeans.add(material);
 
             } while (cursor.moveToNext());
             cursor.close();
@@ -90,11 +90,11 @@ public class MediaQuery {
                     if (materialChilds.size() > 0) {
                         // Copy before clear(), otherwise the saved group would share the list and
                         // lose its items.
-                        ArrayList<MaterialBean> childss = new ArrayList<MaterialBean>();
-                        childss.addAll(materialChilds);
+                        ArrayList<MaterialBean> groupItems = new ArrayList<MaterialBean>();
+                        groupItems.addAll(materialChilds);
                         MaterialGroup itemGroup = new MaterialGroup();
                         itemGroup.setName(grouptitle);
-                        itemGroup.setItems(childss);
+                        itemGroup.setItems(groupItems);
                         itemGroups.add(itemGroup);
                         materialChilds.clear();
                     }
@@ -109,11 +109,11 @@ public class MediaQuery {
 
             //最后一项时保存当前分组
             if (m == materialBeans.size() - 1) {
-                ArrayList<MaterialBean> childss = new ArrayList<MaterialBean>();
-                childss.addAll(materialChilds);
+                ArrayList<MaterialBean> groupItems = new ArrayList<MaterialBean>();
+                groupItems.addAll(materialChilds);
                 MaterialGroup itemGroup = new MaterialGroup();
                 itemGroup.setName(grouptitle);
-                itemGroup.setItems(childss);
+                itemGroup.setItems(groupItems);
                 itemGroups.add(itemGroup);
             }
         }
