@@ -103,7 +103,7 @@ public class AutoCameraActivity extends BaseActivity implements ActivityCompat.O
 
     private int flashIndex;
     byte[] pictureData;//生成的图片的二进制数据
-    private ProgressDialog progressDialog24;//正在生成图片
+    private ProgressDialog generatingDialog;//正在生成图片
     private File photoFile;//拍摄原图
     File watermarkFile;//添加水印后的图片
     private String earmark, address, insurType;
@@ -224,8 +224,8 @@ public class AutoCameraActivity extends BaseActivity implements ActivityCompat.O
         logBuffer += DateUtils2.getCurrentTime() + "耳标号——" + earmark +
                 "***AutoCameraActivity连续拍照界面(操作人：" + PreferenceUtil.getString2("name", this) + ";" +
                 "   ID:" + PreferenceUtil.getString2("ID", this) + ")" + "***---start---***" + "\n";
-        progressDialog24 = new ProgressDialog(AutoCameraActivity.this);
-        progressDialog24.setMessage("正在生成图片..");
+        generatingDialog = new ProgressDialog(AutoCameraActivity.this);
+        generatingDialog.setMessage("正在生成图片..");
     }
 
     public AMapLocationClientOption locationOption = null;
@@ -709,18 +709,18 @@ public class AutoCameraActivity extends BaseActivity implements ActivityCompat.O
                         fos = new FileOutputStream(photoFile);
                         fos.write(pictureData);
                         fos.close();
-                        progressDialog24.dismiss();
+                        generatingDialog.dismiss();
 
                         logBuffer += DateUtils2.getCurrentTime() + "耳标号——" + earmark + "---"
                                 + "AutoCameraActivity连续拍照界->" + "生成图片---" + photoFile.getAbsolutePath() + "\n";
                     } catch (IOException e) {
                         Log.i("qwe", e.toString());
-                        progressDialog24.dismiss();
+                        generatingDialog.dismiss();
                     } finally {
                         if (fos != null) {
                             try {
                                 fos.close();
-                                progressDialog24.dismiss();
+                                generatingDialog.dismiss();
                             } catch (IOException e) {
                             }
                         }

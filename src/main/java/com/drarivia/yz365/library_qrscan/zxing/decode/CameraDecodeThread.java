@@ -27,15 +27,15 @@ public class CameraDecodeThread extends Thread {
     public static final int ALL_MODE = 0x300;           //混合条形码/二维码
     public static final String BARCODE_BITMAP = "barcode_bitmap";
 
-    private IZXingActivity ivew;
+    private IZXingActivity zxingActivity;
     private final Activity activity;
     private final Map<DecodeHintType, Object> hints;
     private Handler handler;
     private final CountDownLatch handlerInitLatch;
 
-    public CameraDecodeThread(IZXingActivity ivew, int mode) {
-        this.ivew = ivew;
-        activity = ivew.getActivity();
+    public CameraDecodeThread(IZXingActivity zxingActivity, int mode) {
+        this.zxingActivity = zxingActivity;
+        activity = zxingActivity.getActivity();
         handlerInitLatch = new CountDownLatch(1);
 
         hints = new EnumMap<>(DecodeHintType.class);
@@ -82,7 +82,7 @@ public class CameraDecodeThread extends Thread {
         // The looper is prepared first so the handler is tied to this thread, and the latch is
         // released only after the handler is assigned.
         Looper.prepare();
-        handler = new DecodeHandler(ivew, hints);
+        handler = new DecodeHandler(zxingActivity, hints);
         handlerInitLatch.countDown();
         // Blocks for the life of the thread, until the looper quits.
         Looper.loop();
