@@ -209,8 +209,7 @@ public class DBManager {
     public List<SurveyInfo> queryList() {
         DaoSession mDaoSession = new DaoMaster(getReadableDatabase()).newSession();
         QueryBuilder<SurveyInfo> qb = mDaoSession.getSurveyInfoDao().queryBuilder();
-        List<SurveyInfo> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     public List<SurveyInfo> queryList(String billcode) {
@@ -218,8 +217,7 @@ public class DBManager {
         QueryBuilder<SurveyInfo> qb = mDaoSession.getSurveyInfoDao().queryBuilder();
         qb.where(SurveyInfoDao.Properties.BillCode.eq(billcode))
                 .orderAsc(SurveyInfoDao.Properties.BillCode);
-        List<SurveyInfo> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     /**
@@ -230,8 +228,7 @@ public class DBManager {
         QueryBuilder<PicBean> qb = mDaoSession.getPicBeanDao().queryBuilder();
         qb.where(PicBeanDao.Properties.TaskId.eq(taskId))
                 .orderAsc(PicBeanDao.Properties.Date);
-        List<PicBean> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     /**
@@ -243,8 +240,7 @@ public class DBManager {
         QueryBuilder<EarmarkBean> qb = mDaoSession.getEarmarkBeanDao().queryBuilder();
         qb.where(EarmarkBeanDao.Properties.TaskId.eq(taskId == null ? "" : taskId))
                 .orderAsc(EarmarkBeanDao.Properties.TaskId);
-        List<EarmarkBean> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     /**
@@ -256,8 +252,7 @@ public class DBManager {
         qb.where(EarmarkBeanDao.Properties.TaskId.eq(taskId == null ? "" : taskId))
                 .where(EarmarkBeanDao.Properties.IsPay.eq(1))
                 .orderAsc(EarmarkBeanDao.Properties.TaskId);
-        List<EarmarkBean> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     /**
@@ -270,8 +265,7 @@ public class DBManager {
         qb.where(EarmarkBeanDao.Properties.TaskId.eq(taskId == null ? "" : taskId))
                 .where(EarmarkBeanDao.Properties.IsPay.eq(Oper))
                 .orderAsc(EarmarkBeanDao.Properties.TaskId);
-        List<EarmarkBean> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     /**
@@ -283,8 +277,7 @@ public class DBManager {
         qb.where(PicBeanDao.Properties.ResourceType.eq(resourceType))
                 .where(PicBeanDao.Properties.TaskId.eq(taskId))
                 .orderAsc(PicBeanDao.Properties.Position);
-        List<PicBean> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     public List<PicBean> queryPicList(String taskId, Integer resourceType, String earNumber) {
@@ -294,8 +287,7 @@ public class DBManager {
                 .where(PicBeanDao.Properties.TaskId.eq(taskId))
                 .where(PicBeanDao.Properties.EarNumber.eq(earNumber))
                 .orderAsc(PicBeanDao.Properties.Position);
-        List<PicBean> list = qb.list();
-        return list;
+        return qb.list();
     }
 
 
@@ -307,8 +299,7 @@ public class DBManager {
         QueryBuilder<SurveyInfo> qb = mDaoSession.getSurveyInfoDao().queryBuilder();
         qb.where(SurveyInfoDao.Properties.BillCode.eq(billcode))
                 .orderAsc(SurveyInfoDao.Properties.BillCode);
-        SurveyInfo info = qb.unique();
-        return info;
+        return qb.unique();
     }
 
     /**
@@ -320,8 +311,7 @@ public class DBManager {
         QueryBuilder<PicBean> qb = mDaoSession.getPicBeanDao().queryBuilder();
         qb.where(PicBeanDao.Properties.Unique.eq(id))
                 .orderAsc(PicBeanDao.Properties.Unique);
-        PicBean info = qb.unique();
-        return info;
+        return qb.unique();
     }
 
     /**
@@ -334,8 +324,7 @@ public class DBManager {
         QueryBuilder<PicBean> qb = mDaoSession.getPicBeanDao().queryBuilder();
         qb.where(PicBeanDao.Properties.Md5.eq(id))
                 .orderAsc(PicBeanDao.Properties.Id);
-        PicBean info = qb.unique();
-        return info;
+        return qb.unique();
     }
 
     /**
@@ -346,8 +335,7 @@ public class DBManager {
         QueryBuilder<EarmarkBean> qb = mDaoSession.getEarmarkBeanDao().queryBuilder();
         qb.where(EarmarkBeanDao.Properties.Earmark.eq(earmark))
                 .orderAsc(EarmarkBeanDao.Properties.Earmark);
-        EarmarkBean info = qb.unique();
-        return info;
+        return qb.unique();
     }
 
 
@@ -359,8 +347,7 @@ public class DBManager {
         QueryBuilder<SurveyInfo> qb = mDaoSession.getSurveyInfoDao().queryBuilder();
         qb.where(SurveyInfoDao.Properties.FarmName.eq(name))
                 .orderAsc(SurveyInfoDao.Properties.FarmName);
-        List<SurveyInfo> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     public List<SurveyInfo> queryListPhone(String phone) {
@@ -368,8 +355,7 @@ public class DBManager {
         QueryBuilder<SurveyInfo> qb = mDaoSession.getSurveyInfoDao().queryBuilder();
         qb.where(SurveyInfoDao.Properties.Phone.eq(phone))
                 .orderAsc(SurveyInfoDao.Properties.Phone);
-        List<SurveyInfo> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     public List<SurveyInfo> queryListIdNumber(String IdNumber) {
@@ -377,7 +363,6 @@ public class DBManager {
         QueryBuilder<SurveyInfo> qb = mDaoSession.getSurveyInfoDao().queryBuilder();
         qb.where(SurveyInfoDao.Properties.IdNumber.eq(IdNumber))
                 .orderAsc(SurveyInfoDao.Properties.IdNumber);
-        List<SurveyInfo> list = qb.list();
-        return list;
+        return qb.list();
     }
 }

@@ -55,16 +55,14 @@ public class QDBManager {
         if (openHelper == null) {
             openHelper = new MyOpenHelper(context,DB_NAME,null);
         }
-        SQLiteDatabase db = openHelper.getReadableDatabase();
-        return db;
+        return openHelper.getReadableDatabase();
     }
 
     private SQLiteDatabase getWritableDatabase(){
         if (openHelper == null) {
             openHelper = new MyOpenHelper(context,DB_NAME,null);
         }
-        SQLiteDatabase db = openHelper.getWritableDatabase();
-        return db;
+        return openHelper.getWritableDatabase();
     }
 
     public void insertOne(YuBaoBean yuBaoBean) {
@@ -150,9 +148,7 @@ public class QDBManager {
         DaoSession daoSession = daoMaster.newSession();
         YuBaoBeanDao dao = daoSession.getYuBaoBeanDao();
         QueryBuilder<YuBaoBean> builder = dao.queryBuilder();
-        List<YuBaoBean> user = builder.list();
-
-        return user;
+        return builder.list();
     }
 
 
@@ -168,10 +164,8 @@ public class QDBManager {
         DaoSession daoSession = daoMaster.newSession();
         BaseInfoBeanDao dao = daoSession.getBaseInfoBeanDao();
         QueryBuilder<BaseInfoBean> builder = dao.queryBuilder();
-        List<BaseInfoBean> user = builder.where(BaseInfoBeanDao.Properties.FARMID.eq(farmid))
+        return builder.where(BaseInfoBeanDao.Properties.FARMID.eq(farmid))
                 .orderAsc(BaseInfoBeanDao.Properties.FARMID).list();
-
-        return user;
     }
 
 
@@ -182,9 +176,8 @@ public class QDBManager {
             DaoSession daoSession = daoMaster.newSession();
             BaseInfoBeanDao dao = daoSession.getBaseInfoBeanDao();
             QueryBuilder<BaseInfoBean> builder = dao.queryBuilder();
-            BaseInfoBean user = builder.where(BaseInfoBeanDao.Properties.FARMID.eq(farmid))
+            return builder.where(BaseInfoBeanDao.Properties.FARMID.eq(farmid))
                     .orderAsc(BaseInfoBeanDao.Properties.FARMID).unique();
-            return user ;
     }
 
 

@@ -383,8 +383,7 @@ public class FileUtils {
      */
     private static String getCurrentDate() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String date = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        return date;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     /**
@@ -447,8 +446,7 @@ public class FileUtils {
             is.close();
 
             // Convert the buffer into a string.
-            String text = new String(buffer, "utf-8");
-            return text;
+            return new String(buffer, "utf-8");
         } catch (IOException ex) {
             ex.printStackTrace();
             return "读取错误，请检查文件名";
