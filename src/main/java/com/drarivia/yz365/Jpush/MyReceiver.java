@@ -129,17 +129,17 @@ public class MyReceiver extends BroadcastReceiver {
 
 	// true when the stored controller list contains 4
 	private boolean hasSurveyPermission(Context context){
-		ArrayList<Integer> li = new ArrayList<Integer>();
+		ArrayList<Integer> controllerIds = new ArrayList<Integer>();
 		String controllers =  PreferenceUtil.getString2("Controllers", context);
 		String[] strArray = controllers.split(",");
 		// "".split(",") returns one empty element, so the empty check keeps parseInt from being
 		// called on "".
 		if (!controllers.equals("") && strArray.length > 0) {
 			for (String value : strArray) {
-				li.add(Integer.parseInt(value));
+				controllerIds.add(Integer.parseInt(value));
 			}
 		}
-		if(li.contains(4)) {
+		if(controllerIds.contains(4)) {
 			return true;
 		}else {
 			return false;

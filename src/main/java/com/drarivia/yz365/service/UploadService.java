@@ -735,7 +735,7 @@ public class UploadService extends Service {
         if (uploadState == 1) {
             return;
         }
-        PicBean p = null;
+        PicBean nextPicture = null;
         if (pics != null && pics.size() > 0) {
             for (int i = 0; i < pics.size(); i++) {
                 // Pictures are skipped if they have no local path, already have a network name,
@@ -748,38 +748,38 @@ public class UploadService extends Service {
                     continue;
                 } else {
                     if (TextUtils.isEmpty(pics.get(i).getEarNumber())) {//不是耳标图片
-                        p = pics.get(i);
-                        currentMd5 = p.getMd5();
+                        nextPicture = pics.get(i);
+                        currentMd5 = nextPicture.getMd5();
                         break;
                     } else {//耳标图片,只上传已绑定耳标的图片
                         EarmarkBean eb = DBManager.getInstance(UploadService.this).queryEarmarkOne(pics.get(i).getEarNumber());
                         if (null != eb && !TextUtils.isEmpty(eb.getEarmark())) {
-                            p = pics.get(i);
-                            currentMd5 = p.getMd5();
+                            nextPicture = pics.get(i);
+                            currentMd5 = nextPicture.getMd5();
                             break;
                         }
                     }
                 }
             }
-            if (null != p) {
-                uploadLog = uploadLog + "\n" + currentMd5 + "---" + p.getBaseFileName();
-                if (ImageUtils.isValidImage(p.getBaseFileName())) {
-                    uploadPicture(p.getBaseFileName(), p.getEarNumber(), p.getResourceType(), p.getPosition() + 1);
+            if (null != nextPicture) {
+                uploadLog = uploadLog + "\n" + currentMd5 + "---" + nextPicture.getBaseFileName();
+                if (ImageUtils.isValidImage(nextPicture.getBaseFileName())) {
+                    uploadPicture(nextPicture.getBaseFileName(), nextPicture.getEarNumber(), nextPicture.getResourceType(), nextPicture.getPosition() + 1);
                 } else {
-                    uploadLog = uploadLog + "\n出错：" + currentMd5 + "---" + p.getBaseFileName();
+                    uploadLog = uploadLog + "\n出错：" + currentMd5 + "---" + nextPicture.getBaseFileName();
                     FileUtils.saveAndUploadLog(currentSurvey.getFarmName(), uploadLog);
                     StringBuilder sb = new StringBuilder();
-                    if (p.getResourceType() == 1) {//现场图片
-                        sb.append("现场照片").append(p.getPosition() + 1);
-                    } else if (p.getResourceType() == 2) {//耳标图片
-                        EarmarkBean eb = DBManager.getInstance(UploadService.this).queryEarmarkOne(p.getEarNumber());
+                    if (nextPicture.getResourceType() == 1) {//现场图片
+                        sb.append("现场照片").append(nextPicture.getPosition() + 1);
+                    } else if (nextPicture.getResourceType() == 2) {//耳标图片
+                        EarmarkBean eb = DBManager.getInstance(UploadService.this).queryEarmarkOne(nextPicture.getEarNumber());
                         if (null != eb && !TextUtils.isEmpty(eb.getEarmark())) {
-                            sb.append("耳标号").append(p.getEarNumber()).append("，第").append(p.getPosition() + 1).append("张");
+                            sb.append("耳标号").append(nextPicture.getEarNumber()).append("，第").append(nextPicture.getPosition() + 1).append("张");
                         } else {
                             uploadNextPicture();
                         }
                     } else {//签名图片
-                        sb.append("签名照片").append(p.getPosition());
+                        sb.append("签名照片").append(nextPicture.getPosition());
                     }
                     finishWithMessage("上传图片失败！图片不存在:" + sb, 1);
                 }
