@@ -54,7 +54,7 @@ public abstract class AppTest {
     /** The labels of the home grid, as its adapter shows them. */
     protected List<String> grid() {
         RecyclerView rv = phone.activity().findViewById(R.id.rv_main);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> a = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = rv.getAdapter();
         List<String> l = new ArrayList<>();
         for (int i = 0; i < a.getItemCount(); i++) {
             RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
