@@ -186,8 +186,7 @@ public class PolicyArea implements StandIn.Area {
     }
 
     private Object drugTypes(StandIn.Req r) {
-        List<JsonObject> l = rows("drugTypes", d -> d.get("Type").getAsInt() == r.pi("type"));
-        return StandIn.ok(l);
+        return StandIn.ok(rows("drugTypes", d -> d.get("Type").getAsInt() == r.pi("type")));
     }
 
     // ------------------------------------------------------------------ policies
