@@ -410,7 +410,7 @@ public class SurveyArea implements StandIn.Area {
     private Object checkedByUser(StandIn.Req r) {
         String id = r.p("ID"), key = r.p("key"), town = r.p("townId");
         boolean only = Boolean.parseBoolean(r.p("checkedOnly"));
-        return StandIn.ok(page(bills(b -> surveyed(b) && str(b, "SURVEYOPERATORID").equals(id) && (!only || str(b, "state").equals("surveyed"))
+        return StandIn.ok(page(bills(b -> surveyed(b) && str(b, "SURVEYOPERATORID").equals(id) && (!only || str(b, "state").equals(DisposalArea.SURVEYED))
                 && matches(b, key) && inTowns(b, town)), r.p("pageSize"), r.p("pageIndex")));
     }
 
