@@ -307,7 +307,7 @@ public class Phone implements AutoCloseable {
         android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         l.setLatitude(lat); l.setLongitude(lng); l.setAltitude(52); l.setAccuracy(5); l.setSpeed(0.3f); l.setBearing(12);
         l.setTime(System.currentTimeMillis()); l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        android.os.Bundle x = new android.os.Bundle(); x.putInt("satellites", 9); l.setExtras(x);
+        android.os.Bundle extras = new android.os.Bundle(); extras.putInt("satellites", 9); l.setExtras(extras);
         shadowOf(lm).simulateLocation(l);
     }
 
@@ -478,12 +478,12 @@ public class Phone implements AutoCloseable {
     /** Answers the outside activity the app waits on: result ok|cancel|<code> [photo=f] [data=uri|file] [key=value]. */
     public void result(String args) throws Exception {
         if (outside == null) throw new IllegalStateException("no outside activity is waiting for a result");
-        String[] a = args.split("\\s+");
-        int code = a[0].equals("ok") ? Activity.RESULT_OK : a[0].equals("cancel") ? Activity.RESULT_CANCELED : Integer.parseInt(a[0]);
+        String[] words = args.split("\\s+");
+        int code = words[0].equals("ok") ? Activity.RESULT_OK : words[0].equals("cancel") ? Activity.RESULT_CANCELED : Integer.parseInt(words[0]);
         Intent data = new Intent();
-        for (int i = 1; i < a.length; i++) {
-            int eq = a[i].indexOf('=');
-            String k = a[i].substring(0, eq), val = a[i].substring(eq + 1);
+        for (int i = 1; i < words.length; i++) {
+            int eq = words[i].indexOf('=');
+            String k = words[i].substring(0, eq), val = words[i].substring(eq + 1);
             if (k.equals("photo")) {
                 Uri out = outside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
                 String path = out == null ? null : "file".equals(out.getScheme()) ? out.getPath() : dataOf(out);
