@@ -57,7 +57,7 @@ public class AlbumPreviewActivity extends Activity {
     private int countSelected() {
         int count = 0;
         for (MaterialBean item : materials) {
-            if (item.a()) {
+            if (item.isChecked()) {
                 count++;
             }
         }
@@ -80,8 +80,8 @@ public class AlbumPreviewActivity extends Activity {
 
         tvBackPre.setOnClickListener(v -> finish());
         //初始化选中状态
-        previewCb.setChecked(materials.get(position).a());
-        previewCb.setEnabled(materials.get(position).a() || maxCount <= 0 || maxCount != countSelected());
+        previewCb.setChecked(materials.get(position).isChecked());
+        previewCb.setEnabled(materials.get(position).isChecked() || maxCount <= 0 || maxCount != countSelected());
         //当前页左右各预加载2页
         viewPager.setOffscreenPageLimit(2);
         PreviewPagerAdapter adapter = new PreviewPagerAdapter(this, materials);
@@ -110,10 +110,10 @@ public class AlbumPreviewActivity extends Activity {
                 // the new page's state onto the previous page.
                 position = index;
                 tvTip.setText((position + 1) + "/" + materials.size());
-                previewCb.setChecked(materials.get(index).a());
+                previewCb.setChecked(materials.get(index).isChecked());
                 // A checked page stays enabled so it can be unchecked; an unchecked page is
                 // disabled only once the limit is reached.
-                if (materials.get(index).a()) {
+                if (materials.get(index).isChecked()) {
                     previewCb.setEnabled(true);
                 } else {
                     if (maxCount > 0 && maxCount == countSelected()) {
@@ -134,7 +134,7 @@ public class AlbumPreviewActivity extends Activity {
 
     private void onPreviewChecked(CompoundButton buttonView, boolean isChecked) {
         // Changes the same MaterialBean objects that onConfirm sends back.
-        materials.get(position).a(isChecked);
+        materials.get(position).setChecked(isChecked);
         tvNextPre.setText(maxCount > 0 ? "确定(" + countSelected() + "/" + maxCount + ")" : "确定");
     }
 
@@ -180,7 +180,7 @@ public class AlbumPreviewActivity extends Activity {
             image.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
             Glide.with(context)
-                    .load(materials.get(position).b().trim())
+                    .load(materials.get(position).getPath().trim())
                     .error(R.drawable.image)
                     .into(image);
             ((ViewPager) container).addView(image);

@@ -74,9 +74,9 @@ public class GridPhotoAdapter extends RecyclerView.Adapter {
     final MaterialBean item = materials.get(position);
 
     // A row with a null item or null b() gets only the reset above.
-    if (item != null && item.b() != null) {
+    if (item != null && item.getPath() != null) {
       Glide.with(context)
-          .load(new File(item.b()))
+          .load(new File(item.getPath()))
           .error(R.drawable.image_placeholder)
           .placeholder(R.drawable.image_placeholder)
           .fallback(R.drawable.image_placeholder)
@@ -87,7 +87,7 @@ public class GridPhotoAdapter extends RecyclerView.Adapter {
       holder.checkBox.setOnCheckedChangeListener(null);
 
       //如果状态为选中，则设置checkbox为选中状态，否则为未选中状态
-      if (isItemChecked(position) || item.a()) {
+      if (isItemChecked(position) || item.isChecked()) {
         holder.checkBox.setChecked(true);
         holder.grayImage.setVisibility(View.GONE);
       } else {
@@ -110,7 +110,7 @@ public class GridPhotoAdapter extends RecyclerView.Adapter {
           holder.checkBox.setChecked(false);
         } else {
           setItemChecked(position, isChecked);
-          item.a(isChecked);
+          item.setChecked(isChecked);
           // With a limit, setActionListener must have been called first; the full rebind refreshes
           // the gray overlay on every other row. With no limit nothing is ever grayed, so no
           // rebind is done.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * One image of the album: its file path, the day it was taken (the grouping key), the time it was
- * taken in milliseconds, and whether it is selected. a() and b() are the checked flag and the path.
+ * taken in milliseconds, and whether it is selected.
  */
 public class MaterialBean implements Parcelable {
     private String path;
@@ -56,10 +56,6 @@ public class MaterialBean implements Parcelable {
         return path;
     }
 
-    public String b() {
-        return path;
-    }
-
     public String getCreateDate() {
         return createDate;
     }
@@ -76,11 +72,7 @@ public class MaterialBean implements Parcelable {
         return checked;
     }
 
-    public boolean a() {
-        return checked;
-    }
-
-    public void a(boolean checked) {
+    public void setChecked(boolean checked) {
         this.checked = checked;
     }
 }
