@@ -69,7 +69,7 @@ public class QuickLipeiAdapter extends RecyclerView.Adapter<QuickLipeiAdapter.Vi
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        setChecked(position, true);
+        holder.cb.setChecked(isChecked(position));
         holder.cb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
