@@ -38,8 +38,8 @@ public class JieshouSignAdapter extends RecyclerView.Adapter<JieshouSignAdapter.
 
 
     /**
-     * Keyed by adapter position. A key never put reads as false, so rows not yet bound count as
-     * unchecked.
+     * Keyed by adapter position. A row not yet bound reads as the default its bind would give it:
+     * checked without a saved "danju", else checked when its bill code is in "danju".
      */
     SparseBooleanArray checkedItems = new SparseBooleanArray();
     Context context;
@@ -55,7 +55,8 @@ public class JieshouSignAdapter extends RecyclerView.Adapter<JieshouSignAdapter.
     }
 
     private boolean isItemChecked(int position) {
-        return checkedItems.get(position);
+        String danju = PreferenceUtil.getString2("danju", context);
+        return checkedItems.get(position, danju == null || danju.length() <= 0 || danju.contains(dataList.get(position).getBILLCODE()));
     }
 
     public void setMode(int mode) {
@@ -112,9 +113,8 @@ public class JieshouSignAdapter extends RecyclerView.Adapter<JieshouSignAdapter.
                     setItemChecked(position, false);
                     holder.checkItemWuDetail.setChecked(false);
                 }
-            // The activity's select-all box follows whether every row is checked. Unbound rows
-            // read as unchecked, so this stays false until all rows have bound. context must be a
-            // JieshouChuliDetailActivity or the cast fails.
+            // The activity's select-all box follows whether every row is checked. context must be
+            // a JieshouChuliDetailActivity or the cast fails.
             if (getCheckedItems().size() == dataList.size()) {
                 ((JieshouChuliDetailActivity) context).allSelected = true;
                 ((JieshouChuliDetailActivity) context).tvWuDetailAll.setChecked(true);
