@@ -30,6 +30,12 @@ public class DaiYiJiaoAdapter extends BaseAdapter {
     private int type;
     ViewHolder currentHolder;
 
+    public DaiYiJiaoAdapter(List<DaiYiJiaoBean.DataBean.RowsBean> items, Context context, int type) {
+        this.items = items;
+        this.context = context;
+        this.type = type;
+    }
+
     @Override
     public int getCount() {
         return items.size();
