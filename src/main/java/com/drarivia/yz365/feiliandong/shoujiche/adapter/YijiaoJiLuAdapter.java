@@ -30,6 +30,11 @@ public class YijiaoJiLuAdapter extends BaseAdapter {
      */
     ViewHolder holder;
 
+    public YijiaoJiLuAdapter(List<DateYijiaoBean> dateList, Context context) {
+        this.dateList = dateList;
+        this.context = context;
+    }
+
     @Override
     public int getCount() {
         return dateList.size();
