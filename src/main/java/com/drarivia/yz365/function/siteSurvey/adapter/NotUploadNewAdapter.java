@@ -50,6 +50,11 @@ public class NotUploadNewAdapter extends
 	 */
 	private boolean editable;
 
+	public NotUploadNewAdapter(Context context, List<SurveyInfo> surveys) {
+		this.context = context;
+		this.surveys = surveys;
+	}
+
 	public class NotUploadHolder extends RecyclerView.ViewHolder {
 
 		@Bind(R.id.tv_date_item_not_upload)
