@@ -35,8 +35,8 @@ public class ChuliSignAdapter extends RecyclerView.Adapter<ChuliSignAdapter.MyVi
     List<GetNotSignBean.HarmlessDataListBean> items;
     private int mode = 0;
     /**
-     * Keys are adapter positions. A position never bound has no key and reads as false, so it
-     * counts as unchecked.
+     * Keys are adapter positions. A position never bound reads as the default its bind would give
+     * it: checked without a saved "danju", else checked when its bill code is in "danju".
      */
     SparseBooleanArray checkedItems = new SparseBooleanArray();
     
@@ -50,8 +50,8 @@ public class ChuliSignAdapter extends RecyclerView.Adapter<ChuliSignAdapter.MyVi
     }
     
     private boolean isItemChecked(int position) {
-        // SparseBooleanArray.get returns false for a missing key.
-        return checkedItems.get(position);
+        String danju = PreferenceUtil.getString2("danju", context);
+        return checkedItems.get(position, danju == null || danju.length() <= 0 || danju.contains(items.get(position).getBILLCODE()));
     }
     
     /**
