@@ -80,7 +80,7 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
     private Camera camera;
     private SurfaceHolder holder;
     private int previewWidth, previewHeight;
-    private StringBuilder resultBuilder;
+    private StringBuilder resultBuilder = new StringBuilder();
     private boolean autoFocusStarted = false;
     private boolean flashOn = false;
     private int scanCount = 0;

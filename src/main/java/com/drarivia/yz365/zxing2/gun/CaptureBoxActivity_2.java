@@ -359,7 +359,7 @@ public class CaptureBoxActivity_2 extends BaseActivity implements Camera.Preview
         setOnClick(btBottomChange);
     }
 
-    private StringBuilder scanResults;
+    private StringBuilder scanResults = new StringBuilder();
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode==121&&resultCode==122&&data!=null){
