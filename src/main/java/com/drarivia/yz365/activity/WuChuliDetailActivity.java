@@ -178,8 +178,11 @@ public class WuChuliDetailActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press runs the same leave logic as the back and confirm buttons. With no rows
+        // The back key runs the same leave logic as the back and confirm buttons. With no rows
         // loaded, it just finishes.
+        if(keyCode!=KeyEvent.KEYCODE_BACK){
+            return super.onKeyDown(keyCode, event);
+        }
         if(!(wuDetailList!=null&&wuDetailList.size()>0)){
             WuChuliDetailActivity.this.finish();
         }else{
@@ -187,6 +190,7 @@ public class WuChuliDetailActivity extends BaseActivity {
             Map<Integer, Integer> map = PreferenceUtil.getMap(this, "idMap");
             if(!(map!=null&&map.size()>0)){
                 DialogUtil.showWarningDialog(this,"请至少选择一个！");
+                return true;
             }else{
                 //有选择的
                 double tempD = 0;

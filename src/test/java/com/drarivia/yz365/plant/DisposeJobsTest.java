@@ -1,6 +1,9 @@
 package com.drarivia.yz365.plant;
 
+import android.view.KeyEvent;
+
 import com.drarivia.yz365.R;
+import com.drarivia.yz365.activity.WuChuliDetailActivity;
 import com.drarivia.yz365.activity.WuChuliRecordActivity;
 
 import com.google.gson.JsonObject;
@@ -47,6 +50,20 @@ public class DisposeJobsTest extends PlantTest {
         phone.tap("处理记录");
         assertEquals(WuChuliRecordActivity.class, phone.activity().getClass());
         shows(java.time.LocalDate.now().toString());
+    }
+
+    @Test
+    public void job67_theStockListIsLeftByBackOnlyWithABillPicked() {
+        open(PLANT, "处理厂处理");
+        phone.tap("tv_wu_chuli_mingxi");
+        phone.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        phone.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        phone.settle();
+        assertEquals(WuChuliDetailActivity.class, phone.activity().getClass());
+        phone.tap("tv_wu_detail_all");
+        phone.back();
+        assertEquals(WuChuliDetailActivity.class, phone.activity().getClass());
+        shows("请至少选择一个！");
     }
 
     @Test
