@@ -223,7 +223,10 @@ public class WuChuliDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Redraws every row on return from the item screen, whatever the request and result codes.
-        adapter.notifyDataSetChanged();
+        // A recreated screen has no adapter until its reload answers; that load draws the rows.
+        if(adapter!=null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override

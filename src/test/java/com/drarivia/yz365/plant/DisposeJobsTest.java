@@ -1,5 +1,9 @@
 package com.drarivia.yz365.plant;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 
 import com.drarivia.yz365.R;
@@ -9,6 +13,9 @@ import com.drarivia.yz365.activity.WuChuliRecordActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -64,6 +71,19 @@ public class DisposeJobsTest extends PlantTest {
         phone.back();
         assertEquals(WuChuliDetailActivity.class, phone.activity().getClass());
         shows("请至少选择一个！");
+    }
+
+    /** The stock list is recreated (e.g. the phone turned) while a day's bills are open; their result comes before the reload answers. */
+    @Test
+    public void job67_aResultBeforeTheRecreatedStockListLoadsIsTaken() {
+        open(PLANT, "处理厂处理");
+        ActivityController<WuChuliDetailActivity> c = Robolectric.buildActivity(WuChuliDetailActivity.class).create(new Bundle()).start();
+        ReflectionHelpers.callInstanceMethod(c.get(), "onActivityResult", ReflectionHelpers.ClassParameter.from(int.class, 1),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_CANCELED), ReflectionHelpers.ClassParameter.from(Intent.class, null));
+        c.resume().visible();
+        phone.settle();
+        assertTrue(((RecyclerView) c.get().findViewById(R.id.rv_wu_detail)).getAdapter().getItemCount() > 0);
+        c.pause().stop().destroy();
     }
 
     @Test
