@@ -58,10 +58,10 @@ public class PhotoViewActivity extends BaseActivity {
 	private MediaQuery loader;
 	private ContentResolver resolver;
 	/**
-	 * Holds the groups from the last load. It stays null until the first load finishes, so the
-	 * date and time filters read it only after that.
+	 * Holds the groups from the last load. It stays empty until the first load finishes, so the
+	 * date and time filters find nothing to show before that.
 	 */
-	private List<MaterialGroup> dateGroups;
+	private List<MaterialGroup> dateGroups = new ArrayList<MaterialGroup>();
 	/**
 	 * The list shown by the adapter. It is cleared and refilled in place, never replaced, so the
 	 * adapter keeps the same reference.
@@ -70,7 +70,7 @@ public class PhotoViewActivity extends BaseActivity {
 	private GridLayoutManager layoutManager;
 	GridPhotoAdapter adapter;
 
-	private ArrayList<a_2> folders;
+	private ArrayList<a_2> folders = new ArrayList<a_2>();
 	String folder;
 	/**
 	 * A value of zero or less hides the "n/max" count in the confirm label.

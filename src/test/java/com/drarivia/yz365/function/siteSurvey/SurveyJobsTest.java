@@ -2,9 +2,11 @@ package com.drarivia.yz365.function.siteSurvey;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import com.drarivia.yz365.function.surveyRecord.MainSurveyRecordActivity;
 import com.drarivia.yz365.function.surveyRecord.RecordInfoActivity;
 import com.drarivia.yz365.host.AppTest;
 import com.drarivia.yz365.service.UploadService;
+import com.drarivia.yz365.view.album.PhotoViewActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -411,6 +414,30 @@ public class SurveyJobsTest extends AppTest {
         assertEquals("117.0500", b.get("LON").getAsString());
         assertEquals("153701021000041", b.getAsJsonArray("earmarks").get(0).getAsJsonObject().get("earmarkNumber").getAsString());
         assertTrue(phone.server.log.toString().contains("api/PostEarmarkInfoData"));
+    }
+
+    /** The album by time while the phone's photos are still loading (the media store is held): its date and folder labels are tapped. */
+    @Test
+    public void job55_theAlbumsLabelsTappedBeforeItsPhotosHaveLoaded() {
+        login("13800000002", PASSWORD);
+        phone.tap("查勘记录维护");
+        phone.type("et_search", "WHH202404200005");
+        phone.tap("tv_search");
+        phone.tap("btn_survey_item_survey_record");
+        phone.tap("tv_photoAdmin_survey_info");
+        phone.tap("+");
+        ContentProvider media = app.getContentResolver().acquireContentProviderClient(MediaStore.AUTHORITY).getLocalContentProvider();
+        synchronized (media) {
+            phone.tap("相册（按时间排序）");
+            phone.tap("tv_photo_date");
+            phone.back();
+            phone.tap("tv_photo_folder");
+            phone.back();
+        }
+        phone.settle();
+        phone.tap("tv_photo_folder");
+        assertTrue(phone.screen(), phone.texts().contains("全部图片"));
+        assertEquals(PhotoViewActivity.class, phone.activity().getClass());
     }
 
     @Test
