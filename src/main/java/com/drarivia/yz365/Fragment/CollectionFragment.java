@@ -90,9 +90,10 @@ public class CollectionFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The list is emptied before reloading so returning to the screen does not duplicate rows.
-        // The request uses whatever pageIndex and loadMode are current.
+        // The list is emptied and reloaded from page 1, so returning to the screen neither
+        // duplicates rows nor shows only the last page loaded.
         rows.clear();
+        pageIndex = 1;
         loadData();
     }
 

@@ -1,5 +1,9 @@
 package com.drarivia.yz365.disposal;
 
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
 import com.drarivia.yz365.R;
 import com.drarivia.yz365.activity.CodeActivity;
 import com.drarivia.yz365.activity.PastureDetailActivity;
@@ -8,6 +12,8 @@ import com.drarivia.yz365.activity.ReceiveMarkActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import standin.DisposalArea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +25,39 @@ public class CollectionJobsTest extends DisposalTest {
         phone.tap("rl1_bbbb");
         phone.swipe("handwriteview");
         phone.tap("tv_save");
+    }
+
+    /** The point holds 13 collected bills (two pages of its record list); the record tab is open. */
+    private void openThirteenRecords() {
+        for (String id : new String[]{"DB2001", "DB2002", "DB2004", "DB2005", "DB2006", "DB2007", "DB2011", "DB2012", "DB2013", "DB2021", "DB2008", "DB2003"})
+            DisposalArea.move(phone.server.store, bill(id), DisposalArea.COLLECTED, "31", "1003");
+        open(COLLECTOR, "病死畜收集");
+        phone.tap("rb_collection_record");
+    }
+
+    /** An upward stroke at the end of the record list: it loads more. */
+    private void pullUp() {
+        ListView lv = (ListView) phone.find("lv_collection");
+        lv.setSelection(lv.getCount() - 1);
+        View v = phone.find("smart_dyjjl"), root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        for (int i = 0; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(0, i * 15, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 10, 300 - i * 20, 0));
+        phone.settle();
+    }
+
+    private int records() {
+        return ((ListView) phone.find("lv_collection")).getAdapter().getCount();
+    }
+
+    @Test
+    public void job61_returningToTheRecordsReloadsThemFromTheFirstPage() {
+        openThirteenRecords();
+        pullUp();
+        assertEquals(13, records());
+        phone.tap("btn_item_coll_code");
+        phone.back();
+        assertEquals(10, records());
     }
 
     @Test
