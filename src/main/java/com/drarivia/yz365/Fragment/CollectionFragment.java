@@ -147,8 +147,10 @@ public class CollectionFragment extends Fragment {
                 // The result is kept in a field because updateHandler reads it later. Each
                 // response overwrites the previous one.
                 markListBean = gson.fromJson(data, CollectionMarkListBean.class);
-                // On a server-reported error, only a toast is shown and rows stay as they were.
+                // On a server-reported error, a toast is shown, rows stay as they were and the
+                // page is asked for again next time.
                 if (markListBean.isIsError()) {
+                    if (pageIndex > 1) pageIndex--;
                     Toast.makeText(getActivity(), markListBean.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     // The list is changed through the handler so that rows and the adapter are
@@ -157,9 +159,12 @@ public class CollectionFragment extends Fragment {
                 }
             }
 
-            // Failures are ignored: rows are unchanged and no message is shown.
+            // On a failure rows are unchanged, a message is shown and the page is asked for
+            // again next time.
             @Override
             public void onFailure3(Request request, IOException e) {
+                if (pageIndex > 1) pageIndex--;
+                if (getActivity() != null) Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -12,8 +12,13 @@ import com.drarivia.yz365.activity.ReceiveMarkActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import standin.DisposalArea;
+import standin.StandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +63,20 @@ public class CollectionJobsTest extends DisposalTest {
         phone.tap("btn_item_coll_code");
         phone.back();
         assertEquals(10, records());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job61_aPageThatFailsToLoadIsToldAndAskedForAgain() {
+        openThirteenRecords();
+        StandIn.Handler onhand = ((Map<String, StandIn.Handler>) ReflectionHelpers.getField(phone.server, "routes")).get("api/CollectionPoint/GetOnhand");
+        boolean[] down = {true};
+        phone.server.on("api/CollectionPoint/GetOnhand", r -> down[0] ? new StandIn.Reply(500, "text/plain", new byte[0]) : onhand.handle(r));
+        pullUp();
+        assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+        down[0] = false;
+        pullUp();
+        assertEquals(13, records());
     }
 
     @Test
