@@ -51,6 +51,7 @@ public class DisposalArea implements StandIn.Area {
         s.on("api/GetCollectionPointResponsibleArea", r -> regions(str(user("ID", r.p("ID")), "CollectionArea")));
         s.on("api/NewGetCollectionPointResponsibleArea", r -> regions(str(st.find("vehicles", "ID", r.p("vehicleId")), "ResponsibleArea")));
         s.on("api/GetSJCar", r -> StandIn.ok(rows("vehicles", v -> str(v, "OuID").equals(r.p("ouId")))));
+        s.on("api/Vehicle/GetVehicleListBycountyID", this::countyVehicles);
         s.on("api/GetWaitCollection", this::waitCollection);
         s.on("api/CollectionPoint/GetRegiste", this::registe);
         s.on("api/CollectionPoint", this::pointReceive);
@@ -323,6 +324,22 @@ public class DisposalArea implements StandIn.Area {
         d.add("bill", bill);
         d.add("earmarks", marks);
         return StandIn.ok(d);
+    }
+
+    /** CollectCarBean: the vehicles of the county of the user with this ID (loginID), as {Id, OuName, IsDefault}. */
+    private Object countyVehicles(StandIn.Req r) {
+        if (!Store.codeOk(r.p("code"))) return StandIn.err("验证码错误");
+        JsonObject u = user("ID", r.p("loginID"));
+        if (u == null) return StandIn.err("用户不存在");
+        JsonArray l = new JsonArray();
+        for (JsonObject v : rows("vehicles", v -> str(v, "CountyID").equals(str(u, "CountyID")))) {
+            JsonObject c = new JsonObject();
+            c.add("Id", v.get("ID"));
+            c.add("OuName", v.get("OuName"));
+            c.addProperty("IsDefault", v.has("IsDefault") && v.get("IsDefault").getAsBoolean());
+            l.add(c);
+        }
+        return StandIn.ok(l);
     }
 
     /** Older collection: the point of the user with this login receives the bill. */

@@ -190,6 +190,9 @@ public class ReceiveMarkActivity extends BaseActivity {
                                     }
                                 }
                             });
+                            // The cars are asked for once the header exists; message 2 fills
+                            // its car picker.
+                            loadCarList();
                             // Returns from handleMessage, so the remaining area values are not
                             // checked.
                             return;
@@ -390,6 +393,19 @@ public class ReceiveMarkActivity extends BaseActivity {
             @Override
             public void onFailure3(Request request, IOException e) {
 
+            }
+        });
+    }
+
+    private void loadCarList() {
+        Map<String, String> map = new HashMap<>();
+        map.put("code", PreferenceUtil.getString2("时间",this));
+        map.put("loginID", PreferenceUtil.getString2("ID",this));
+        HttpHelper.get(BaseUrlProvider.getBaseUrl() + "api/Vehicle/GetVehicleListBycountyID", map, new HttpHelper.ResponseCallback() {
+            @Override
+            public void onSuccess(String result) throws Exception {
+                carBean = new Gson().fromJson(result, CollectCarBean.class);
+                handler.sendEmptyMessage(2);
             }
         });
     }

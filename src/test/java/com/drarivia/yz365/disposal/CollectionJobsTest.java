@@ -101,6 +101,17 @@ public class CollectionJobsTest extends DisposalTest {
     }
 
     @Test
+    public void job61_theReceiptCarriesTheCarPicked() {
+        open(COLLECTOR, "病死畜收集");
+        click(row(R.id.lv_search_survey_list, "WHHD2001").findViewById(R.id.btn_survey_item_survey_list));
+        phone.tap("选择车辆");
+        phone.tap("鲁A·W5678");
+        sign();
+        phone.tap("接收");
+        assertEquals("502", bill("DB2001").get("collectCar").getAsString());
+    }
+
+    @Test
     public void job61_theFarmOfABillOpensWithNoLoadingLeftShown() {
         open(COLLECTOR, "病死畜收集");
         click(row(R.id.lv_search_survey_list, "WHHD2001").findViewById(R.id.rl_title_item_survey_list));
