@@ -146,7 +146,7 @@ public class SearchChulanFragment extends Fragment implements View.OnClickListen
 
     /**
      * Fetches one page using the current filters and pageNumber. On network failure, or an error
-     * flag in the response, the list stays as it was.
+     * flag in the response, the list stays as it was and the pull indicator is ended.
      */
     private void loadData() {
         DialogUtil.showProgress(getActivity(), "搜索中...");
@@ -171,6 +171,7 @@ public class SearchChulanFragment extends Fragment implements View.OnClickListen
             @Override
             public void onFailure(Request request, IOException e) {
                 DialogUtil.dismissProgress();
+                handler.sendEmptyMessage(1);
             }
 
             @Override
@@ -183,6 +184,8 @@ public class SearchChulanFragment extends Fragment implements View.OnClickListen
                 searchResult = gson.fromJson(result, SearchChulanBean.class);
                 if (!searchResult.isIsError())
                     handler.sendEmptyMessage(0);
+                else
+                    handler.sendEmptyMessage(1);
             }
         });
     }
@@ -195,7 +198,15 @@ public class SearchChulanFragment extends Fragment implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A failed load (message 1) steps the page number back and only ends the pull
+            // indicator.
+            if (msg.what == 1 && pageNumber > 1) {
+                pageNumber--;
+            }
             pullSearchChulan.onRefreshComplete();
+            if (msg.what == 1) {
+                return;
+            }
             // Appends rather than replaces. A caller that wants a fresh list clears resultList
             // before loadData.
             resultList.addAll(searchResult.getData());

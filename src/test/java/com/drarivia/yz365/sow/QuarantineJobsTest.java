@@ -1,6 +1,9 @@
 package com.drarivia.yz365.sow;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drarivia.yz365.R;
@@ -9,11 +12,16 @@ import com.drarivia.yz365.activity.QuarantineDetailActivity;
 import com.drarivia.yz365.activity.ShowQRCodeActivity;
 import com.drarivia.yz365.chulan.QuarantineActivity;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
+import java.util.Map;
+
+import standin.StandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +52,36 @@ public class QuarantineJobsTest extends AreaTest {
         assertEquals("育肥猪", pref("投保畜种"));
         assertEquals("20", pref("Amount"));
         assertEquals("ST2025370102000401", text(R.id.owner_et));
+    }
+
+    /** An upward stroke at the end of the policy list: it asks for the next page. */
+    private void pullUp() {
+        PullToRefreshScrollView v = (PullToRefreshScrollView) phone.find("pull_search_chulan");
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        v.getRefreshableView().scrollTo(0, v.getRefreshableView().getChildAt(0).getHeight());
+        for (int i = 0; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(0, i * 15, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 10, 300 - i * 20, 0));
+        phone.settle();
+    }
+
+    private int policies() {
+        return ((RecyclerView) phone.find("lv_search")).getAdapter().getItemCount();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job41_aPageThatFailsToLoadIsAskedForAgain() {
+        open(VET, PASSWORD, "检疫出栏");
+        phone.tap("rb_chulan_fujin");
+        StandIn.Handler list = ((Map<String, StandIn.Handler>) ReflectionHelpers.getField(phone.server, "routes")).get("api/jydj/GetInsList");
+        boolean[] down = {true};
+        phone.server.on("api/jydj/GetInsList", r -> down[0] ? new StandIn.Reply(500, "text/plain", new byte[0]) : list.handle(r));
+        pullUp();
+        assertEquals(10, policies());
+        down[0] = false;
+        pullUp();
+        assertEquals(11, policies());
     }
 
     @Test
