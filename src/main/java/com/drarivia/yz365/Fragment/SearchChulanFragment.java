@@ -307,12 +307,13 @@ public class SearchChulanFragment extends Fragment implements View.OnClickListen
                 startActivity(new Intent(getActivity(), NewChuLanActivity.class));
                 break;
             case R.id.iv_search_delete:
-                // Dropping all three filters makes the next load unfiltered.
+                // Dropping all three filters makes the next load unfiltered, from page 1.
                 etSearch.setText("");
                 insName = "";
                 linkMan = "";
                 noid = "";
                 resultList.clear();
+                pageNumber = 1;
                 loadData();
                 ivSearchDelete.setVisibility(View.GONE);
                 break;

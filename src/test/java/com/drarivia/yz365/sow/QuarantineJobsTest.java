@@ -85,6 +85,18 @@ public class QuarantineJobsTest extends AreaTest {
     }
 
     @Test
+    public void job41_clearingTheFilterAfterPagingShowsTheFirstPage() {
+        open(VET, PASSWORD, "检疫出栏");
+        phone.tap("rb_chulan_fujin");
+        phone.tap("et_search");
+        phone.type("et_search", "张卫东");
+        phone.tap("tv_search");
+        pullUp();
+        phone.tap("iv_search_delete");
+        assertEquals(10, policies());
+    }
+
+    @Test
     public void job42_scanningTheApplicationAcceptsItAndListsItsEarmarks() throws Exception {
         open(VET, PASSWORD, "检疫出栏");
         phone.tap("tv_search");
