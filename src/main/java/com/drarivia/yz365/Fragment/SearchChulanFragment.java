@@ -203,6 +203,10 @@ public class SearchChulanFragment extends Fragment implements View.OnClickListen
             if (msg.what == 1 && pageNumber > 1) {
                 pageNumber--;
             }
+            // A reply that arrives after the view is gone (its fields unbound) changes no view.
+            if (pullSearchChulan == null) {
+                return;
+            }
             pullSearchChulan.onRefreshComplete();
             if (msg.what == 1) {
                 return;
@@ -272,7 +276,7 @@ public class SearchChulanFragment extends Fragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(getActivity());
+        ButterKnife.unbind(this);
     }
 
     @Override
