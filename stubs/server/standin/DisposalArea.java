@@ -326,7 +326,7 @@ public class DisposalArea implements StandIn.Area {
         return StandIn.ok(d);
     }
 
-    /** CollectCarBean: the vehicles of the county of the user with this ID (loginID), as {Id, OuName, IsDefault}. */
+    /** CollectCarBean: the vehicles of the county of the user with this ID (loginID), as {Id, OuName}; none is flagged default. */
     private Object countyVehicles(StandIn.Req r) {
         if (!Store.codeOk(r.p("code"))) return StandIn.err("验证码错误");
         JsonObject u = user("ID", r.p("loginID"));
@@ -336,7 +336,6 @@ public class DisposalArea implements StandIn.Area {
             JsonObject c = new JsonObject();
             c.add("Id", v.get("ID"));
             c.add("OuName", v.get("OuName"));
-            c.addProperty("IsDefault", v.has("IsDefault") && v.get("IsDefault").getAsBoolean());
             l.add(c);
         }
         return StandIn.ok(l);

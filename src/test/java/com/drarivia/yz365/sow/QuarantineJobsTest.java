@@ -34,13 +34,18 @@ public class QuarantineJobsTest extends AreaTest {
         return ((TextView) phone.activity().findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void job41_findThePolicyByInsuredAndKeepItForTheQuarantine() {
+    /** The vet opens the quarantine's policy search and looks for an insured person. */
+    private void searchInsured(String name) {
         open(VET, PASSWORD, "检疫出栏");
         phone.tap("rb_chulan_fujin");
         phone.tap("et_search");
-        phone.type("et_search", "张卫东");
+        phone.type("et_search", name);
         phone.tap("tv_search");
+    }
+
+    @Test
+    public void job41_findThePolicyByInsuredAndKeepItForTheQuarantine() {
+        searchInsured("张卫东");
         assertFalse(phone.texts().contains("王建国"));
         assertEquals("张卫东", app.getSharedPreferences("chulan", Context.MODE_PRIVATE).getString("1", ""));
         tapInRow("lv_search", "ST2025370102000401", "bt_baodan_chulan");
@@ -86,11 +91,7 @@ public class QuarantineJobsTest extends AreaTest {
 
     @Test
     public void job41_clearingTheFilterAfterPagingShowsTheFirstPage() {
-        open(VET, PASSWORD, "检疫出栏");
-        phone.tap("rb_chulan_fujin");
-        phone.tap("et_search");
-        phone.type("et_search", "张卫东");
-        phone.tap("tv_search");
+        searchInsured("张卫东");
         pullUp();
         phone.tap("iv_search_delete");
         assertEquals(10, policies());
