@@ -186,6 +186,8 @@ public class MyWebViewAcivity extends BaseActivity {
         webview.draw(canvas);
 
         saveBitmap(bmp, output);
+        // The file is written and nothing else holds the bitmap, so its pixels are freed now.
+        bmp.recycle();
         return true;
     }
 

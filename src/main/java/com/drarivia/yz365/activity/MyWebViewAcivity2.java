@@ -351,6 +351,8 @@ public class MyWebViewAcivity2 extends BaseActivity {
         // 绘制webView
         webView.draw(canvas1);
         saveBitmap(bitmap, imageFile);
+        // The file is written and nothing else holds the bitmap, so its pixels are freed now.
+        bitmap.recycle();
         return true;
     }
 
