@@ -322,7 +322,7 @@ public class AdminEarmarkActivity extends BaseActivity {
                 if (insuranceClause != null && insuranceClause.equals("1")) {
                     //⚓体重处理逻辑
                     double weight = Math.abs(Double.parseDouble(strWeight));
-                    if (weight >= 10 && weight < 30) {
+                    if (weight >= 0 && weight < 30) {
                         groupData.get(groupNames.get(0)).add(info2);
                     } else if (weight >= 30 && weight < 60) {
                         groupData.get(groupNames.get(1)).add(info2);
@@ -350,7 +350,7 @@ public class AdminEarmarkActivity extends BaseActivity {
                 }
             }
             adapter.notifyDataSetChanged();
-            // The total is the array length, so it counts tags that fell into no group.
+            // The total is the array length, the same as the number of tags across the groups.
             info.setText(Html.fromHtml("申报病死畜<font color = red>"
                     + getIntent().getStringExtra("number")
                     + "</font>头，登记耳标总数:<font color = red>"
