@@ -251,8 +251,8 @@ public class MainAdminEarmarkActivity extends BaseActivity  {
 				}
 				String weight = jsonData.getString("weight");
 				if (weight.length() == 0) {
-					// An empty weight reads as 29, which falls in the first weight interval (10 to
-					// under 30).
+					// An empty weight reads as 29, which falls in the first weight interval (under
+					// 30).
 					weight = "29";
 				}
 				EarmarkInfoBean data = new EarmarkInfoBean(jsonData.getString("earmark"), jsonData.getString("weight"),
@@ -261,11 +261,10 @@ public class MainAdminEarmarkActivity extends BaseActivity  {
 				if (data.getIsPay() == payFilter) {
 					if (insuranceClause != null && insuranceClause.equals("1")) {
 						// Weight intervals include the lower bound: 30 goes to group 1 and 100 to
-						// group 4. Weights under 10 match no branch and are left out of every
-						// group. A non-numeric value throws NumberFormatException, which is not
-						// the JSONException caught below.
+						// group 4. Weights under 10 go to group 0. A non-numeric value throws
+						// NumberFormatException, which is not the JSONException caught below.
 						double weightFloat = Math.abs(Double.parseDouble(weight));
-						if (weightFloat >= 10 && weightFloat < 30) {
+						if (weightFloat >= 0 && weightFloat < 30) {
 							earmarkGroups.get(intervalLabels.get(0)).add(data);
 						} else if (weightFloat >= 30 && weightFloat < 60) {
 							earmarkGroups.get(intervalLabels.get(1)).add(data);
