@@ -839,10 +839,6 @@ private double longitude;
             //校验重复
             //点击扫码后解析出来的二维码串字符串
             scannedMarknum = data.getStringExtra("marknum");
-            if (!scannedMarknum.matches(".*\\d{8}")) {
-                showScanMismatchDialog();
-                return;
-            }
             //扫描得出的最新的耳号内容进行异或校验
                                         String substring1 = "" + (Integer.parseInt(scannedMarknum.substring(scannedMarknum.length() - 8, scannedMarknum.length())) ^ 0xcf1974);
             Log.i("qwe", substring1 + "=========" + substring1.length());

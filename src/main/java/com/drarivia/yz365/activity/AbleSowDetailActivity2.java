@@ -585,10 +585,6 @@ public class AbleSowDetailActivity2 extends BaseActivity implements ActionSheet.
         }
         if (requestCode == 3 && resultCode == 3) {
             scannedMarknum = data.getStringExtra("marknum");
-            if (!scannedMarknum.matches(".*\\d{8}")) {
-                showDuplicateScanDialog();
-                return;
-            }
             // 第二次扫码结果的后8位异或还原后，应与第一次扫码结果一致
             int code = Integer.parseInt(scannedMarknum.substring(scannedMarknum.length() - 8, scannedMarknum.length()));
             code = code ^ 0xcf1974;

@@ -144,10 +144,6 @@ public class CheckAbleSowActivity extends BaseActivity {
         }
         if(requestCode==3&&resultCode==3){
             secondMarkNum=data.getStringExtra("marknum");
-            if(!secondMarkNum.matches(".*\\d{8}")){
-                showResultDialog(false);
-                return;
-            }
             int addNum=Integer.parseInt(secondMarkNum.substring(secondMarkNum.length()-8,secondMarkNum.length()))^0xcf1974;
             String add=addNum+"";
             Log.i("qwe",add+"========="+add.length());

@@ -270,11 +270,6 @@ public class FunctionIntroduceActivity extends BaseActivity {
             if (resultCode == 3){
                 //校验解密
                 secondMarkNum = data.getStringExtra("marknum");
-                if (!secondMarkNum.matches(".*\\d{8}")) {
-                    startActivity(new Intent(this, HeYanCodeActivity.class).putExtra("type", 2));//验证失败
-                    finish();
-                    return;
-                }
                 int id = 0;
                 String temp = secondMarkNum.substring(secondMarkNum.length()-8,secondMarkNum.length());
                 id = Integer.parseInt(temp);

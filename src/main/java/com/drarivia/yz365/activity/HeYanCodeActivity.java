@@ -280,15 +280,6 @@ public class HeYanCodeActivity extends BaseActivity {
         if (requestCode == 3 && resultCode == 3) {
             secondEarMark = data.getStringExtra("marknum");
             Log.i("qwe", "onActivityResult: mark2:" + secondEarMark);
-            // A tail that is not 8 digits is no secondary tag: the pair fails as two scans that differ.
-            if (!secondEarMark.matches(".*\\d{8}")) {
-                resultHeyan1.setImageResource(R.drawable.wrong);
-                tvHeyanCode.setText("两次扫码结果不一样");
-                tvHeyanResult.setText("标识核验未通过");
-                queryType = 0;
-                loadInsInfo("");
-                return;
-            }
             // The second scan is split into a prefix and its last 8 characters. The prefix is
             // compared as is; the tail is parsed as a decimal number.
             String substring = secondEarMark.substring(secondEarMark.length() - 8, secondEarMark.length());

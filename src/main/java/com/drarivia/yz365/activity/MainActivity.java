@@ -1018,12 +1018,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (requestCode == 3 && resultCode == 3) {
             secondMarkNum = data.getStringExtra("marknum");
-            if (!secondMarkNum.matches(".*\\d{8}")) {
-                Intent intent = new Intent(MainActivity.this, HeYanCodeActivity.class);
-                intent.putExtra("type", 2);
-                startActivity(intent);
-                return;
-            }
 
             String str = "" + (Integer.parseInt(secondMarkNum.substring(secondMarkNum.length() - 8, secondMarkNum.length())) ^ 0xcf1974);
             Log.i("qwe", str + "=========" + str.length());

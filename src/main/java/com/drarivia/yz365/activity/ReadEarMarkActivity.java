@@ -146,10 +146,11 @@ public class ReadEarMarkActivity extends BaseActivity implements Camera.PreviewC
         @Override
         public void onSuccess(String result, Bitmap image) {
             vibrateDevice();
-            // Only a 15-character result is accepted. Its first 7 characters are saved under
-            // "seven"; for example, "ABCDEFGHIJKLMNO" stores "ABCDEFG". Any other length restarts
+            // Only a 15-character result is accepted, and for the secondary tag (type 2) only one
+            // ending in the 8 digits its callers decode. Its first 7 characters are saved under
+            // "seven"; for example, "ABCDEFGHIJKLMNO" stores "ABCDEFG". Any other result restarts
             // preview and focus below, so scanning continues.
-            if (result.length() == 15) {
+            if (result.length() == 15 && (type != 2 || result.matches(".*\\d{8}"))) {
                 Log.i("qwe", "onAnalyzeSuccess: result:" + result);
                 PreferenceUtil.putString("seven",result.substring(0,7),ReadEarMarkActivity.this);
                 if (flashOn == true) {

@@ -163,6 +163,8 @@ public class EarmarkLogisticsTest extends EarmarkTest {
         open("母猪标核验");
         phone.scan(main);
         phone.tap("下一步");
+        phone.scan("www.example.com"); // some other code of 15 characters: the reader reads on
+        assertTrue(phone.texts(), phone.texts().contains("第二步：扫描辅标二维码"));
         phone.scan(secondary(main));
         assertTrue(phone.texts(), phone.texts().contains("标识核验成功") && phone.texts().contains("李大山") && phone.texts().contains("PSD2025370102000102"));
         phone.tap("title_other");
@@ -170,21 +172,6 @@ public class EarmarkLogisticsTest extends EarmarkTest {
         phone.tap("下一步");
         phone.scan(secondary("137010200000111"));
         assertTrue(phone.texts().contains("标识核验未通过") && phone.texts().contains("两次扫码结果不一样"));
-    }
-
-    /** Job 22 when the secondary scan is some other 15-character code: the check fails, from the intro, from 下一个 and from the home screen. */
-    @Test
-    public void job22_aSecondScanNotEndingInDigitsFailsTheCheck() throws Exception {
-        login(VET, PASSWORD);
-        phone.tap("母猪标核验");
-        for (String start : new String[]{"开始使用", "title_other", "母猪标核验"}) { // the intro, 下一个, then the home screen
-            if (start.equals("母猪标核验")) phone.back();
-            phone.tap(start);
-            phone.scan("370102000000001");
-            phone.tap("下一步");
-            phone.scan("www.example.com");
-            assertTrue(phone.texts(), phone.texts().contains("标识核验未通过"));
-        }
     }
 
     @Test

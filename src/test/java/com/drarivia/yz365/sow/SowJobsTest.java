@@ -77,25 +77,6 @@ public class SowJobsTest extends AreaTest {
         assertEquals(2, ((RecyclerView) phone.find("lv_search_ablesow")).getAdapter().getItemCount());
     }
 
-    /** Job 36 when an untagged sow's secondary tag scan is some other 15-character code: a tip that the two scans differ. */
-    @Test
-    public void job36_aSecondScanNotEndingInDigitsShowsTheScansDiffer() throws Exception {
-        JsonObject untagged = new JsonObject();
-        untagged.addProperty("EARMARK", "");
-        untagged.addProperty("Photos", "http://files.example/sow/untagged-1.jpg");
-        phone.server.store.add("earmarks", untagged);
-        row("policies", "ID", "3301").getAsJsonArray("earmarks").add("");
-        open(PICC, PICC_PASSWORD, "母猪承保");
-        tapInRow("lv_search_ablesow", "李大山", "bt_item_able");
-        phone.tap("rb_ablesow_yes");
-        tapInRow("lv_ablesoe", "扫描耳标", "iv_item_ablecow_commit");
-        tapInRow("lv_ablesoe", "扫描耳标", "iv_item_ablecow_saomiao");
-        phone.scan("137010270000021");
-        phone.tap("下一步");
-        phone.scan("www.example.com");
-        assertTrue(phone.texts().contains("两次扫码结果不一样"));
-    }
-
     @Test
     public void job37_scannedEarmarksArePhotographedAndUploadedTogether() throws Exception {
         open(PICC, PICC_PASSWORD, "母猪承保");

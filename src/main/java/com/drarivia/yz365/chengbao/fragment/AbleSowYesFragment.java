@@ -1054,13 +1054,9 @@ public class AbleSowYesFragment extends Fragment implements ActionSheet.ActionSh
         }
         if (resultCode == 3 && requestCode == 3) {
             scanCode = data.getStringExtra("marknum");
-            // The last 8 characters must be digits, or the scans count as different. They are
-            // XORed with the constant, and the result is left-padded back to 8 digits. If the
-            // result is 12345, three zeros are added to give "00012345".
-            if (!scanCode.matches(".*\\d{8}")) {
-                DialogUtil.showBottomTip(getActivity(), "两次扫码结果不一样");
-                return;
-            }
+            // The last 8 characters must be digits, or parseInt throws. They are XORed with the
+            // constant, and the result is left-padded back to 8 digits. If the result is 12345,
+            // three zeros are added to give "00012345".
             String lastNineStr = "" + (Integer.parseInt(scanCode.substring(scanCode.length() - 8, scanCode.length())) ^ 0xcf1974);
             Log.i("qwe", lastNineStr + "=========" + lastNineStr.length());
             String paddedStr = lastNineStr;

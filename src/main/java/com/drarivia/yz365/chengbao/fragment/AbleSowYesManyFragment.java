@@ -997,12 +997,8 @@ public class AbleSowYesManyFragment extends Fragment implements ActionSheet.Acti
         }
         if (requestCode == 3 && resultCode == 3) {
             scanResult = data.getStringExtra("marknum");
-            // The scan must be at least 8 characters long and end in 8 decimal digits. Any other
-            // value gets the same tip as two scans that differ.
-            if (!scanResult.matches(".*\\d{8}")) {
-                DialogUtil.showBottomTip(getActivity(), "两次扫码结果不一样");
-                return;
-            }
+            // The scan must be at least 8 characters long and end in 8 decimal digits. A shorter
+            // value makes substring throw, and non-digits make parseInt throw.
             String lastNumString = scanResult.substring(scanResult.length() - 8, scanResult.length());
             int lastNumInt = Integer.parseInt(lastNumString);
             // The last eight digits of the second scan are XORed with the fixed constant 0xcf1974.

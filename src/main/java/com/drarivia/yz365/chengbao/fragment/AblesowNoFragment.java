@@ -1090,10 +1090,6 @@ public class AblesowNoFragment extends Fragment implements ActionSheet.ActionShe
         }
         if (requestCode == 3 && resultCode == 3) {
             scannedCode = data.getStringExtra("marknum");
-            if (!scannedCode.matches(".*\\d{8}")) {
-                DialogUtil.showBottomTip(getActivity(), "两次扫码结果不一样");
-                return;
-            }
             //第二次扫码的后8位经异或还原后应与第一次扫码结果一致
             String markNum2 = "" + (Integer.parseInt(scannedCode.substring(scannedCode.length() - 8, scannedCode.length())) ^ 0x00cf1974);
             Log.i("qwe", markNum2 + "=========" + markNum2.length());

@@ -1024,12 +1024,8 @@ public class AblesowNoManyFragment extends Fragment implements ActionSheet.Actio
         if (requestCode == 3 && resultCode == 3) {
             scanCode = data.getStringExtra("marknum");
             // The last 8 characters are parsed as a decimal int, XORed with a fixed constant, and
-            // left-padded back to 8 digits. The prefix is kept. A scan code that does not end in
-            // 8 digits gets the same tip as two scans that differ.
-            if (!scanCode.matches(".*\\d{8}")) {
-                DialogUtil.showBottomTip(getActivity(), "两次扫码结果不一样");
-                return;
-            }
+            // left-padded back to 8 digits. The prefix is kept. The scan code must be at least 8
+            // characters long.
             String strHex = scanCode.substring(scanCode.length() - 8, scanCode.length());
             int longValue = Integer.parseInt(strHex);
             String srtNum = "" + (longValue ^ 0xcf1974);//异或得到真实的十进制耳标号
